@@ -1,0 +1,91 @@
+package ad
+
+import ads2.BaseAd
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ads.events.AdEventLogger
+import java.util.LinkedList
+
+abstract class AdViewModel : ViewModel() {
+
+    /**
+     * Positions waiting for an ad, oldest first; the head is served next.
+     */
+    val pendingPositions = LinkedList<Int>()
+    val position = MutableLiveData<Int?>()
+    val positionData: LiveData<Int?> get() = position
+
+    val showRequest = MutableLiveData<Pair<Int, BaseAd>>()
+
+    val showRequestData: LiveData<Pair<Int, BaseAd>> get() = showRequest
+
+    private val listener: AdEventLogger = object : AdEventLogger {
+        override fun onAdLoadStarted(oid: String) {
+
+        }
+
+        override fun onAdLoaded(oid: String) {
+            // A finished load serves the oldest pending position; with an empty queue nothing
+            // happens.
+            pendingPositions.takeIf { it.isNotEmpty() }?.let {
+                val nextPos = it.peekFirst()
+                showNext(nextPos)
+            }
+        }
+
+
+        override fun onAdFailedToShow(oid: String, errorMessage: String) {
+
+        }
+
+        override fun onAdLoadError(oid: String, errorMsg: String) {
+            super.onAdLoadError(oid, errorMsg)
+            // A load error clears the exposed position but keeps the queue.
+            position.value = null
+        }
+
+        override fun onAdShowed(oid: String) {
+            super.onAdShowed(oid)
+        }
+
+        override fun onAdClosed(oid: String) {
+            super.onAdClosed(oid)
+        }
+
+        override fun onRewardEarned(oid: String) {
+            super.onRewardEarned(oid)
+        }
+
+
+    }
+
+
+    abstract val ad: BannerAd
+
+    init {
+        ad.setListener(listener)
+    }
+
+    /**
+     * Without a loaded ad the position stays queued. Example: pending [3, 7] and showNext(3) with
+     * an ad loaded emits (3, ad), and position becomes 7.
+     */
+    fun showNext(position: Int) {
+        ad.loadedAd?.let { loadadAd ->
+            pendingPositions.remove(position)
+            showRequest.value = Pair(position, loadadAd)
+        }
+        this.position.value = pendingPositions.peekFirst()
+    }
+
+
+    /**
+     * Unregisters the listener added in init.
+     */
+    override fun onCleared() {
+        ad.removeListener(listener)
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,27 @@
+package ad
+
+import ad.scene.AdSceneRegistry
+import android.app.Activity
+import app.ads.events.AdEventLogger
+
+/**
+ * Each call looks up the scene by oid. With no scene, listeners are dropped silently.
+ */
+abstract class OidBoundAd(val oid: String) {
+    fun setListener(listener: AdEventLogger) {
+        AdSceneRegistry.findScene(oid)?.addListener(listener)
+    }
+
+    fun removeListener(listener: AdEventLogger) {
+        AdSceneRegistry.findScene(oid)?.removeListener(listener)
+    }
+
+    fun isReady(): Boolean {
+        // A missing scene reads as not ready.
+        return AdSceneRegistry.findScene(oid)?.containsOid(null) == true
+    }
+
+    open fun load(activity: Activity, listener: AdEventLogger? = null) {
+        AdSceneRegistry.show(activity, oid, listener)
+    }
+}

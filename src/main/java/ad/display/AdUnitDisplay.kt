@@ -1,0 +1,61 @@
+package ad.display
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.collection.ArraySet
+import com.kk.adpack.config.AdUnit
+import ads2.ActivityAd
+import ads2.BaseAd
+import app.ads.events.AdEventListener
+import app.ads.events.FullScreenAdListener
+import adshow.AdShower
+
+class AdUnitDisplay(
+    val oid: String,
+    val adUnit: AdUnit,
+    val adUnitListener: AdEventListener
+) : AdShower {
+
+    /**
+     * Always returns true because showing is asynchronous. The outcome arrives later through
+     * adUnitListener.
+     */
+    override fun show(activity: Activity, ad: ActivityAd): Boolean {
+        ad.show(activity, object : FullScreenAdListener {
+            override fun onAdLoaded() {
+                adUnitListener.onAdLoaded(oid, adUnit)
+            }
+            override fun onAdShowed() {
+                // An id stays marked from the moment its ad is shown until it is closed.
+                ShownIdTracker.markShown(adUnit.value)
+                adUnitListener.onAdShowed(oid, adUnit)
+            }
+            override fun onAdClosed() {
+                ShownIdTracker.unmarkShown(adUnit.value)
+                adUnitListener.onRewardEarned(oid, adUnit)
+            }
+            override fun onAdFailedToShow(msg: String) {
+                adUnitListener.onAdFailedToShow(oid, adUnit, msg)
+            }
+        })
+        return true
+    }
+
+    override fun bindView(viewGroup: ViewGroup, ad: BaseAd): BaseAd {
+        // This is reported as shown right after binding, and the tracker is not involved.
+        ad.show(viewGroup)
+        adUnitListener.onAdShowed(oid, adUnit)
+        return ad
+    }
+
+    class ShownIdTracker {
+        companion object {
+            /**
+             * Shared by every instance. markShown returns false if the id is already present.
+             */
+            private val shownIds = ArraySet<String>()
+            fun markShown(id: String): Boolean = shownIds.add(id)
+            fun unmarkShown(id: String): Boolean = shownIds.remove(id)
+        }
+    }
+}

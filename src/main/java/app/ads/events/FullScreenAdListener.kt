@@ -1,0 +1,14 @@
+package app.ads.events
+
+/**
+ * These callbacks carry no oid or ad unit, and the failure text is non-null.
+ */
+interface FullScreenAdListener {
+    fun onAdLoaded()
+
+    fun onAdShowed()
+
+    fun onAdClosed()
+
+    fun onAdFailedToShow(error: String)
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Holds the native ad views of one list layout. adView and adMediaView are both NativeAdView
+ * instances; getRoot returns adView.
+ */
+public final class NativeAdListBinding implements ViewBinding {
+    @NonNull
+    public final NativeAdView adView;
+    @NonNull
+    public final NativeAdView adMediaView;
+    @NonNull
+    public final AppCompatTextView headlineText;
+    @NonNull
+    public final AppCompatTextView bodyText;
+    @NonNull
+    public final AppCompatImageView iconImage;
+    @NonNull
+    public final AppCompatTextView callToActionText;
+
+    /**
+     * Stored without runtime null checks. Every argument must come from the same inflated layout.
+     */
+    public NativeAdListBinding(@NonNull NativeAdView adView, @NonNull NativeAdView adMediaView, @NonNull AppCompatTextView headlineText, @NonNull AppCompatTextView bodyText, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView callToActionText) {
+        this.adView = adView;
+        this.adMediaView = adMediaView;
+        this.headlineText = headlineText;
+        this.bodyText = bodyText;
+        this.iconImage = iconImage;
+        this.callToActionText = callToActionText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.adView;
+    }
+}

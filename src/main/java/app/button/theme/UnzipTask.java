@@ -1,0 +1,49 @@
+package app.button.theme;
+
+import android.util.Log;
+
+import com.bralerix.tortaren.model.ButtonItem;
+
+import app.keyboard.ZipUtils;
+import cleanup.FileDeleter;
+
+import java.io.File;
+
+/**
+ * Unpacks "<id>.zip" from the button dir into a sibling folder named by the id, for example
+ * abc.zip into abc/. Then it deletes the archive and calls the callback.
+ */
+public final class UnzipTask implements Runnable {
+
+    public final ButtonManager manager;
+    public final ButtonItem item;
+    public final ButtonManager.UnzipCallback callback;
+
+    public UnzipTask(ButtonManager manager, ButtonItem item, ButtonManager.UnzipCallback cb) {
+        this.manager = manager;
+        this.item = item;
+        this.callback = cb;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            File f = new File(manager.getButtonDir(), item.getId() + ".zip");
+            File target = new File(f.getParentFile(), item.getId());
+            // Replace any earlier extraction, then drop the archive once unpacked
+            if (target.exists()) {
+                FileDeleter.delete(target);
+            }
+            target.mkdir();
+            ZipUtils.unzip(f, target.getAbsolutePath());
+            if (f.exists()) {
+                FileDeleter.delete(f);
+            }
+            // This is reached only if every step succeeded. Any exception is only logged, so the
+            // callback never runs and its registration stays in place.
+            callback.onUnzipped(item);
+        } catch (Exception e) {
+            Log.e("ButtonManager", "unzip fail");
+        }
+    }
+}

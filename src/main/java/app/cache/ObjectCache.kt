@@ -1,0 +1,12 @@
+package app.cache
+
+import java.util.concurrent.ConcurrentHashMap
+
+object ObjectCache {
+    /**
+     * ConcurrentHashMap rejects null values, so get returns null only for an absent key.
+     */
+    val cache = ConcurrentHashMap<String, Any>()
+
+    fun get(key: String): Any? = cache[key]
+}

@@ -1,0 +1,51 @@
+package app.diy.effect
+
+import com.quaberia.diy.theme.res.effect.ButtonEffectItem
+import diy.theme.res.DiyResDownloader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Downloads and unzips one effect, then reports key to success through errorLiveData.
+ */
+class DownloadEffectJob(
+    private val viewModel: DiyEffectViewModel,
+    private val item: ButtonEffectItem
+) {
+
+    suspend fun download() {
+        // Every exit path clears pending. While it is true, the fragment starts no new job.
+        viewModel.pending = true
+
+        val key = item.key
+        val zipFile = viewModel.getEffectFile("$key.zip")
+
+        val succeed = DiyResDownloader.instance.downloadFile(viewModel.currentEffectName, zipFile)
+        if (!succeed) {
+            viewModel.errorLiveData.value = key to false
+            viewModel.pending = false
+            return
+        }
+
+        // Only the unzip runs on IO. LiveData value writes need the main thread, which
+        // viewModelScope provides.
+        val unzipSucceed = withContext(Dispatchers.IO) { unzipEffect(viewModel, item) }
+        if (!unzipSucceed) {
+            viewModel.errorLiveData.value = key to false
+            viewModel.pending = false
+            return
+        }
+
+        val effectFile = viewModel.getEffectFile(key)
+        item.updateFile(effectFile)
+
+        viewModel.effectListLiveData.value?.forEach {
+            if (it.key == item.key) {
+                it.updateFile(effectFile)
+            }
+        }
+
+        viewModel.errorLiveData.value = key to true
+        viewModel.pending = false
+    }
+}

@@ -1,0 +1,34 @@
+package app.emoticon.observers
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.ikeyboard.theme.cool.dark.girl.R
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
+import transform.RoundedCornersTransformation
+import util.ThemeUtils
+
+class EmoticonImageObserver(private val activity: EmoticonContentActivity) : Function1<String?, Unit> {
+
+    override fun invoke(it: String?) {
+        // Null or blank URLs skip loading and leave ivIcon as it was.
+        it?.let { url ->
+            if (!url.isBlank()) {
+                // Both x and j get placeholder_icon; the corner radius is 2dp converted to pixels
+                // for this activity.
+                Glide.with(activity).load(url).x(R.drawable.placeholder_icon)
+                    .j(R.drawable.placeholder_icon)
+                    .apply(
+                        RequestOptions().c().E(
+                            RoundedCornersTransformation(
+                                ThemeUtils.dpToPx(
+                                    activity,
+                                    2.0f
+                                )
+                            )
+                        )
+                    )
+                    .into(activity.requireBinding().ivIcon)
+            }
+        }
+    }
+}

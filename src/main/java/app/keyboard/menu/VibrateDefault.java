@@ -1,0 +1,16 @@
+package app.keyboard.menu;
+
+import menuitem.SwitchMenuItem;
+
+import service.dispatch.ServiceManager;
+import service.dispatch.ServiceType;
+
+import setting.SettingService;
+
+public final class VibrateDefault implements SwitchMenuItem.DefaultValueProvider {
+    @Override
+    public boolean getDefaultValue() {
+        // The switch starts from the setting service's current vibrate state.
+        return ((SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING)).isVibrateOn();
+    }
+}

@@ -1,0 +1,26 @@
+package app.sticker.ui
+
+import com.bralerix.ui.Sticker2ContentActivity
+import com.bralerix.ui.tryout.TryoutKeyboardActivity
+
+internal class TryoutExitObserver(private val activity: Sticker2ContentActivity) :
+    (Boolean) -> Unit {
+    override fun invoke(exit: Boolean) {
+        activity.apply {
+            // When false, nothing happens and this screen stays open.
+            if (exit) {
+                val intent =
+                    TryoutKeyboardActivity.intentFactory.create(this, "", null, null)
+                intent.putExtra(
+                    "key_tryout_type",
+                    11
+                )
+                startActivity(intent)
+                // Finishing after the start keeps this screen off the back stack behind the
+                // tryout.
+                finish()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package app.unlock
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseSheetFragment
+import app.binding.ThemeUnlockDialogBinding
+import app.keyboard.hide
+import app.keyboard.show
+import app.util.viewmodel.DebouncedClickListener
+import app.util.viewmodel.EventObserver
+import com.ikeyboard.theme.cool.dark.girl.R
+
+/**
+ * Unlock dialog; handles ad unlock, download, and completion states.
+ */
+class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
+    // Share the UnlockViewModel from the parent so this dialog shares state with it.
+    private val viewModel: UnlockViewModel by androidx.fragment.app.viewModels(ownerProducer = { requireParentFragment() })
+    // Tracks current display state: 0 = default, 1 = downloading, 2 = downloaded.
+    var type: Int = TYPE_DEFAULT
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ThemeUnlockDialogBinding =
+        ThemeUnlockDialogBinding.inflate(layoutInflater, container, false)
+
+    // Use SetTextI18n because progress updates use a dynamic percent string.
+    @SuppressLint("SetTextI18n")
+    override fun observeData(): Unit = with(binding) {
+        // adWatched is plain LiveData, so its last value is redelivered to each new view; a stored
+        // true posts type 1 again.
+        viewModel.adWatched.observe(viewLifecycleOwner) { watched ->
+            if (watched) {
+                // Ad completed — start the actual theme download.
+                viewModel.postType(1)
+                viewModel.postRefresh()
+            }
+        }
+
+        // Redraws the current type without changing it, so observers can force a redraw when the
+        // type is unchanged.
+        viewModel.refresh.observe(viewLifecycleOwner) { updateState(type) }
+
+        // The type is cached here so that refresh and initViews can redraw without reading the
+        // LiveData.
+        viewModel.type.observe(viewLifecycleOwner) { newType ->
+            type = newType
+            updateState(type)
+        }
+
+        viewModel.progress.observe(
+            viewLifecycleOwner, EventObserver { progress ->
+                downloadProgress.progress = progress
+                downloadPercentText.text = "$progress%"
+            })
+
+        // Download pipeline has completed successfully.
+        viewModel.unlock.observe(viewLifecycleOwner, EventObserver { success ->
+            if (success) {
+                viewModel.postType(2)
+                viewModel.postRefresh()
+            }
+        })
+
+        btnUnlock.setOnClickListener(
+            DebouncedClickListener {
+                // This switches to the downloading state before the ad loads. If adHelper is null,
+                // no ad is shown and the dialog stays in state 1.
+                viewModel.postType(1)
+                requireActivity().let { viewModel.adHelper?.loadAndShowAd(it, "") }
+            },
+        )
+
+        // tvAction is only visible in state 2, so this click redraws the completed state.
+        tvAction.setOnClickListener(
+            DebouncedClickListener {
+                viewModel.postType(2)
+                viewModel.postRefresh()
+            },
+        )
+
+        viewModel.adHelper?.showIn(adContainer, requireActivity())
+    }
+
+    override fun initViews() = with(binding) {
+        // A missing "key_type" reads as 0, which is TYPE_DEFAULT.
+        arguments?.let { bundle ->
+            type = bundle.getInt("key_type")
+        }
+        updateState(type)
+        downloadProgress.progress = 0
+        downloadPercentText.text = "0%"
+    }
+
+    private fun ThemeUnlockDialogBinding.showUnlockState() {
+        btnUnlock.show()
+        loadingBar.hide()
+        flUnlock.show()
+    }
+
+    private fun ThemeUnlockDialogBinding.showDownloadComplete() {
+        flDownload.hide()
+        flUnlock.hide()
+        statusText.text = getString(R.string.download_theme_success_text)
+        tvAction.show()
+    }
+
+    /**
+     * Any value other than 1 or 2 falls through to the default unlock view.
+     */
+    private fun updateState(type: Int) = with(binding) {
+        when (type) {
+            1 -> {
+                flDownload.show()
+                loadingBar.show()
+                flUnlock.hide()
+                statusText.text = getString(R.string.download_theme_description)
+                tvAction.hide()
+            }
+
+            2 -> showDownloadComplete()
+            else /* TYPE_DEFAULT */ -> {
+                flDownload.hide()
+                showUnlockState()
+                statusText.text = getString(R.string.unlock_watch_ad_hint_text)
+                tvAction.hide()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle only takes effect before the dialog is created, which is why it is called in
+        // onCreate.
+        setStyle(STYLE_NO_FRAME, R.style.KeyboardUnlockDialog)
+    }
+
+    companion object {
+        const val TYPE_DEFAULT = 0
+    }
+}

@@ -1,0 +1,15 @@
+package app.wallpaper
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HorizontalListBinding
+
+/**
+ * onApplyClick runs when the title text is clicked, as wired in WallpaperListAdapter.
+ */
+class WallpaperPreviewHolder(
+    val binding: HorizontalListBinding,
+    val onApplyClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object
+}

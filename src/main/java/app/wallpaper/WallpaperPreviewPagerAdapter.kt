@@ -1,0 +1,77 @@
+package app.wallpaper
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.DoubleImageBinding
+import com.bumptech.glide.Glide
+import com.ikeyboard.theme.cool.dark.girl.R
+import com.bralerix.data.model.wallpaper.Wallpaper
+import eq.b0_2
+
+/**
+ * Always three pages: position 0 gets resource 0, positions 1 and 2 the desktop and lock-screen
+ * previews.
+ */
+class WallpaperPreviewPagerAdapter(private val wallpaper: Wallpaper?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only returns PreviewViewHolder.
+        val previewHolder = holder as PreviewViewHolder
+        val res = when (position) {
+            1 -> R.drawable.preview_desktop
+            2 -> R.drawable.preview_lockscreen
+            else -> 0
+        }
+        val context = previewHolder.itemView.context
+        // With no wallpaper, secondImage gets b0_2.y's result instead of the content and thumb
+        // URLs.
+        if (wallpaper != null) {
+            Glide.i(context)
+                .i(wallpaper.content.imageUrl)
+                .f0(Glide.e(context).f(context).i(wallpaper.thumbUrl))
+                .x(R.drawable.promotion_keyboard_placeholder)
+                .g()
+                .T(previewHolder.binding.secondImage)
+        } else {
+            Glide.i(context)
+                .h(b0_2.y(context.resources))
+                .T(previewHolder.binding.secondImage)
+        }
+        Glide.i(context)
+            .h(res)
+            .T(previewHolder.binding.firstImage)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.wallpaper_detail_item, parent, false)
+        // id of the first child view that could not be found
+        var missingId = R.id.sceneIV
+        val sceneView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.sceneIV)
+        if (sceneView != null) {
+            missingId = R.id.wallpaperIV
+            val wallpaperView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.wallpaperIV)
+            if (wallpaperView != null) {
+                return PreviewViewHolder(
+                    DoubleImageBinding(view as FrameLayout, sceneView, wallpaperView)
+                )
+            }
+        }
+        // Names the first lookup that failed: sceneIV, or wallpaperIV once sceneIV was found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Must stay in step with the positions mapped in onBindViewHolder.
+     */
+    override fun getItemCount(): Int = 3
+
+    class PreviewViewHolder(val binding: DoubleImageBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,22 @@
+package app.zalnovex
+
+import com.google.android.material.tabs.TabLayout
+
+class TabSelectionListener(val host: HomeKeyboardFragment) : TabLayout.d_2 {
+
+    override fun c(tab: TabLayout.Tab) {}
+
+    override fun b(tab: TabLayout.Tab) {}
+
+    /**
+     * Reacts only to this callback; the other two are no-ops.
+     */
+    override fun a(tab: TabLayout.Tab) {
+        val binding = host.binding
+
+        // Posted, so tab views update on a later message-loop pass, not inside the callback.
+        binding.tabLayout.post {
+            host.updateTabViews()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bralerix.ui.themes.detail
+
+import appcontext.AppContextHolder
+import appluck.AppluckHelper
+import com.bralerix.plugin.track.TrackSpec
+import session.TrackState
+import sync.ClipboardSyncHelper
+import utils.ThemeUtils
+
+/**
+ * Waits for the Appluck timeout, then opens Appluck in place of the reward video
+ */
+suspend fun ThemeDetailActivity.startTimeoutAppluck() {
+    // Suspends for the Appluck timeout before checking anything else.
+    ClipboardSyncHelper.awaitMillis(AppluckHelper.timeoutMillis())
+    // Without a network, neither Appluck nor the loading state is touched.
+    if (ThemeUtils.isNetworkAvailable(AppContextHolder.instance().context())) {
+        // applyListener is switched off only on this path, just before Appluck opens.
+        applyListener.active = false
+        AppluckHelper.launch(this@startTimeoutAppluck, downloadResultLauncher, TrackSpec().apply {
+            putExtra("page_name", intent.getStringExtra("page_name") ?: "")
+            putExtra("enter_type", "reward_video_timeout")
+            putExtra("oid", TrackState.current.oid)
+        })
+        downloadViewModel.setLoading(false)
+    }
+}

@@ -1,0 +1,76 @@
+package com.bralerix.ui.themes.download.recommend.theme
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.viewbinding.ViewBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import base.BindingActivity
+import app.binding.RecommendContentBinding
+import com.ikeyboard.theme.cool.dark.girl.R
+import app.zalnovex.ThemeListFragment
+import utils.ThemeUtils
+
+class RecommendThemeActivity : BindingActivity() {
+    companion object
+
+    /**
+     * Finishes this screen on action_close_download_activity, but only for broadcasts sent through
+     * LocalBroadcastManager.
+     */
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // Calling finish on a destroyed activity is skipped.
+            if (ThemeUtils.isActivityDestroyed(this@RecommendThemeActivity)) {
+                return
+            }
+            when (intent?.action) {
+                "action_close_download_activity" -> {
+                    finish()
+                }
+            }
+        }
+
+    }
+
+    override fun setupFragment() {
+        // A missing request_key becomes an empty string; the second argument is always the fixed
+        // value "recommend_theme".
+        val key = intent?.getStringExtra("request_key") ?: ""
+        val fragment = ThemeListFragment.create(key, "recommend_theme")
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.flContent, fragment, "StickerListFragment")
+            commitAllowingStateLoss()
+        }
+
+        val filter = IntentFilter().apply {
+            addAction("action_close_download_activity")
+        }
+        // The registration lasts until onDestroy removes it from the same application-context
+        // manager.
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
+            finishReceiver, filter
+        )
+    }
+
+    override fun initViews() {
+        with(binding as RecommendContentBinding) {
+            titleText.text = getString(R.string.recommend_themes_title)
+            backIcon.setOnClickListener {
+                this@RecommendThemeActivity.finish()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Unregistering before super.onDestroy keeps close broadcasts from reaching a torn-down
+        // activity.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(finishReceiver)
+        super.onDestroy()
+    }
+
+    override fun inflateBinding(): ViewBinding {
+        return RecommendContentBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,74 @@
+package com.quaberia.diy.theme.complete
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ui.clicks.Event
+import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
+import com.quaberia.diy.theme.complete.model.TorraZoState
+import com.quaberia.diy.theme.complete.model.DiyUnlockItem
+
+/**
+ * ViewModel cho flow unlock DIY theme
+ */
+class DiyCompleteViewModel : ViewModel() {
+    var selectedItem: DiyUnlockItem? = null
+    val unlockItems = MutableLiveData<List<DiyUnlockItem>>()
+    val unlockItemsLive: LiveData<List<DiyUnlockItem>> = unlockItems
+    val applyEvent = MutableLiveData<Event<Boolean>>()
+    val applyEventLive: LiveData<Event<Boolean>> = applyEvent
+    val unlockedCount = MutableLiveData<Int>()
+    val unlockedCountLive: LiveData<Int> = unlockedCount
+    val allUnlocked = MutableLiveData<Boolean>()
+    val allUnlockedLive: LiveData<Boolean> = allUnlocked
+    val progressState = MutableLiveData<Unit>()
+    val progressStateLive: LiveData<Unit> = progressState
+    val itemClick = MutableLiveData<Event<DiyUnlockItem>>()
+    val itemClickLive: LiveData<Event<DiyUnlockItem>> = itemClick
+    val unlockResult = MutableLiveData<Event<Pair<Int, Boolean>>>()
+    val unlockResultLive: LiveData<Event<Pair<Int, Boolean>>> = unlockResult
+    val progressEvent = MutableLiveData<Event<Int>>()
+    val progressEventLive: LiveData<Event<Int>> = progressEvent
+    val shareEvent = MutableLiveData<Event<Boolean>>()
+    val shareEventLive: LiveData<Event<Boolean>> = shareEvent
+    val closeEvent = MutableLiveData<Event<Boolean>>()
+    val closeEventLive: LiveData<Event<Boolean>> = closeEvent
+    val themeState = MutableLiveData<TorraZoState>()
+    val themeStateLive: LiveData<TorraZoState> = themeState
+    var completeTheme: DiyCompleteTheme? = null
+    var requiredCount = 2
+    var pendingApply = false
+    /**
+     * A set, so a repeated id counts once. The dialog shows its size as the remaining count.
+     */
+    val pendingIds = HashSet<String>()
+
+    fun resetLoading() {
+        val items = unlockItems.value ?: return
+        for (item in items) {
+            item.hasLoading = false
+        }
+        // Reassigning the same list notifies observers of the in-place change.
+        unlockItems.value = items
+    }
+
+    fun countUnlocked(): Int {
+        // With no list posted, the count is 0.
+        val items = unlockItems.value ?: return 0
+        var count = 0
+        for (item in items) {
+            if (item.hasUnlocked) {
+                count++
+            }
+        }
+        return count
+    }
+
+
+    fun isAllUnlocked(): Boolean {
+        // With no list this is false. An empty list gives true, since 0 == 0. Example: 3 items
+        // with 2 unlocked gives false.
+        val items = unlockItems.value ?: return false
+        return items.size == countUnlocked()
+    }
+}

@@ -1,0 +1,13 @@
+package lifecycle
+
+/**
+ * Three lifecycle callbacks; callers decide when start, stop and release run.
+ */
+interface MediaLifecycle<T> {
+
+    fun release()
+
+    fun start()
+
+    fun stop()
+}

@@ -1,0 +1,58 @@
+package sticker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import app.event.params.EventTracker;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.plugin.manager.App;
+import com.bralerix.plugin.track.TrackSpec;
+import com.bralerix.ui.entry.EntryActivity;
+
+import flags.BuildFlags;
+
+import input.InputSessionManager;
+
+import keys.ClipboardKeys;
+
+import panel.ExtraPanelController;
+
+import fj.EventReporter;
+import fj.TrackSpecUtils;
+
+import util.CommonUtils;
+
+public final class StickerHistoryClickListener implements View.OnClickListener {
+    public static final StickerHistoryClickListener INSTANCE = new StickerHistoryClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        // Reading the field makes sure StickerRecentView is initialized.
+        int currentIndex = StickerRecentView.CURRENT_INDEX;
+        Intent i = EntryActivity.companion.newIntent(view.getContext());
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Context context = view.getContext();
+        if (context != null) {
+            String packageName = null;
+            EditorInfo editorInfo = InputSessionManager.instance.getCurrentEditorInfo();
+            if (editorInfo != null) {
+                packageName = editorInfo.packageName;
+            }
+            if (!CommonUtils.isEqual(packageName, LatinIME.instance != null ? LatinIME.instance.getPackageName() : null)) {
+                LatinIME.instance.hideWindow();
+                ExtraPanelController.switchTo(ClipboardKeys.BOARD_MENU);
+                BuildFlags.entrySource = "keyboard_history_add_sticker";
+
+                TrackSpec specs = new TrackSpec();
+                specs.putExtra("source", "sticker");
+                EventTracker.EventParams params = TrackSpecUtils.buildInstalledBundle(App.getContext());
+                TrackSpecUtils.attachSpec(params, specs);
+                EventReporter.reportEvent("history", "add_click", params);
+                view.getContext().startActivity(i);
+            }
+        }
+    }
+}

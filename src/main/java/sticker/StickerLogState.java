@@ -1,0 +1,7 @@
+package sticker;
+
+public final class StickerLogState {
+    public static StringBuilder logBuffer = new StringBuilder();
+    public static boolean isShown = false;
+    public static boolean isLogged = false;
+}

@@ -1,0 +1,19 @@
+package theme.download
+
+import app.binding.ToolbarPagerBinding
+import com.bralerix.ui.themes.download.ThemeDownloadActivity
+
+internal class DownloadProgressHandler(private val activity: ThemeDownloadActivity) :
+    (Int) -> Unit {
+    override fun invoke(progress: Int) {
+        // Values outside 0..100 are not shown. Only exactly 100 switches to the done state.
+        if (progress in 0..100) {
+            val binding = activity.binding as ToolbarPagerBinding
+            binding.progressBar.setProgress(progress)
+            binding.subtitleText.text = "$progress%"
+        }
+        if (progress == 100) {
+            activity.showDoneState()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package theme.tracking
+
+import ad.InterstitialAd2
+
+/**
+ * Single shared object; the id string goes to InterstitialAd2 unchanged.
+ */
+object DetailExitTrigger : InterstitialAd2("tf_detail_exit_i")

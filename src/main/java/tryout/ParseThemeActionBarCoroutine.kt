@@ -1,0 +1,15 @@
+package tryout
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import extensions.setStatusBarColor
+
+/**
+ * Suspends until the theme background loads, then colours the action bar and the status bar from
+ * the result.
+ */
+suspend fun parseThemeActionBar(activity: TryoutKeyboardActivity) {
+    val result = loadThemeBackground(activity.binding.bgIV, activity.themePackage)
+    activity.binding.actionBarLayout.setBackgroundColor(result.textSize)
+    setStatusBarColor(activity, result.textColor)
+    activity.binding.statusBarView.setBackgroundColor(result.textColor)
+}

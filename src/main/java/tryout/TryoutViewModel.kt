@@ -1,0 +1,43 @@
+package tryout
+
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bralerix.data.model.Multiple
+import com.bralerix.plugin.manager.App
+import app.ui.clicks.Event
+import fj.EventReporter
+import fj.TrackSpecUtils
+
+class TryoutViewModel : ViewModel() {
+
+    private val multiplesLiveData = MutableLiveData<List<Multiple>>()
+    val multiples: LiveData<List<Multiple>>
+        get() = multiplesLiveData
+
+    var initialized = false
+    private val flagLiveData = MutableLiveData<Boolean>()
+    val flag: LiveData<Boolean>
+        get() = flagLiveData
+
+    private val eventLiveData = MutableLiveData<Event<Boolean>>()
+    val event: LiveData<Event<Boolean>>
+        get() = eventLiveData
+
+
+    /**
+     * Reports "rs_preview_page" with the page label, the installed-state bundle and the tracking
+     * spec. Nothing is reported when the intent carries no spec.
+     */
+    fun trackPreviewPage(intent: Intent,page:String) {
+        val spec = TrackSpecUtils.getSpecFromIntent(intent) ?: return
+        val bundle = TrackSpecUtils.buildInstalledBundle(App.getContext())
+        TrackSpecUtils.attachSpec(bundle, spec)
+        EventReporter.reportEvent(
+            "rs_preview_page",
+            page,
+            bundle
+        )
+    }
+}

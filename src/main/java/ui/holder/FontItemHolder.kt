@@ -1,0 +1,12 @@
+package ui.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DiyImageViewHolderBinding
+
+/**
+ * Uses the same image binding as EmoticonItemHolder; the root is the item view.
+ */
+class FontItemHolder(val binding: DiyImageViewHolderBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    companion object
+}
