@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AdLogConfig
 import reporting.DebugConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import adunit.AdUnitLoader
 import adunit.ConfigVersionMessage
 import adsource.SourceParser

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 下载管理器

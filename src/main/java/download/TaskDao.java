@@ -2,7 +2,7 @@ package download;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.Logger;
 
 public final class TaskDao {

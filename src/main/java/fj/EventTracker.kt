@@ -6,7 +6,7 @@ import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
 import g2.Analytics
 import ads.revenue.FirebaseEventReporter
-import ke.AppContextHolder
+import appcontext.AppContextHolder
 
 fun logEvent(eventId: String, eventName: String, spec: TrackSpec) {
     val bundle = spec.toBundle()

@@ -23,7 +23,7 @@ object AppSignature {
       // One instance is reused for every signature; digest() resets it, so each signature is
       // hashed on its own.
       val md = MessageDigest.getInstance("SHA1")
-      for (signature in signatures) {
+      for (signature in signatures!!) {
         md.update(signature.toByteArray())
         val digest = md.digest()
         // Base64.DEFAULT ends each value with a newline, so a newline comes before every colon.

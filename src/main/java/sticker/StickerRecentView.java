@@ -18,7 +18,7 @@ import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.track.TrackSpec;
 
-import holder.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import settings.ServiceSettings;
 

@@ -5,7 +5,7 @@ import config.TimeoutConfig
 import core.AppContext
 import kotlinx.coroutines.delay
 import app.state.UnlockRwState
-import theme.ThemeUtils
+import util.ThemeUtils
 
 private suspend fun AppluckLandingPageFragment.startTimeoutAppluck() {
     delay(TimeoutConfig.getTimeoutMillis())

@@ -43,7 +43,7 @@ import app.tracking.events.ApplyBaEvent
 import app.unlock.UnlockDialogFragment
 import app.unlock.UnlockViewModel
 import app.ui.listener.PagerCallback
-import app.util.ThemeUtils
+import util.ThemeUtils
 import app.util.viewmodel.EventObserver
 import ui.pager.ScalePageTransformer
 

@@ -10,7 +10,7 @@ import ads2.BaseAd
 import app.ads.events.AdEventLogger
 import app.ads.events.AdEventRouter
 import logging.AdLogConfig
-import ui.wallpaper2.ThemeUtils
+import util.ThemeUtils
 
 object AdSceneRegistry {
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import app.ads.events.AdEventListener
 import com.kk.adpack.config.AdUnit
 import logging.AdLogConfig
-import ui.wallpaper2.ThemeUtils
+import util.ThemeUtils
 
 /**
  * Keeps a queue of loaded ads for one oid and loads units level by level from levelConfigs, moving

@@ -41,7 +41,7 @@ import ad.RewardAd
 import ad.BannerAd
 import peltelix.BritenixContentItem
 import peltelix.BritenixDetailViewModel
-import app.theme.ThemeUtils
+import util.ThemeUtils
 import app.input.KeyboardEnabledChecker
 import app.decoration.SpaceItemDecoration
 import app.base.BaseSheetFragment

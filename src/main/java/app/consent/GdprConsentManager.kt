@@ -4,7 +4,7 @@ import android.app.Activity
 import android.preference.PreferenceManager
 import android.util.Log
 import ads.AdsInitializer
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.facebook.appevents.i_2
 import r7.b_2
 import r7.c

@@ -7,7 +7,7 @@ import app.binding.DiyTitleViewHolderBinding
  * Keeps the generated binding so the adapter can reach views directly.
  */
 class LayerViewHolder(val binding: DiyTitleViewHolderBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {
 

@@ -11,7 +11,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.kk.adpack.config.AdConfig
 import com.kk.adpack.config.AdId
 import com.kk.adpack.config.AdUnit
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import descriptors.Descriptor
 import descriptors.PolymorphicKind
 import descriptors.PrimitiveKind

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.ikeyboard.theme.cool.dark.girl.R
-import core.AppContextHolder
+import appcontext.AppContextHolder
 
 object TabUtils {
 

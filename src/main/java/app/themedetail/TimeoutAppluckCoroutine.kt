@@ -4,7 +4,7 @@ import app.analytics.events.TmUnlockRwEvent
 import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity
 import config.AppBuildConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.delay
 import util.ThemeUtils
 

@@ -15,7 +15,7 @@ import com.bralerix.zallerio.model.ZalleRioResouce;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.modularization.ZalleRio;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import input.InputTypeUtils;
 import panel.ExtraPanelController;
 import storage.FileUtils;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
 
-import utils.ThemeUtils;
+import util.ThemeUtils;
 
 public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_RADIUS = 0;

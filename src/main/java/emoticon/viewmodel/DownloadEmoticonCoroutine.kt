@@ -1,6 +1,6 @@
 package emoticon.viewmodel
 
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import com.bralerix.event.app.AppEventLogger
 import kotlinx.coroutines.delay
 

@@ -15,7 +15,7 @@ import app.britenix.feed.BritenixCardClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.list.StickerResViewItem
-import df.ThemeUtils
+import util.ThemeUtils
 
 class StickerListAdapter(
     val actions: StickerItemListener

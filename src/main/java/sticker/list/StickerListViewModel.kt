@@ -8,7 +8,7 @@ import app.state.FeedNabState
 import app.wallpaper.source.StickerRepository
 import com.bralerix.data.model.ResStickerItem
 import com.bralerix.ui.list.StickerResViewItem
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import data.source.remote.DatasetRemoteDataSource
 import db.StickerDbService
 import display.DisplayUtils

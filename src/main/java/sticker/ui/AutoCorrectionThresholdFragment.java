@@ -13,7 +13,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.bralerix.preference.SeekBarPreference;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Auto-correction settings for one language. Keys are built from keyPrefix, so each language keeps

@@ -23,7 +23,7 @@ import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.preference.SeekBarPreference;
 import com.bralerix.ui.SettingsActivity;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import input.AudioPlayer;
 import input.VoiceInputManager;
 import config.ServiceSettings;

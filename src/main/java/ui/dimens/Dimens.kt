@@ -2,7 +2,7 @@ package ui.dimens
 
 import android.support.v4.media.e_2
 import androidx.core.content.ContextCompat
-import application.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Top-level values are resolved once, when this file's class first loads.

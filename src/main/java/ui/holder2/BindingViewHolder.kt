@@ -7,7 +7,7 @@ import app.binding.ImageLoadingBinding
  * Uses the binding's rootFrame as the item view and keeps the binding reachable.
  */
 class BindingViewHolder(val binding: ImageLoadingBinding)
-    : RecyclerView.ViewHolder(binding.rootFrame) {
+    : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object
 }

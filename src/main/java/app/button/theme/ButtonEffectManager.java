@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import storage.FileUtils;
 import effect.ItemCallback;
 import threading.NamedThreadFactory;

@@ -7,7 +7,7 @@ import com.quaberia.diy.theme.res.button.model.ButtonInfo;
 import com.bralerix.tortaren.model.ButtonItem;
 
 import app.keyboard.ThreadPools;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import loader.ButtonLoader;
 import download.DownloadListener;
 import download.DownloadTask;

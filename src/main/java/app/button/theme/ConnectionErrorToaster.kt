@@ -2,7 +2,7 @@ package app.button.theme
 
 import android.widget.Toast
 import com.ikeyboard.theme.cool.dark.girl.R
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 
 object ConnectionErrorToaster : (Boolean) -> Unit {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
 
-import display.ThemeUtils;
+import util.ThemeUtils;
 
 public final class CoverHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_COVER = 0;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.diy.background.ShareClickListener;
 import clipboard.SessionTracker;
 import diy.sound.ui.TextClickListener;
-import menu.AppContextHolder;
+import appcontext.AppContextHolder;
 import message.MessageEvent;
 import theme.ThemeManager;
 import touch.helper.ItemReleaseCallback;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import menu.AppContextHolder;
+import appcontext.AppContextHolder;
 import panel.ExtraPanelController;
 
 /**

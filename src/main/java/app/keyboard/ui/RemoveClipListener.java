@@ -10,7 +10,7 @@ import com.bralerix.model.app.ClipBoardItem;
 import java.util.LinkedList;
 
 import clipboard.SessionTracker;
-import menu.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Removes one clip from the displayed list and from the tracker's history, then rebinds the rows

@@ -2,7 +2,7 @@ package app.sticker.ui
 
 import android.widget.Toast
 import com.ikeyboard.theme.cool.dark.girl.R
-import core.AppContextHolder
+import appcontext.AppContextHolder
 
 internal object DataErrorToast : (Boolean) -> Unit {
     override fun invoke(dataError: Boolean) {

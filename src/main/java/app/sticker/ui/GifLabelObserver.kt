@@ -3,8 +3,8 @@ package app.sticker.ui
 import android.view.View
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.Sticker2ContentActivity
-import core.AppContextHolder
-import theme.ThemeUtils
+import appcontext.AppContextHolder
+import util.ThemeUtils
 
 internal class GifLabelObserver(private val stickerActivity: Sticker2ContentActivity) :
     (String?) -> Unit {

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import java.io.IOException
 import kotlin.math.max
-import theme.ThemeUtils
+import util.ThemeUtils
 
 /**
  * Any failure, including errors thrown during decode, is logged and yields null.

@@ -2,7 +2,7 @@ package app.util.viewmodel
 
 import android.util.Log
 import android.view.View
-import app.log.DebugLog
+import log.DebugLog
 
 /**
  * 防抖动点击,快速连续点击不会重复触发

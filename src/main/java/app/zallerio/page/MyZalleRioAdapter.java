@@ -7,7 +7,7 @@ import com.bralerix.menu.model.Item;
 import java.util.List;
 
 import adapter.CoolFontListAdapter;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Adapter for the user's own fonts; a font click logs "my_apply" and the action button logs

@@ -7,7 +7,7 @@ import com.bralerix.menu.model.Item;
 import java.util.List;
 
 import adapter.CoolFontListAdapter;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Adapter for the popular row; clicks log under "kb_cool_font" with "recom_" actions.

@@ -2,7 +2,7 @@ package app.zallerio.viewmodel
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.zallerio.ZalleRioManager
 import com.bralerix.modularization.ZalleRio
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.zallerio.ZalleRioManager
 import app.event.params.EventTracker
 import fj.TrackSpecUtils

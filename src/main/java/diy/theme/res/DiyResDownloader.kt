@@ -2,7 +2,7 @@ package diy.theme.res
 
 import android.content.Context
 import android.net.ConnectivityManager
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import files.FileUtils
 import fr.a0_2
 import fr.y_2

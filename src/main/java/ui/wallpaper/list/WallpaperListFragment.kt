@@ -16,7 +16,7 @@ import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
 import com.bralerix.ui.weiget.StatusPageView
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import app.binding.StatusListBinding
 
 class WallpaperListFragment : BaseBindingFragment<StatusListBinding>() {

@@ -1,10 +1,10 @@
 package com.bralerix.ui.detail
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import appluck.AppluckManager
 import com.bralerix.plugin.track.TrackSpec
 import kotlinx.coroutines.delay
-import theme.ThemeUtils
+import util.ThemeUtils
 import app.state.UnlockRwState
 
 /**

@@ -67,7 +67,7 @@ import localtheme.LocalTheme
 import rating.RateDialog
 import analytics.Analytics
 import ime.KeyboardEnabledChecker
-import utils.ThemeUtils
+import util.ThemeUtils
 import input.InputFocusHelper
 import input.LoadInfoStore
 import fj.EventReporter

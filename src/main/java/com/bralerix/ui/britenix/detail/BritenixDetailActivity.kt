@@ -30,7 +30,7 @@ import analytics.TaDetailNabEvent
 import analytics.TaUnlockNaEvent
 import analytics.UnlockRwEvent
 import decoration.SpacingDecoration
-import display.ThemeUtils
+import util.ThemeUtils
 import keyboard.KeyboardEnabledChecker
 import fj.TrackSpecUtils
 import prefs.PrefWriter

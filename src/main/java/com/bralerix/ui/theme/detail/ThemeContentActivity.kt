@@ -19,7 +19,7 @@ import app.keyboard.ShareUtils
 import app.keyboard.StatusBarUtils
 import fj.TrackSpecUtils
 import g2.Analytics
-import ke.AppContextHolder
+import appcontext.AppContextHolder
 import mm.ApplyButtonHandler
 import mm.ApplyStateHandler
 import mm.BannerHandler

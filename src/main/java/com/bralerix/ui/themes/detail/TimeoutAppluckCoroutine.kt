@@ -5,7 +5,7 @@ import appluck.AppluckHelper
 import com.bralerix.plugin.track.TrackSpec
 import session.TrackState
 import sync.ClipboardSyncHelper
-import utils.ThemeUtils
+import util.ThemeUtils
 
 /**
  * Waits for the Appluck timeout, then opens Appluck in place of the reward video

@@ -21,7 +21,7 @@ import com.ikeyboard.theme.cool.dark.girl.R
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme
 import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.service.PackThemeDownloadService
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import databinding.ActivityThemeDownloadBinding
 import extension.hide
 import extension.show

@@ -24,7 +24,7 @@ import app.diy.ads.DetailNativeAd
 import app.diy.ads.UnlockNativeAdCopy
 import app.diy.ads.UnlockRewardedAd
 import app.torrazo.TorraZoTracker
-import app.theme.ThemeUtils
+import util.ThemeUtils
 import fj.TrackSpecUtils
 import app.util.viewmodel.factoryForActivity
 import app.view.hide

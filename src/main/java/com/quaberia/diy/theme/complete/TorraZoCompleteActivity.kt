@@ -43,7 +43,7 @@ import extensions.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.TorraZoRepository
-import themeutil.ThemeUtils
+import util.ThemeUtils
 import tracker.DiyThemeTracker
 import trackutil.copyFrom
 import diy.unlock.TorraZoSharedViewModel

@@ -29,7 +29,7 @@ import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem
 import com.bralerix.model.CustomTheme2
 import app.binding.MultiTextLayoutBinding
-import display.ThemeUtils
+import util.ThemeUtils
 import effect.FeatureFlags
 import ext.hide
 import ext.show

@@ -32,7 +32,7 @@ import ui.dialog.GeneralDialogFragment;
 import wallpaper.detail.preview.WallpaperPreviewFragment;
 import preview.DiyPreviewFragment;
 import callback.Callback;
-import utils.ThemeUtils;
+import util.ThemeUtils;
 import fj.HomeListEntryType;
 import loading.LoadingPanel;
 

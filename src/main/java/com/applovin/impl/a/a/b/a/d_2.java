@@ -38,7 +38,7 @@ import app.exchange.AppExchangeDialog;
 import ui.wallpaper.list.WallpaperHomeFragment;
 import theme.download.ThemeDownloadViewModel;
 import sticker2.StickerPreviewAdapter;
-import common.ThemeUtils;
+import util.ThemeUtils;
 import fj.EventReporter;
 import fj.TrackSpecUtils;
 import effect.FeatureFlags;

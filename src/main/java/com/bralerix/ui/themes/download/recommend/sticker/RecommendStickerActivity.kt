@@ -11,7 +11,7 @@ import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 import source.getSourceFromIntent
 import sticker.list.StickerListFragment
-import utils.ThemeUtils
+import util.ThemeUtils
 
 class RecommendStickerActivity : BindingActivity() {
     companion object

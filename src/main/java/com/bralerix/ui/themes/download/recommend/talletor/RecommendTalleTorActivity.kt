@@ -11,7 +11,7 @@ import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 import app.britenix.feed.BritenixListFragment
 import source.getSourceFromIntent
-import utils.ThemeUtils
+import util.ThemeUtils
 
 class RecommendTalleTorActivity : BindingActivity() {
 

@@ -10,7 +10,7 @@ import base.BindingActivity
 import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 import app.zalnovex.ThemeListFragment
-import utils.ThemeUtils
+import util.ThemeUtils
 
 class RecommendThemeActivity : BindingActivity() {
     companion object

@@ -1,0 +1,13 @@
+package android.support.v4.media;
+
+import android.content.res.Resources;
+
+/** Dimension helper: dp to whole pixels on this screen. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static int b(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

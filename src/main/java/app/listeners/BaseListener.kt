@@ -1,0 +1,7 @@
+package app.listeners
+
+abstract class BaseListener {
+    abstract fun onStart()
+
+    abstract fun onStop()
+}

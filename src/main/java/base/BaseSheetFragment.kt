@@ -1,0 +1,30 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/** A bottom sheet whose view is a view binding, with the hooks of BaseBindingFragment. */
+abstract class BaseSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
+    lateinit var binding: VB
+
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    protected open fun initViews() {}
+
+    protected open fun initObservers() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = createBinding(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initObservers()
+    }
+}

@@ -1,0 +1,6 @@
+package services
+
+/** Creates the service that ServiceLocator is asked for, or null when it has none. */
+interface ServiceProvider {
+    fun <T> provide(clazz: Class<T>): T?
+}
