@@ -1,0 +1,73 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * "Starts" the app under Robolectric: resolves the LAUNCHER activity named in
+ * AndroidManifest.xml, runs it to RESUMED, prints its visible texts and writes
+ * target/screenshots/launch.png.  Not a *Test class, so `mvn test` skips it; run:
+ *     mvn -q test -Dtest=AppLauncher
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class AppLauncher {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (intent == null) {
+            System.out.println("[launcher] no MAIN/LAUNCHER activity in the build yet: nothing started");
+            return;
+        }
+        Class<? extends Activity> cls =
+            (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("[launcher] starting " + cls.getName());
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View decor = a.getWindow().getDecorView();
+        dump(decor, "");
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/launch.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("[launcher] screenshot " + out.getAbsolutePath()
+            + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("[launcher] " + indent + v.getClass().getSimpleName() + ": \""
+                + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+}
