@@ -7,7 +7,7 @@ import util.Logger;
  */
 public final class DownloadDao {
     public static DownloadDao dao;
-    public boolean ready = false;
+    public boolean initialized = false;
     public final Object lock = new Object() ;
     public DownloadDbHelper helper ;
 

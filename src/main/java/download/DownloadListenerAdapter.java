@@ -3,7 +3,7 @@ package download;
 /**
  * 下载适配器
  */
-public class DownloadListenerAdapter implements DownloadListener {
+public abstract class DownloadListenerAdapter implements DownloadListener {
     /**
      * These two callbacks are final no-ops, so subclasses can only override the others.
      */

@@ -34,7 +34,7 @@ public final class DownloadManager {
         if (!dao.initialized) {
             synchronized (DownloadDao.class) {
                 if (!dao.initialized) {
-                    dao.dbHelper = new DownloadDbHelper(ctx);
+                    dao.helper = new DownloadDbHelper(ctx);
                     dao.initialized = true;
                 }
             }

@@ -74,7 +74,7 @@ public final class DownloadTask {
         dao=DownloadDao.getInstance() ;
         TaskDao taskDao;
         synchronized (TaskDao.class) {
-            taskDao = TaskDao.instance;
+            taskDao = TaskDao.INSTANCE;
         }
         store=taskDao ;
     }
@@ -261,15 +261,15 @@ public final class DownloadTask {
                                     }
                                 }
                             }
-                            synchronized (TaskDao.lock) {
+                            synchronized (TaskDao.LOCK) {
                                 try {
                                     SQLiteDatabase db = store.getHelper().getWritableDatabase();
                                     String sql = String.format("insert into %s(url,class_name,object,local_path) values (?,?,?,?)", "load_download_info");
                                     String[] args = {info.urlStr, "", "", info.savePath};
-                                    Object data = info.data;
+                                    Object data = info.tag;
                                     if (data != null) {
                                         // The class_name column holds the simple class name of
-                                        // info.data, or an empty string when it is null.
+                                        // info.tag, or an empty string when it is null.
                                         args[1] = data.getClass().getSimpleName();
                                     }
                                     db.execSQL(sql, args);
@@ -385,9 +385,9 @@ public final class DownloadTask {
                         randomAccessFile.write(buffer, 0, len);
                         block.completedSize += len ;
                         block.status=2 ;
-                        // The threshold is endPos - startPos, one less than the block length
-                        // endPos - startPos + 1.
-                        if(block.completedSize>=block.endPos-block.startPos) {
+                        // The block is done once all its endPos - startPos + 1 bytes are
+                        // written.
+                        if(block.completedSize>=block.endPos-block.startPos+1) {
                             block.status = 5;
                         }
                         dao.updateBlock(block);

@@ -91,7 +91,7 @@ class ThemeStyle2ViewModel : ViewModel() {
             UnlockRecordManager.getInstance().isUnlocked(pkgName) -> {
                 // An existing download task for rawZipUrl means a download is in progress.
                 // Otherwise the theme still needs downloading.
-                val downloadItem = DownloadManager.Holder.INSTANCE.findTask(rawZipUrl)
+                val downloadItem = DownloadManager.SingletonHolder.instance.findTask(rawZipUrl)
                 if (downloadItem != null) {
                     applyStateData.value = ApplyState.DOWNLOADING
                 } else {

@@ -19,7 +19,7 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public CoverViewHolder(View itemView) {
         super(itemView);
         // Corner radius of 12 dp, converted once per holder using its own context.
-        this.radiusPx = ThemeUtils.dp2px(this.itemView.getContext(), 12.0F);
+        this.radiusPx = ThemeUtils.dpToPx(this.itemView.getContext(), 12.0F);
         cover = itemView.findViewById(R.id.cover);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.sdk.R;
+import androidx.recyclerview.R;
 
 import touchui.DebugConfig;
 

@@ -31,7 +31,7 @@ import message.MessageEvent;
 import theme.ThemeManager;
 import touch.helper.ItemReleaseCallback;
 import touch.helper.ScrollStateListener;
-import touch.helper.TouchHelper;
+import touch.helper.SwipeDragHelper;
 import util.ThemeUtils;
 
 /**
@@ -67,7 +67,7 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
         recyclerView.setAdapter(adapter);
 
         // Attach the swipe helper to the list, detaching it from any previous one first.
-        TouchHelper touchHelper = new TouchHelper(new ItemReleaseCallback());
+        SwipeDragHelper touchHelper = new SwipeDragHelper(new ItemReleaseCallback());
         RecyclerView attached = touchHelper.recyclerView;
         // Rebinding only when the target list differs keeps the decoration and listeners from
         // being added twice to the same list.
@@ -76,12 +76,12 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
                 attached.removeItemDecoration(touchHelper);
                 touchHelper.recyclerView.removeOnItemTouchListener(touchHelper.itemTouchListener);
                 touchHelper.recyclerView.removeOnChildAttachStateChangeListener(touchHelper);
-                int size = touchHelper.recoverAnimations.size();
+                int size = touchHelper.animations.size();
                 while (--size >= 0) {
-                    TouchHelper.RecoverAnimation animation = (TouchHelper.RecoverAnimation) touchHelper.recoverAnimations.get(0);
-                    touchHelper.callback.clearView(animation.viewHolder);
+                    SwipeDragHelper.AnimationState animation = (SwipeDragHelper.AnimationState) touchHelper.animations.get(0);
+                    touchHelper.callback.onItemReleased(animation.viewHolder);
                 }
-                touchHelper.recoverAnimations.clear();
+                touchHelper.animations.clear();
                 VelocityTracker velocityTracker = touchHelper.velocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
@@ -180,7 +180,7 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
      * Row holder that hands itemLayout to the swipe helper as the swipe view and textView as the
      * content view.
      */
-    public static final class ClipboardViewHolder extends RecyclerView.ViewHolder implements TouchHelper.SwipeViewHolder {
+    public static final class ClipboardViewHolder extends RecyclerView.ViewHolder implements SwipeDragHelper.SwipeViewHolder {
         public final View itemLayout;
         public final TextView textView;
         public View topButton;
