@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.applovin.impl.adview.g0_2
 import com.bumptech.glide.Glide
-import com.common.widgets.RatioImageView
+import com.bralerix.widget.RatioImageView
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.wallpaper.Wallpaper
 import eq.defaultWallpaperDrawable

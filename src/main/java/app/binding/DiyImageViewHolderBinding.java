@@ -60,27 +60,27 @@ public final class DiyImageViewHolderBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. Breaking out therefore leaves id
     // naming the first missing view.
     missingId: {
-      id = R.ViewIds.bgLoading;
+      id = R.id.bgLoading;
       View bgLoading = ViewBindings.findChildViewById(root, id);
       if (bgLoading == null) {
         break missingId;
       }
-      id = R.ViewIds.bgSelected;
+      id = R.id.bgSelected;
       View bgSelected = ViewBindings.findChildViewById(root, id);
       if (bgSelected == null) {
         break missingId;
       }
-      id = R.ViewIds.ivContent;
+      id = R.id.ivContent;
       AppCompatImageView contentImage = ViewBindings.findChildViewById(root, id);
       if (contentImage == null) {
         break missingId;
       }
-      id = R.ViewIds.ivSelected;
+      id = R.id.ivSelected;
       AppCompatImageView selectedImage = ViewBindings.findChildViewById(root, id);
       if (selectedImage == null) {
         break missingId;
       }
-      id = R.ViewIds.loadingBar;
+      id = R.id.loadingBar;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(root, id);
       if (loadingProgress == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class DiyTitleViewHolderBinding implements ViewBinding {
     // If the title view is absent, control leaves the block and the exception below names its
     // resource.
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.common.widgets.RatioImageView;
+import com.bralerix.widget.RatioImageView;
 
 /**
  * CardView root holding two AppCompatImageViews and a RatioImageView. getRoot returns the card, so

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.common.widgets.RatioFrameLayout;
+import com.bralerix.widget.RatioFrameLayout;
 
 /**
  * Binding whose root is a RatioFrameLayout holding one ImageView. Both references are fixed at
