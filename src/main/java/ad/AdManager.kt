@@ -40,7 +40,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AdLogConfig
-import reporting.DebugConfig
+import debug.DebugConfig
 import appcontext.AppContextHolder
 import adunit.AdUnitLoader
 import adunit.ConfigVersionMessage

@@ -3,7 +3,7 @@ package ad
 import android.os.Bundle
 import android.util.Log
 import com.google.android.gms.ads.AdValue
-import reporting.DebugConfig
+import debug.DebugConfig
 import nn.a_2
 import nn.b_2
 import org.json.JSONException

@@ -37,6 +37,14 @@ public final class AppContextHolder {
         return App.getContext();
     }
 
+    public Context context() {
+        return App.getContext();
+    }
+
+    public Context appContext() {
+        return App.getContext();
+    }
+
     public Handler getHandler() {
         return App.getInstance().getMainHandler();
     }

@@ -9,3 +9,7 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+fun View.gone() {
+    visibility = View.GONE
+}

@@ -2,7 +2,7 @@ package fj
 
 import android.util.Log
 import com.bralerix.plugin.manager.App
-import e1.DebugConfig
+import debug.DebugConfig
 import g2.Analytics
 import app.analytics.AnalyticsHolder
 import app.analytics.EventLogLambda

@@ -1,6 +1,6 @@
 package fj
 
-import b0.BuildFlags
+import util.BuildFlags
 import com.bralerix.event.app.AppEventLogger
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec

@@ -3,7 +3,7 @@ package fj
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import b0.BuildFlags
+import util.BuildFlags
 import cc.InstallStateChecker
 import com.kika.kikaguide.moduleBussiness.Lock
 import com.bralerix.plugin.track.TrackSpec

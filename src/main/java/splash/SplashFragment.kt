@@ -24,8 +24,8 @@ import analytics.Analytics
 import base.BaseBindingFragment
 import app.consent.GdprConsentManager
 import app.binding.GradientProgressBinding
-import app.ui.clicks.Event
-import event.EventObserver
+import app.util.viewmodel.Event
+import app.util.viewmodel.EventObserver
 import app.ads.events.AdEventLogger
 import navigation.NavigationCallback
 import app.remoteconfig.RemoteConfigManager

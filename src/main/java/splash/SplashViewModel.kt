@@ -2,7 +2,7 @@ package splash
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 
 /**
  * ViewModel for splash screen.

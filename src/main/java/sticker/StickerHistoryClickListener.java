@@ -12,7 +12,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.track.TrackSpec;
 import com.bralerix.ui.entry.EntryActivity;
 
-import flags.BuildFlags;
+import util.BuildFlags;
 
 import input.InputSessionManager;
 

@@ -14,7 +14,7 @@ import com.bralerix.ui.detail.StickerDetailActivity;
 import com.bralerix.ui.entry.EntryActivity;
 import com.bralerix.ui.list.StickerResViewItem;
 
-import flags.BuildFlags;
+import util.BuildFlags;
 
 import function.OneArgFunction;
 

@@ -3,7 +3,7 @@ package sticker2
 import com.bumptech.glide.Glide
 import com.bralerix.data.model.ResStickerElement
 import com.bralerix.data.model.StickerSizeInfo
-import core.AppContext
+import appcontext.AppContextHolder as AppContext
 
 internal suspend fun getStickerSizeInfo(element: ResStickerElement): StickerSizeInfo {
     return try {

@@ -3,7 +3,7 @@ package sticker2
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bralerix.data.model.ResStickerItem
-import core.AppContext
+import appcontext.AppContextHolder as AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import manager.StickerManager

@@ -2,7 +2,7 @@ package sticker2
 
 import com.bralerix.plugin.track.TrackSpec
 import config.TimeoutConfig
-import core.AppContext
+import appcontext.AppContextHolder as AppContext
 import kotlinx.coroutines.delay
 import app.state.UnlockRwState
 import util.ThemeUtils

@@ -1,7 +1,7 @@
 package tryout
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
-import extensions.setStatusBarColor
+import app.keyboard.StatusBarUtils.setStatusBarColor
 
 /**
  * Suspends until the theme background loads, then colours the action bar and the status bar from

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bralerix.data.model.Multiple
 import com.bralerix.plugin.manager.App
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 import fj.EventReporter
 import fj.TrackSpecUtils
 

@@ -68,7 +68,7 @@ import ui.dialog.GeneralDialog;
 import base.BaseDialogFragment;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
-import services.SettingService;
+import settings.ServiceSettings;
 import services.EmojiService;
 import emoji.EmojiStyles;
 import keyboard.KeyboardStatus;
@@ -155,7 +155,7 @@ public final class TaggedCallback implements
     @Override
     public void done(Object o) {
         FunTabLoader loader = (FunTabLoader) target;
-        SettingService settingService = (SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+        ServiceSettings settingService = (ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         String emojiStyle = settingService.getEmojiStyle();
         // A null style becomes "", so the reset check below is skipped instead of failing.
         if (TextUtils.isEmpty(emojiStyle)) {

@@ -9,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.activity.ActivityLauncher
-import app.files.FileUtils
+import launcher.ActivityLauncher
+import util.FileUtils
 import com.quaberia.diy.theme.crop.ImageCropActivity
 import java.io.File
 

@@ -28,9 +28,9 @@ import prefs.Preferences
 import referrer.InstallReferrerListener
 import referrer.InstallReferrerResponse
 import referrer.Route
-import services.ServiceLocator
+import service.dispatch.ServiceManager as ServiceLocator
 import service.dispatch.ServiceType
-import settings.SettingsService
+import settings.ServiceSettings as SettingsService
 import streams.StreamUtils
 import tags.ResultTag
 import java.io.ByteArrayOutputStream

@@ -3,8 +3,8 @@ package app.offline;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.FileUtils;
-import common.Logger;
+import util.FileUtils;
+import util.Logger;
 
 import http.ContentType;
 import http.HttpProtocol;

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 
 import prefs.PrefReader;
 
-import util.PrefWriter;
+import prefs.PrefWriter;
 
 /**
  * Holds a feature handler chosen from a remote setting and a "clothes" mode flag. kind 0 is the

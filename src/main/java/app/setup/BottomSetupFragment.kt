@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.events.KbSetupNabEvent
 import app.base.BaseFragment
 import app.binding.FragmentBottomSetup2Binding
-import app.extensions.hide
+import extensions.hide
 import com.ikeyboard.theme.cool.dark.girl.R
 
 class BottomSetupFragment : BaseFragment() {

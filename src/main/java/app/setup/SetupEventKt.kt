@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import app.config.BuildFlags
+import util.BuildFlags
 import app.event.params.EventTracker
 import app.ime.ImeStatus
 import fj.TrackSpecUtils

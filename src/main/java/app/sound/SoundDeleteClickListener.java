@@ -25,12 +25,12 @@ import repository.SoundRepository;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 
-import services.ServiceSettings;
+import settings.ServiceSettings;
 
 import sound.category.SoundGroupFragment;
 
 import util.AppUninstaller;
-import util.PrefWriter;
+import prefs.PrefWriter;
 
 /**
  * Deletes a sound from the group list. Downloaded sounds (type 5) lose their files and saved

@@ -31,7 +31,7 @@ import java.util.List;
 
 import repository.SoundRepository;
 
-import services.ServiceSettings;
+import settings.ServiceSettings;
 
 import sound.category.SoundListFragment;
 

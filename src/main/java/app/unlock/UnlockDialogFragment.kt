@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseSheetFragment
 import app.binding.ThemeUnlockDialogBinding
-import app.keyboard.hide
-import app.keyboard.show
+import extensions.hide
+import extensions.show
 import app.util.viewmodel.DebouncedClickListener
 import app.util.viewmodel.EventObserver
 import com.ikeyboard.theme.cool.dark.girl.R

@@ -13,8 +13,8 @@ import base.BaseSheetFragment
 import app.binding.ButtonPanelBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.plugin.track.TrackSpec
-import ext.hide
-import ext.show
+import extensions.hide
+import extensions.show
 import theme.holders.ActionListener
 import theme.holders.ContentView
 import fj.TrackSpecUtils

@@ -18,8 +18,8 @@ import com.bralerix.modularization.ZalleRio;
 import appcontext.AppContextHolder;
 import input.InputTypeUtils;
 import panel.ExtraPanelController;
-import storage.FileUtils;
-import storage.PrefWriter;
+import util.FileUtils;
+import prefs.PrefWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

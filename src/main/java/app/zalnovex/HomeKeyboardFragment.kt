@@ -46,7 +46,7 @@ import analytics.Analytics
 import base.BaseBindingFragment
 import inputmethod.KeyboardEnabledChecker
 import kotlinx.coroutines.launch
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import partner.AppLuckViewModel
 import theme.holders.LoadState
 import fj.HomeListTracker

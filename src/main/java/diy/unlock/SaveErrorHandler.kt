@@ -1,7 +1,7 @@
 package diy.unlock
 
 import android.widget.Toast
-import app.keyboard.hide
+import extensions.hide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.complete.DiyUnlockDialog
 

@@ -19,7 +19,7 @@ import app.binding.PreviewImageBinding
 import app.gallery.DrawableLoadListener
 import app.gallery.ItemViewHolder
 import app.gallery.StickerItemClickListener
-import app.keyboard.hide
+import extensions.hide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ikeyboard.theme.cool.dark.girl.R

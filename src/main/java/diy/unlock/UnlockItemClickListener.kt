@@ -2,7 +2,7 @@ package diy.unlock
 
 import com.quaberia.diy.theme.complete.DiyUnlockDialog
 import com.quaberia.diy.theme.complete.model.DiyUnlockItem
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 
 class UnlockItemClickListener(private val fragment: DiyUnlockDialog) : OnItemClickListener {
     override fun onItemClick(item: DiyUnlockItem) {

@@ -1,7 +1,7 @@
 package diy.unlock
 
-import app.keyboard.hide
-import app.keyboard.show
+import extensions.hide
+import extensions.show
 import com.quaberia.diy.theme.complete.DiyUnlockDialog
 
 class UnlockViewsHandler(private val fragment: DiyUnlockDialog) : (Unit) -> Unit {

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bralerix.data.model.ResStickerItem
 
-import core.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.bralerix.data.model.ResStickerElement
 import com.bralerix.data.model.StickerSizeInfo
 
-import core.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 
 class StickerSizeLoader(val element: ResStickerElement) {
     suspend fun load(): StickerSizeInfo {

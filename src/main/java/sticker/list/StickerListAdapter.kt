@@ -99,7 +99,7 @@ class StickerListAdapter(
                     holder.binding.cardView5.radius = 0f
                     holder.binding.tvMore.visibility = View.GONE
                 } else {
-                    holder.binding.cardView5.radius = ThemeUtils.dp2px(holder.binding.root.context, 10f)
+                    holder.binding.cardView5.radius = ThemeUtils.dp2px(holder.binding.root.context, 10f).toFloat()
                     holder.binding.tvMore.visibility = View.VISIBLE
                     holder.binding.tvMore.text = "+${stickerConfigs.size - 5}"
                 }

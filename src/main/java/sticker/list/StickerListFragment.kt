@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads.events.AdEventLogger
 import app.base.BaseBindingFragment
 import app.binding.StickerListBinding
-import app.debug.DebugConfig
+import debug.DebugConfig
 import app.state.DetailEnterState
 import app.state.DetailNaState
 import app.state.FeedNabState

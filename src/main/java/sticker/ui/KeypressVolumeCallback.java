@@ -6,9 +6,9 @@ import android.media.AudioManager;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.bralerix.preference.SeekBarPreference;
-import log.Logger;
+import util.Logger;
 import util.ResourceUtils;
-import config.ServiceSettings;
+import settings.ServiceSettings;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 

@@ -26,7 +26,7 @@ import com.bralerix.ui.SettingsActivity;
 import appcontext.AppContextHolder;
 import input.AudioPlayer;
 import input.VoiceInputManager;
-import config.ServiceSettings;
+import settings.ServiceSettings;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 import keyboard.KeyboardManager;

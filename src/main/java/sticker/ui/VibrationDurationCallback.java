@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.bralerix.preference.SeekBarPreference;
 import input.AudioPlayer;
-import config.ServiceSettings;
+import settings.ServiceSettings;
 
 /**
      * Seek bar callback for the key-press vibration duration.

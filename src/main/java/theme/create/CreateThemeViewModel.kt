@@ -19,7 +19,7 @@ import graphics.ColorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 import sound.SoundPlayer
 
 class CreateThemeViewModel(

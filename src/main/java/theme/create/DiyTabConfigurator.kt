@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ikeyboard.theme.cool.dark.girl.R
-import ext.hide
+import extensions.hide
 import feature.FeatureFlags
 
 /**

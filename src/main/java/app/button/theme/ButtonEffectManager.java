@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 
 import appcontext.AppContextHolder;
-import storage.FileUtils;
+import util.FileUtils;
 import effect.ItemCallback;
 import threading.NamedThreadFactory;
 import app.callback.DispatchRunnable;

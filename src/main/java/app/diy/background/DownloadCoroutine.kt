@@ -3,7 +3,7 @@ package app.diy.background
 import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.Glide
-import files.FileUtils
+import util.FileUtils
 import java.io.File
 import savetask.DiySaveBackgroundTask
 

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import appcontext.AppContextHolder
-import files.FileUtils
+import util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

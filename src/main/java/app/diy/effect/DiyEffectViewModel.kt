@@ -13,7 +13,7 @@ import data.source.remote.DatasetRemoteDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.FileUtils
+import util.FileUtils
 import app.keyboard.ZipUtils
 import java.io.File
 

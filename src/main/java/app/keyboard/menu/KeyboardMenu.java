@@ -15,7 +15,7 @@ import com.bralerix.event.app.EventReporter;
 import com.bralerix.modularization.ZalleRio;
 import com.bralerix.ui.entry.EntryActivity;
 
-import app.AppContext;
+import appcontext.AppContextHolder;
 
 import board.BoardManager;
 
@@ -41,7 +41,7 @@ import reddot.RedDotManager;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 
-import setting.SettingService;
+import settings.ServiceSettings;
 
 import tracking.EntrySource;
 
@@ -136,7 +136,7 @@ public final class KeyboardMenu {
                 public void onClick(IconMenuItem item) {
                     // The intent uses the application context, so FLAG_ACTIVITY_NEW_TASK is
                     // required to start an activity outside an Activity.
-                    Context curContext = AppContext.getInstance().getContext();
+                    Context curContext = AppContextHolder.getInstance().getContext();
                     boolean isFromZalleRioRecommend = true;
                     Intent intent = new Intent(curContext, EntryActivity.class);
                     intent.putExtra("COOLFONTS", true);
@@ -147,7 +147,7 @@ public final class KeyboardMenu {
                     // Set before startActivity so the entry screen can read where it was opened
                     // from.
                     EntrySource.source = "keyboard_menu_zallerio";
-                    AppContext.getInstance().getContext().startActivity(intent);
+                    AppContextHolder.getInstance().getContext().startActivity(intent);
                     // Logged as a push with the stored source only if the red dot was still
                     // pending at click time. Otherwise -1 is logged, so only the first click after
                     // a dot appears counts as a push.
@@ -259,7 +259,7 @@ public final class KeyboardMenu {
             IconMenuItem.OnClickListener cb = new IconMenuItem.OnClickListener() {
                 @Override
                 public void onClick(IconMenuItem item) {
-                    Context curContext = AppContext.getInstance().getContext();
+                    Context curContext = AppContextHolder.getInstance().getContext();
                     Intent intent = new Intent(curContext, EntryActivity.class);
                     intent.putExtra("SETTINGS", true);
                     intent.putExtra("key_source", "keyboard_sound");
@@ -271,7 +271,7 @@ public final class KeyboardMenu {
                         LatinIME.k.a.hideSoftInput(0, null);
                     }
                     EntrySource.source = "keyboard_menu_preference";
-                    AppContext.getInstance().getContext().startActivity(intent);
+                    AppContextHolder.getInstance().getContext().startActivity(intent);
 
                     logMenuItem(curContext, "preference", -1);
                     // The menu board is closed after the settings screen has been started.
@@ -306,21 +306,21 @@ public final class KeyboardMenu {
                     // Turning the switch on restores "previous_auto_correct_status". If that was
                     // never stored, the modest index from resources is used.
                     if (item.checked) {
-                        String modestPosition = AppContext.getInstance().getContext().getResources()
+                        String modestPosition = AppContextHolder.getInstance().getContext().getResources()
                                 .getString(R.string.auto_correction_threshold_mode_index_modest);
-                        String previous = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext())
+                        String previous = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getContext())
                                 .getString("previous_auto_correct_status", modestPosition);
-                        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext()).edit()
+                        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getContext()).edit()
                                 .putString("auto_correction_threshold", previous).apply();
                     } else {
                         // Turning it off stores the off index, which AutoCorrectDefault reads back
                         // as unchecked.
-                        String offPosition = AppContext.getInstance().getContext().getResources()
+                        String offPosition = AppContextHolder.getInstance().getContext().getResources()
                                 .getString(R.string.auto_correction_threshold_mode_index_off);
-                        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext()).edit()
+                        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getContext()).edit()
                                 .putString("auto_correction_threshold", offPosition).apply();
                     }
-                    SettingService setting = (SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+                    ServiceSettings setting = (ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
                     // Both caches are reset after the preference write so the setting service does
                     // not keep values from the old threshold.
                     setting.autoCorrectModeCache = -1;
@@ -372,7 +372,7 @@ public final class KeyboardMenu {
                     if (inputView == null) return;
                     if (inputView.getWindowToken() == null) return;
 
-                    final Context context = AppContext.getInstance().getContext();
+                    final Context context = AppContextHolder.getInstance().getContext();
                     SizeAdjustPopup io = new SizeAdjustPopup(LatinIME.k, inputView);
                     PopupManager.instance.show(inputView, io);
                     logMenuItem(context, "size", -1);
@@ -410,13 +410,13 @@ public final class KeyboardMenu {
                     builder.put("n", item.checked ? "on" : "off");
                     logSetting(KeyboardMenu.this, context, "vibrate", builder);
 
-                    SettingService setting = (SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+                    ServiceSettings setting = (ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
                     // Updated before the write so the service flag changes at once, without
                     // waiting for apply() to persist.
-                    setting.vibrateOn = item.checked;
+                    setting.vibrateOn = item.checked ? 1 : 0;
                     SharedPreferences prefs = setting.preferences;
                     SharedPreferences.Editor edit = prefs.edit();
-                    edit.putBoolean("vibrate_on", setting.vibrateOn ? true : false).apply();
+                    edit.putBoolean("vibrate_on", setting.vibrateOn == 1 ? true : false).apply();
                 }
             };
             map.put("vibrate", item);

@@ -5,12 +5,12 @@ import menuitem.SwitchMenuItem;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 
-import setting.SettingService;
+import settings.ServiceSettings;
 
 public final class VibrateDefault implements SwitchMenuItem.DefaultValueProvider {
     @Override
     public boolean getDefaultValue() {
         // The switch starts from the setting service's current vibrate state.
-        return ((SettingService) ServiceManager.getService(ServiceType.SERVICE_SETTING)).isVibrateOn();
+        return ((ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).isVibrateOn();
     }
 }

@@ -26,7 +26,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.videowallpaper.VideoWallpaperService
 import app.binding.WallpaperSetAsBinding
-import event.EventObserver
+import app.util.viewmodel.EventObserver
 import ui.wallpaper2.AdPlacements
 import kotlin.reflect.KClass
 

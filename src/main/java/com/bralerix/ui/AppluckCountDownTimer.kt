@@ -3,8 +3,8 @@ package com.bralerix.ui
 import android.os.CountDownTimer
 import androidx.core.view.isGone
 import com.ikeyboard.theme.cool.dark.girl.R
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 /**
  * Shows the remaining time on tvCountDown and records it in the manager on every tick.

@@ -32,7 +32,7 @@ import com.applovin.impl.mediation.debugger.ui.a.g_2
 import com.applovin.impl.mediation.debugger.ui.testmode.d_2
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.widget.LollipopFixedWebView
-import config.DebugConfig
+import debug.DebugConfig
 import app.binding.WebPageBinding
 import sticker.ui.ExitDialog
 import app.sticker.ui.WebDownloadListener

@@ -3,7 +3,7 @@ package diy.theme.res
 import android.content.Context
 import android.net.ConnectivityManager
 import appcontext.AppContextHolder
-import files.FileUtils
+import util.FileUtils
 import fr.a0_2
 import fr.y_2
 import gr.b_2

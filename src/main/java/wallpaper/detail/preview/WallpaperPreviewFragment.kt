@@ -31,8 +31,8 @@ import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
 import com.bralerix.ui.wallpaper.detail.WallpaperPreviewContainer
 import com.bralerix.ui.weiget.StatusPageView
 import app.binding.WallpaperStatusBinding
-import app.ui.clicks.Event
-import app.ui.clicks.EventObserver
+import app.util.viewmodel.Event
+import app.util.viewmodel.EventObserver
 import app.wallpaper.dialog.WallpaperSetDialogFragment
 import app.wallpaper.source.WallpaperRepository
 import base.BaseBindingFragment

@@ -31,8 +31,8 @@ import menu.MenuItem
 import menu.SettingsAdapter
 import prefs.SettingsState
 import sound.SoundPreviewHolder
-import util.getDrawableSafe
-import util.getStringSafe
+import app.util.viewmodel.getDrawableSafe
+import app.util.viewmodel.getStringSafe
 
 class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHost {
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.ikeyboard.theme.cool.dark.girl.R
 import installed.InstalledThemeInfo
 import theme.SoundPreviewRegistry
-import views.hide
+import extensions.hide
 
 class TryToolBarLayout(
     context: Context,

@@ -35,10 +35,10 @@ import org.greenrobot.eventbus.EventBus
 import app.binding.KeyboardPreviewBinding3
 import app.exchange.AppExchangeHelper
 import app.keyboard.StatusBarUtils
-import viewutils.hide
-import viewutils.show
+import extensions.hide
+import extensions.show
 import setup.getImeSetupState
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 import app.remoteconfig.RemoteConfigManager
 import ad.FullScreenAd
 import app.diy.ads.ApplyEnterInterstitial

@@ -2,7 +2,7 @@ package com.bralerix.ad.config.model
 
 import java.util.UUID
 import prefs.PrefReader
-import storage.PrefWriter
+import prefs.PrefWriter
 
 object DUID {
 

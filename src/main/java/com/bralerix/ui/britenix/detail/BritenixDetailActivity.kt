@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.animation.util.hide
-import app.animation.util.show
+import extensions.hide
+import extensions.show
 import app.binding.StatusListBinding3
 import app.keyboard.MiscUtils
 import app.setup.buildKeyboardBundle

@@ -20,8 +20,8 @@ import app.unlock.DetailRefreshHandler
 import app.unlock.DetailUnlockClickHandler
 import app.unlock.DetailUnlockStateHandler
 import app.unlock.UnlockViewModel
-import viewext.hide
-import viewext.show
+import extensions.hide
+import extensions.show
 
 class ThemeUnlockDialogFragment : BaseSheetFragment() {
     private val viewModel: UnlockViewModel by activityViewModels()

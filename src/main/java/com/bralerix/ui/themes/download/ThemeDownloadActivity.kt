@@ -23,8 +23,8 @@ import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.service.PackThemeDownloadService
 import appcontext.AppContextHolder
 import databinding.ActivityThemeDownloadBinding
-import extension.hide
-import extension.show
+import extensions.hide
+import extensions.show
 import app.util.viewmodel.IntentExtras
 import org.greenrobot.eventbus.EventBus
 import sound.SoundPreviewRegistry

@@ -3,7 +3,7 @@ package com.quaberia.diy.theme.complete
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.clicks.Event
+import app.util.viewmodel.Event
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.quaberia.diy.theme.complete.model.TorraZoState
 import com.quaberia.diy.theme.complete.model.DiyUnlockItem

@@ -27,7 +27,7 @@ import app.torrazo.TorraZoTracker
 import util.ThemeUtils
 import fj.TrackSpecUtils
 import app.util.viewmodel.factoryForActivity
-import app.view.hide
+import extensions.hide
 import base.BindingActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme

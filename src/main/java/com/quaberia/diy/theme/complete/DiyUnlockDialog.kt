@@ -21,10 +21,10 @@ import androidx.viewbinding.ViewBindings
 import app.diy.ads.UnlockRewardedAd
 import app.torrazo.TorraZoTracker
 import app.torrazo.DiyUnlockEvent
-import app.ui.clicks.EventObserver
+import app.util.viewmodel.EventObserver
 import app.ui.clicks.bindClick
-import app.ui.view.hide
-import app.ui.view.show
+import extensions.hide
+import extensions.show
 import com.applovin.impl.mediation.debugger.ui.testmode.d_2
 import com.google.android.material.search.c
 import com.ikeyboard.theme.cool.dark.girl.R

@@ -37,8 +37,8 @@ import com.quaberia.diy.theme.receiver.DiyFinishReceiver
 import com.bralerix.model.CustomTheme2
 import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.widget.RatioCardView
-import app.ui.clicks.Event
-import events.EventObserver
+import app.util.viewmodel.Event
+import app.util.viewmodel.EventObserver
 import extensions.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -52,7 +52,7 @@ import tracking.DiyThemeTracker
 import tracking.ExitCancel
 import tracking.ExitConfirm
 import tracking.ExitDirect
-import utils.EventObserver
+import app.util.viewmodel.EventObserver
 import utils.setOnSingleClickListener
 import viewmodel.createViewModelFactory
 

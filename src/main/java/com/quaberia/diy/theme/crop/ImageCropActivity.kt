@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import base.BindingActivity
 import app.binding.CropBorderButtonBinding
-import buildflags.BuildFlags
+import util.BuildFlags
 import clicks.ClickListeners
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.lyft.android.scissors.CropBorderView

@@ -37,7 +37,7 @@ import di.KeyboardEnabledChecker;
 
 import app.keyboard.MiscUtils;
 
-import eq.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import fj.EventReporter;
 import fj.HomeListEntryType;

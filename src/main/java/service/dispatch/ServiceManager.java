@@ -1,0 +1,24 @@
+package service.dispatch;
+
+import settings.ServiceSettings;
+
+/** Hands out the app's shared services by type; each is made on first use. */
+public final class ServiceManager {
+    private static ServiceSettings settings;
+
+    private ServiceManager() {
+    }
+
+    /** The service of that type, or null for a type that has no service in the app yet. */
+    public static synchronized Object getService(ServiceType type) {
+        switch (type) {
+            case SERVICE_SETTING:
+                if (settings == null) {
+                    settings = new ServiceSettings();
+                }
+                return settings;
+            default:
+                return null;
+        }
+    }
+}
