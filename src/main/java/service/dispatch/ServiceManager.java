@@ -3,8 +3,9 @@ package service.dispatch;
 import java.util.EnumMap;
 
 import services.ServiceStateManager;
+import settings.ServiceSettings;
 
-/** Hands out one shared instance per service type, built on first use. */
+/** Hands out one shared instance per service type, built on first use; null for a type the app has no service for. */
 public final class ServiceManager {
     private static final EnumMap<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
 
@@ -15,9 +16,14 @@ public final class ServiceManager {
         Object service = services.get(type);
         if (service == null) {
             switch (type) {
+                case SERVICE_SETTING:
+                    service = new ServiceSettings();
+                    break;
                 case SERVICE_STATE:
                     service = new ServiceStateManager();
                     break;
+                default:
+                    return null;
             }
             services.put(type, service);
         }

@@ -2,5 +2,7 @@ package service.dispatch;
 
 /** The shared services that ServiceManager hands out. */
 public enum ServiceType {
+    SERVICE_SETTING,
+    SERVICE_EMOJI,
     SERVICE_STATE
 }
