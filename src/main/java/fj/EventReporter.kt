@@ -9,7 +9,7 @@ import app.analytics.EventLogLambda
 import ads.revenue.FirebaseEventReporter
 import singular.SendEventFailedLog
 import singular.SingularEventLog
-import nn.SingularSdk
+import nn.a_2 as SingularSdk
 import org.json.JSONObject
 import app.event.params.EventTracker
 

@@ -1,0 +1,9 @@
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin MAX SDK (obfuscated name; the SDK
+// is not served by any registry): only what the app's dispatch classes name.
+// The stand-in's extractor list is empty.
+package com.applovin.exoplayer2.e.i;
+
+public class c {
+    public static com.applovin.exoplayer2.e.h_2[] a() { return new com.applovin.exoplayer2.e.h_2[0];
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin MAX SDK (obfuscated name; the SDK
+// is not served by any registry). Only what the app's dispatch classes name: the stand-in SDK never
+// schedules these callbacks, so they do nothing.
+package com.applovin.exoplayer2.e;
+
+public interface l_2 {
+    com.applovin.exoplayer2.e.h_2[] createExtractors();
+
+    com.applovin.exoplayer2.e.h_2[] a(android.net.Uri uri, java.util.Map map);
+}

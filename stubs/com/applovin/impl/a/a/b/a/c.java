@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.a.a.b.a;
+
+public class c {
+    public static void a(com.applovin.impl.a.a.b.a.c p0, android.view.View p1) {
+    }
+}

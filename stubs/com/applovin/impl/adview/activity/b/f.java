@@ -1,0 +1,15 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.adview.activity.b;
+
+public class f {
+    public static void k(com.applovin.impl.adview.activity.b.f p0) {
+    }
+
+    public static void o(com.applovin.impl.adview.activity.b.f p0) {
+    }
+
+    public static void p(com.applovin.impl.adview.activity.b.f p0) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.sdk;
+
+public class AppLovinAdServiceImpl {
+    public static void b(com.applovin.impl.sdk.AppLovinAdServiceImpl p0, com.applovin.impl.sdk.AppLovinError p1, com.applovin.sdk.AppLovinAdLoadListener p2) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.sdk.a;
+
+public class b_2 {
+    public static void g(com.applovin.impl.sdk.a.b_2 p0, String p1) {
+    }
+
+    public static void a(com.applovin.impl.sdk.a.b_2 p0, android.webkit.WebView p1) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.sdk.a;
+
+public class g_2 {
+    public static void o(com.applovin.impl.sdk.a.g_2 p0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the AppLovin MAX SDK (obfuscated name; the SDK is not served
+// by any registry). Only what the app's dispatch classes name: the stand-in SDK never schedules
+// these callbacks, so they do nothing.
+package com.applovin.impl.sdk.utils;
+
+public class b_2 {
+    public interface a_2 {
+        void onActivityCreated(android.app.Activity activity);
+    }
+}

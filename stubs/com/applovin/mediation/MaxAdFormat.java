@@ -1,0 +1,25 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.MaxAdFormat), which no registry serves.
+package com.applovin.mediation;
+
+public class MaxAdFormat {
+    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER");
+    public static final MaxAdFormat MREC = new MaxAdFormat("MREC");
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER");
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
+    public static final MaxAdFormat NATIVE = new MaxAdFormat("NATIVE");
+
+    private final String label;
+
+    private MaxAdFormat(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public String toString() {
+        return "MaxAdFormat{label=" + label + "}";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin.mediation.nativeAds.MaxNativeAdListener), which no
+// registry serves.
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public abstract class MaxNativeAdListener {
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+    }
+
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin.sdk.AppLovinSdk), which no registry serves.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** One SDK per process; initializeSdk marks it initialized and answers on the main looper. */
+public class AppLovinSdk {
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration config);
+    }
+
+    private static AppLovinSdk instance;
+
+    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
+    private volatile boolean initialized;
+    private String mediationProvider;
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) instance = new AppLovinSdk();
+        return instance;
+    }
+
+    public void setMediationProvider(String provider) {
+        mediationProvider = provider;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
+    public void initializeSdk(SdkInitializationListener listener) {
+        initialized = true;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
+        }
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+}

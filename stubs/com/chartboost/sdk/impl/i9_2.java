@@ -1,0 +1,8 @@
+// Stand-in for the Chartboost SDK (not served by any registry): only what the app's dispatch
+// classes name. The stand-in never schedules these callbacks, so they do nothing.
+package com.chartboost.sdk.impl;
+
+public class i9_2 {
+    public static void c(com.chartboost.sdk.callbacks.RewardedCallback p0, com.chartboost.sdk.ads.Rewarded p1) {
+    }
+}

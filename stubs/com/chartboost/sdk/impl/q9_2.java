@@ -1,0 +1,8 @@
+// Stand-in for the Chartboost SDK (not served by any registry): only what the app's dispatch
+// classes name. The stand-in never schedules these callbacks, so they do nothing.
+package com.chartboost.sdk.impl;
+
+public class q9_2 {
+    public static void a(com.chartboost.sdk.callbacks.StartCallback p0, com.chartboost.sdk.events.StartError p1) {
+    }
+}

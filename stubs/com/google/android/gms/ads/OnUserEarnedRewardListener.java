@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, which no registry serves):
+// com.google.android.gms.ads.OnUserEarnedRewardListener.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, which no registry serves):
+// com.google.android.gms.ads.initialization.OnInitializationCompleteListener.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

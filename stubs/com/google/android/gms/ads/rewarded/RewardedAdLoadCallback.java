@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads, which no registry serves):
+// com.google.android.gms.ads.rewarded.RewardedAdLoadCallback.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
