@@ -13,7 +13,7 @@ public class a_2 {
     public static void S(com.applovin.exoplayer2.a.b_2.a_2 p0, com.applovin.exoplayer2.c.e_2 p1, com.applovin.exoplayer2.a.b_2 p2) {
     }
 
-    public static void h0(com.applovin.exoplayer2.a.b_2.a_2 p0, com.applovin.exoplayer2.m.m_2 p1, com.applovin.exoplayer2.a.b_2 p2) {
+    public static void h0(com.applovin.exoplayer2.a.b_2.a_2 p0, com.applovin.exoplayer2.h.m_2 p1, com.applovin.exoplayer2.a.b_2 p2) {
     }
 
     public static void R(com.applovin.exoplayer2.database.b_2.a_2 p0, float p1, com.applovin.exoplayer2.database.b_2 p2) {
