@@ -1,7 +1,7 @@
 package app.events
 
 import androidx.annotation.RestrictTo
-import com.facebook.appevents.c
+import com.facebook.appevents.AppEvent as c
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object EventFilter {
@@ -23,7 +23,7 @@ object EventFilter {
         val it = events.iterator()
         while (it.hasNext()) {
             val event = it.next()
-            if (blockedEventNames.contains(event.d)) {
+            if (blockedEventNames.contains(event.name)) {
                 it.remove()
             }
         }
