@@ -23,11 +23,11 @@ class SignInterceptor constructor(
 
         val urlBuilder = request.url.newBuilder()
         val requestBuilder = request.newBuilder()
-        urlBuilder.b("sign", signature)
+        urlBuilder.addQueryParameter("sign", signature)
         requestBuilder.removeHeader("User-Agent")
-            .a("User-Agent", userAgent)
+            .addHeader("User-Agent", userAgent)
             .removeHeader("User-Key")
-            .a("User-Key", i_2.M ?: "111")
+            .addHeader("User-Key", i_2.M ?: "111")
         requestBuilder.url(urlBuilder.build())
         return chain.proceed(requestBuilder.build())
     }

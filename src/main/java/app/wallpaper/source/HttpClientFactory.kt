@@ -30,18 +30,18 @@ object HttpClientFactory {
             }
         }
         return OkHttpClient.Builder().apply {
-            a(
+            addInterceptor(
                 ClientInfoInterceptor(
                     ClientInfo.getAppKey(context),
                     ClientInfo.getDeviceId(context)
                 )
             )
-            c(45L, TimeUnit.SECONDS)
-            d(55L, TimeUnit.SECONDS)
-            b(45L, TimeUnit.SECONDS)
+            connectTimeout(45L, TimeUnit.SECONDS)
+            readTimeout(55L, TimeUnit.SECONDS)
+            writeTimeout(45L, TimeUnit.SECONDS)
             // 50 × 1024 × 1024 = 52,428,800 bytes of response cache.
-            cache = Cache(requestCacheDir, 50L * 1024 * 1024)
-            h = true
-        }.let { OkHttpClient(it) }
+            cache(Cache(requestCacheDir, 50L * 1024 * 1024))
+            followRedirects(true)
+        }.let { it.build() }
     }
 }

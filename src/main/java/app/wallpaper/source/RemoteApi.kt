@@ -2,7 +2,7 @@ package app.wallpaper.source
 
 import com.quaberia.diy.theme.res.model.DiyResourceApiData
 import com.bralerix.data.model.ResStickerData
-import com.bralerix.data.model.ResultData
+import com.bralerix.model.app.ResultData
 import com.bralerix.data.model.dataset.PageDataset
 import com.bralerix.data.model.dataset.ResourceThemeData
 import com.bralerix.data.model.dataset.ResourceWallpaperData
