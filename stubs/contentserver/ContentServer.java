@@ -4,7 +4,7 @@
 // files in stubs/contentserver/data. Paging and look-ups by key are computed from those files;
 // URLs in them are written "{base}/files/..." and answered with this server's own address;
 // files are served with Range support.
-// Start: mvn -B -q compile exec:java -Dexec.mainClass=contentserver.ContentServer [-Dexec.args=PORT]
+// Start: mvn -B -q compile exec:java -Dexec.mainClass=contentserver.ContentServer [-Dcontentserver.port=PORT]
 // (data layout: stubs/contentserver/README.md)
 package contentserver;
 
@@ -85,7 +85,7 @@ public final class ContentServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("contentserver.port", DEFAULT_PORT);
         ContentServer contentServer = start(port);
         System.out.println("Content server on " + contentServer.baseUrl() + " serving " + contentServer.dataDir.toAbsolutePath());
     }
