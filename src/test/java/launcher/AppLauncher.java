@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * "Starts" the app under Robolectric: resolves the LAUNCHER activity named in
+ * "Starts" the app under Robolectric, with the content-server stand-in: resolves the LAUNCHER activity named in
  * AndroidManifest.xml, runs it to RESUMED, prints its visible texts and writes
  * target/screenshots/launch.png.  Not a *Test class, so `mvn test` skips it; run:
  *     mvn -q test -Dtest=AppLauncher
@@ -34,6 +34,9 @@ public class AppLauncher {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        // The app's content comes from the content-server stand-in, started here on a free port.
+        contentserver.ContentServer server = contentserver.ContentServer.start(0);
+        app.wallpaper.source.RemoteServices.INSTANCE.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) {
