@@ -8,7 +8,7 @@ import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.ThemePageItem
 import theme.holders.AdPlaceholderHolder
 import theme.holders.NativeAdHolder
-import themepage.ThemePageViewHolder
+import viewholders.ThemePageViewHolder
 
 class ThemePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<Item>()

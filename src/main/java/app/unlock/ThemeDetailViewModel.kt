@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.install.PackageInstallChecker
+import unlock.UnlockRecordManager
 import app.sound.SoundPreviewRegistry
 import fj.EventReporter
 import fj.TrackSpecUtils
@@ -56,6 +56,10 @@ class ThemeDetailViewModel : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
     val loadingAlias: LiveData<Boolean> get() = loading
+
+    /** Set by the pack download's broadcasts: the download failed, or it has started. */
+    val downloadFailed = MutableLiveData<Boolean>()
+    val downloadStarted = MutableLiveData<Boolean>()
 
     init {
         // created and left unused
@@ -177,7 +181,7 @@ class ThemeDetailViewModel : ViewModel() {
         } else if (ts.canApply(packageName)) {
             applyState.value = ApplyState.APPLY
         } else {
-            if (PackageInstallChecker.getInstance().isInstalled(packageName)) {
+            if (UnlockRecordManager.getInstance().isUnlocked(packageName)) {
                 val task = DownloadManager.SingletonHolder.instance.findTask(zipUrl)
                 if (task != null) {
                     applyState.value = ApplyState.DOWNLOADING

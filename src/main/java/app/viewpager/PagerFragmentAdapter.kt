@@ -10,16 +10,16 @@ class PagerFragmentAdapter(
     fragment: Fragment,
     private val pageFactory: (String, String) -> Fragment
 ) : FragmentStateAdapter(fragment) {
-    private val pageEntries = arrayListOf<Pair<String, String>>();
+    val items = arrayListOf<Pair<String, String>>();
     override fun getItemCount(): Int {
-        return pageEntries.size;
+        return items.size;
     }
 
     /**
-     * Throws for a position outside pageEntries, unlike getPageTitle.
+     * Throws for a position outside items, unlike getPageTitle.
      */
     override fun createFragment(position: Int): Fragment {
-        val (tag, page_name) = pageEntries[position]
+        val (tag, page_name) = items[position]
         return pageFactory(tag, page_name);
     }
 
@@ -27,7 +27,7 @@ class PagerFragmentAdapter(
      * Returns an empty title rather than throwing for an unknown position.
      */
     fun getPageTitle(position: Int): CharSequence {
-        return pageEntries.getOrNull(position)?.second ?: "";
+        return items.getOrNull(position)?.second ?: "";
     }
 
 }

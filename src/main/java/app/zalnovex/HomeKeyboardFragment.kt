@@ -59,7 +59,7 @@ import transform.BackgroundTransformation
  */
 class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
-    val homeViewModel: ZalnoVexViewModel by viewModels()
+    val homeViewModel: KeyboardHomeViewModel by viewModels()
     val luckViewModel: AppLuckViewModel by viewModels { AppLuckViewModel.Factory(1) }
 
     lateinit var homePagerAdapter: PagerFragmentAdapter
@@ -85,7 +85,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     val pendingTask = Runnable {
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragmentBinding {
         val view = inflater.inflate(R.layout.fragment_keyboard_home, container, false)
 
         // Every child below is required; the first one missing from the layout is reported by its name
@@ -140,7 +140,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         })
         binding.categoryStatusView.setRetryListener {
             homeViewModel.viewModelScope.launch {
-                homeViewModel.fetchCategories()
+                homeViewModel.fetchKeyboardHomeCategories()
             }
         }
         // Both indicators are cleared first so only the current state's one shows, and any other
@@ -164,7 +164,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
             binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
         }
         homeViewModel.viewModelScope.launch {
-            homeViewModel.fetchCategories()
+            homeViewModel.fetchKeyboardHomeCategories()
         }
 
         luckViewModel.entry.observe(viewLifecycleOwner) {
@@ -182,7 +182,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initObservers() {
         binding.appMore.setOnClickListener {
         }
         binding.diyFloatAction.setOnClickListener {
@@ -198,7 +198,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         val activity = requireActivity()
         Glide.with(activity)
             .load(R.drawable.keyboard_preview_screenshot)
-            .E(BackgroundTransformation())
+            .transform(BackgroundTransformation())
             .into(binding.bgIV)
         // The adapter must be on the ViewPager2 before attach(), which throws
         // IllegalStateException when no adapter is set.
@@ -241,7 +241,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     fun trackCurrentPage() {
         // Returns once the view is destroyed, since observers and visibility callbacks can still
         // arrive then.
-        if (_binding == null) return
+        if (view == null) return
         // No tabs means no categories yet, so there is no page title to track.
         if (binding.tabLayout.tabCount > 0) {
             val currentPage = homePagerAdapter.getPageTitle(binding.viewPager2.currentItem)
@@ -272,7 +272,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     /**
      * The preview is started and stopped with visibility, and the page is tracked only when shown.
      */
-    override fun setUserVisible(isVisible: Boolean) {
+    fun setUserVisible(isVisible: Boolean) {
         if (isVisible) {
             binding.KeyboardContainer.onShow()
             trackCurrentPage()

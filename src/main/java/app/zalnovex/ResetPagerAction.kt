@@ -5,8 +5,8 @@ import app.binding.HomeFragmentBinding
 class ResetPagerAction(val host: HomeKeyboardFragment) : () -> Unit {
 
     override fun invoke() {
-        // Nullable cast, so this does nothing once the binding is cleared.
-        val binding = host._binding as HomeFragmentBinding?
-        binding?.viewPager?.currentItem = 0
+        // Does nothing once the view is destroyed.
+        val binding = if (host.view != null) host.binding else null
+        binding?.viewPager2?.currentItem = 0
     }
 }

@@ -2,16 +2,16 @@ package app.zalnovex
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(val host: HomeKeyboardFragment) : TabLayout.d_2 {
+class TabSelectionListener(val host: HomeKeyboardFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun c(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
     /**
      * Reacts only to this callback; the other two are no-ops.
      */
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         val binding = host.binding
 
         // Posted, so tab views update on a later message-loop pass, not inside the callback.

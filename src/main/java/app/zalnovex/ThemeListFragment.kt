@@ -27,18 +27,15 @@ import fj.TrackSpecUtils
  * One tab's two-column grid of themes, loaded by the key passed in newInstance, with a status page
  * for loading and errors.
  */
-class ThemeListFragment : BaseBindingFragment() {
+class ThemeListFragment : BaseBindingFragment<RecyclerStatusBinding>() {
 
-    private val viewModel by viewModels<ThemeListViewModel>()
+    internal val viewModel by viewModels<ThemeListViewModel>()
 
     val adapter = ThemePageAdapter()
 
     var tabName = ""
 
-    private val binding: RecyclerStatusBinding
-        get() = _binding!! as RecyclerStatusBinding
-
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerStatusBinding {
         val view = inflater.inflate(R.layout.fragment_theme_home, container, false)
         // Holds the ID of the lookup that failed, so the exception names the missing view.
         var missingId = R.id.recyclerList
@@ -56,7 +53,7 @@ class ThemeListFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Missing arguments fall back to empty strings.
         val apiKey = arguments?.getString(REQUEST_API_KEY) ?: ""
         tabName = arguments?.getString(TAB_NAME) ?: ""
@@ -64,27 +61,27 @@ class ThemeListFragment : BaseBindingFragment() {
         // Loading starts before the list is set up; observeData delivers the results.
         viewModel.loadInitial()
         val ctx = requireActivity()
-        binding.recyclerList.layoutManager = GridLayoutManager(ctx, 2, GridLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = GridLayoutManager(ctx, 2, GridLayoutManager.VERTICAL, false)
         // Only the "Recommend" tab gets this padding, and its bottom padding is zero.
         if (tabName == "Recommend") {
-            val padding = binding.recyclerList.resources.getDimensionPixelSize(R.dimen.more_apps_list_padding_horizontal)
-            val paddingTop = binding.recyclerList.resources.getDimensionPixelSize(R.dimen.keyboard_list_content_padding_top)
-            binding.recyclerList.setPadding(padding, paddingTop, padding, 0)
+            val padding = binding.recyclerView.resources.getDimensionPixelSize(R.dimen.more_apps_list_padding_horizontal)
+            val paddingTop = binding.recyclerView.resources.getDimensionPixelSize(R.dimen.keyboard_list_content_padding_top)
+            binding.recyclerView.setPadding(padding, paddingTop, padding, 0)
         }
-        binding.recyclerList.adapter = adapter
-        val layoutManager = binding.recyclerList.layoutManager as? GridLayoutManager
+        binding.recyclerView.adapter = adapter
+        val layoutManager = binding.recyclerView.layoutManager as? GridLayoutManager
         layoutManager?.apply {
             spanCount = 2
             // The lookup reads adapter.items, so it needs the same adapter that is set above.
             spanSizeLookup = ThemeSpanSizeLookup(this@ThemeListFragment)
         }
-        binding.recyclerList.addOnScrollListener(ThemeListScrollListener(this@ThemeListFragment, ctx))
+        binding.recyclerView.addOnScrollListener(ThemeListScrollListener(this@ThemeListFragment, ctx))
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         // While loading, the list is hidden and the status page shows progress.
         viewModel.loadingStatus.observe(viewLifecycleOwner) {
-            binding.recyclerList.isVisible = !it
+            binding.recyclerView.isVisible = !it
             binding.statusPageView.setLoadingVisible(it)
         }
         viewModel.emptyStatus.observe(viewLifecycleOwner) {
@@ -115,7 +112,7 @@ class ThemeListFragment : BaseBindingFragment() {
         }
         binding.statusPageView.setRetryListener {
             // The error flag is cleared first, so the error view is hidden while the reload runs.
-            viewModel.mutableEmptyStatus.value = false
+            viewModel.emptyLiveData.value = false
             viewModel.loadInitial()
         }
         AdCoverManager.register(viewLifecycleOwner, object : AdCoverManager.CoverListener {

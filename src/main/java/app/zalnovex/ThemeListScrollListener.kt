@@ -30,7 +30,7 @@ internal class ThemeListScrollListener(
             // check skips that case and any stale positions.
             for (i in firstVisible..lastVisible) {
                 if (i >= 0 && i < fragment.adapter.itemCount) {
-                    val item = fragment.adapter.getItems()[i]
+                    val item = fragment.adapter.items[i]
                     if (item is AdPlaceholderItem) {
                         // With no preloaded ad, filling stops; remaining placeholders wait for a
                         // later idle scroll.

@@ -3,7 +3,7 @@ package theme.download
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.unlock.ApplyState
-import install.ThemeInstallManager
+import unlock.UnlockRecordManager
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
@@ -85,7 +85,7 @@ internal class ThemeDownloadViewModel : ViewModel() {
                 statusLiveData.value = ApplyState.APPLY
             }
             // downloaded the theme
-            ThemeInstallManager.instance().isInstalled(themeId) -> {
+            UnlockRecordManager.getInstance().isUnlocked(themeId) -> {
                 // An installed theme whose task can still be found by key counts as downloading.
                 val isDownloading: Boolean = DownloadManager.SingletonHolder.instance.findTask(key) != null
                 if (isDownloading) {

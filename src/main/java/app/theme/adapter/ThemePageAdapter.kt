@@ -144,10 +144,10 @@ class ThemePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // On a holder type mismatch the row is silently left unbound.
                 if (holder is PreviewViewHolder) {
                     val onPreviewClick: (Boolean) -> Unit = {}
-                    holder.binding.keyboardContainer.set(item.packageName)
-                    holder.binding.keyboardContainer.setOnClickListener { onPreviewClick(false) }
-                    holder.binding.applyView.setOnClickListener { onPreviewClick(true) }
-                    holder.binding.keyboardContainer.refresh()
+                    holder.binding.keyboardPreviewView.set(item.packageName)
+                    holder.binding.keyboardPreviewView.setOnClickListener { onPreviewClick(false) }
+                    holder.binding.rippleTextView.setOnClickListener { onPreviewClick(true) }
+                    holder.binding.keyboardPreviewView.refresh()
                 }
             }
             is TitleItem -> {
@@ -162,12 +162,12 @@ class ThemePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // hasShow is set.
                         var show = false
                         item.ad?.let {
-                            it.show(binding.adContainer)
+                            it.show(binding.contentFrame)
                             show = item.hasShow
                         }
                         // Visibility is set on every bind because recycled holders keep the value
                         // from their last use.
-                        binding.adContainer.visibility = if (show) View.VISIBLE else View.GONE
+                        binding.contentFrame.visibility = if (show) View.VISIBLE else View.GONE
                     }
                 }
             }

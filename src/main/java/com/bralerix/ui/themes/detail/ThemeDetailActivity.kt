@@ -32,8 +32,8 @@ import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.bralerix.service.PackThemeDownloadService
 import com.bralerix.ui.themes.download.ThemeDownloadActivity
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
-import download.DownloadRecorder
-import event.EventMessage
+import unlock.UnlockRecordManager
+import event.MessageEvent as EventMessage
 import app.util.viewmodel.EventObserver
 import feedad.FeedNativeAd
 import keyboard.KeyboardSetupChecker
@@ -44,18 +44,18 @@ import navigation.ActivityStarter
 import org.greenrobot.eventbus.EventBus
 import remoteconfig.RemoteConfig
 import setup.SetupExtras
-import themedetail.DownloadViewModel
+import app.unlock.ApplyState
+import app.unlock.UnlockViewModel as DownloadViewModel
 import app.unlock.ThemeDetailViewHolder
 import app.unlock.ThemeDetailViewModel
-import themedetail.ThemeStatus
-import thememanager.ThemeManager
-import tracking.TrackExtras
+import theme.ThemeManager
+import fj.TrackSpecUtils
 
 class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     var themeDetailsType: Int = 0
         private set
 
-    private var unlockDialog: UnlockDialog? = null
+    private var unlockDialog: ThemeUnlockDialogFragment? = null
     var downloadJob: Job? = null
 
     val viewModel: ThemeDetailViewModel by viewModels()
@@ -72,7 +72,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Broadcasts can still arrive while the activity is being torn down, so they are
             // dropped once it is destroyed.
-            if (isActivityDestroyed) {
+            if (isDestroyed) {
                 return
             }
             val viewModel = this@ThemeDetailActivity.viewModel
@@ -88,7 +88,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     // A missing progress extra gives -1, which the progress observer ignores
                     // because it is outside 0..100.
                     val progress = intent.getIntExtra("progress", -1)
-                    viewModel.progressValue.value = progress
+                    viewModel.progress.value = progress
                 } else if (action == "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED") {
                     val status = intent.getIntExtra("status", -1)
                     val showTip = intent.getBooleanExtra("show_tip", false)
@@ -98,11 +98,11 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                         ThemeManager.Holder.INSTANCE.refreshPackThemes()
                         EventBus.getDefault().post(EventMessage(46, null))
                     } else if (status == 3 && showTip) {
-                        viewModel.downloadFailedValue.value = true
+                        viewModel.downloadFailed.value = true
                     }
                     // The status is refreshed for every status broadcast, including values not
                     // handled above.
-                    viewModel.refreshStatus()
+                    viewModel.updateApplyState()
                 }
             }
         }
@@ -148,7 +148,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         ThemeDetailViewHolder.ThemeDetailActivityView(this)
 
     override fun initObservers() {
-        binding!!.setupViews()
+        binding!!.showDownloadButton()
         // This listener is removed in onDestroy; registering it again without removing it would
         // deliver each callback more than once.
         UnlockRewardAd.registerListener(applyListener)
@@ -165,52 +165,52 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
         viewModel.theme.observe(this) {
             binding!!.bindTheme(it)
-            viewModel.reportDetailEvent(intent, "show")
+            viewModel.trackDetailPage(intent, "show")
         }
-        viewModel.dataError.observe(this) { dataError ->
+        viewModel.loadError.observe(this) { dataError ->
             if (dataError) {
-                binding!!.showError {
-                    viewModel.initData(intent, isTryoutMode())
+                binding!!.showConnectionError {
+                    viewModel.initFromIntent(intent, isTryoutMode())
                 }
             }
         }
-        viewModel.status.observe(this) { status ->
+        viewModel.applyState.observe(this) { status ->
             when (status) {
-                ThemeStatus.NOT_DOWNLOADED, ThemeStatus.UNLOCKED -> binding!!.showDownloadButton()
-                ThemeStatus.DOWNLOADED, ThemeStatus.INSTALLED -> binding!!.showApplyButton()
-                ThemeStatus.LOCKED -> binding!!.showUnlockButton()
-                ThemeStatus.DOWNLOADING -> binding!!.showDownloading()
+                ApplyState.FREE, ApplyState.DOWNLOAD -> binding!!.showDownloadButton()
+                ApplyState.APPLY, ApplyState.APPLIED -> binding!!.showReadyState()
+                ApplyState.REWARD_UNLOCK -> binding!!.resetToActionState()
+                ApplyState.DOWNLOADING -> binding!!.showIdleState()
                 else -> {}
             }
         }
         // Values outside 0..100 are skipped; 100 also triggers the completion handlers.
         viewModel.progress.observe(this) { progress ->
             if (progress in 0..100) {
-                binding!!.updateProgress(progress)
-                downloadViewModel.updateProgress(progress)
+                binding!!.setProgress(progress)
+                downloadViewModel.postType(progress)
             }
             if (progress == 100) {
-                binding!!.onDownloadComplete()
-                downloadViewModel.onDownloadComplete()
+                binding!!.showDownloadSuccess()
+                downloadViewModel.postRefresh()
             }
         }
         viewModel.downloadFailed.observe(this) { failed ->
             if (failed) {
                 binding!!.showDownloadFailed()
-                downloadViewModel.downloadFailed.value = true
+                downloadViewModel.adWatchedMutable.value = true
             }
         }
         viewModel.downloadStarted.observe(this) {
-            binding!!.showDownloading()
+            binding!!.showIdleState()
             // If the unlock dialog is open it switches to state 1 instead of a second dialog being
             // opened over it.
-            if (unlockDialog?.isShowing() == true) {
-                downloadViewModel.updateUnlockState(1)
+            if (unlockDialog?.dialog?.isShowing == true) {
+                downloadViewModel.postProgress(1)
             } else {
-                UnlockDialog.createDownloadDialog().showSafely(supportFragmentManager, "DownloadDialog")
+                ThemeUnlockDialogFragment.newDownloadInstance().show(supportFragmentManager, "DownloadDialog")
             }
         }
-        downloadViewModel.watchAdEvent.observe(this, EventObserver<Unit> {
+        downloadViewModel.download.observe(this, EventObserver<Unit> {
             if (UnlockRewardAd.isLoaded()) {
                 applyListener.applying = false
                 UnlockRewardAd.show(this)
@@ -218,7 +218,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                 // Show the reward ad as soon as it finishes loading
                 applyListener.applying = true
                 UnlockRewardAd.load(this, null)
-                downloadViewModel.setLoading(true)
+                downloadViewModel.postUnlock(true)
                 if (AdPreloader.isEnabled()) {
                     // Only one preload job runs at a time.
                     if (downloadJob?.isActive != true) {
@@ -229,16 +229,16 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                 }
             }
         })
-        downloadViewModel.applyEvent.observe(this, EventObserver<Boolean> {
+        downloadViewModel.adState.observe(this, EventObserver<Boolean> {
             openTryoutWithSource("popup")
         })
-        downloadViewModel.dialogEvent.observe(this) {
-            viewModel.reportUnlockDialogEvent(intent, it)
+        downloadViewModel.title.observe(this) {
+            viewModel.trackUnlockPopup(intent, it)
         }
-        binding!!.closeView.setOnClickListener {
+        binding!!.closeButton.setOnClickListener {
             onBackPressed()
         }
-        binding!!.setOnActionClickListener {
+        binding!!.setOnDownloadClickListener {
             if (isTryoutMode()) {
                 if (KeyboardSetupChecker.needSetup(this)) {
                     val bundle = SetupExtras.build("keyboard", "other")
@@ -251,25 +251,25 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
             } else {
                 // DOWNLOADING and any other status ignore the tap, so a running download is not
                 // restarted.
-                when (viewModel.status.value) {
-                    ThemeStatus.INSTALLED, ThemeStatus.DOWNLOADED -> {
-                        viewModel.reportDetailEvent(intent, "apply_click")
+                when (viewModel.applyState.value) {
+                    ApplyState.APPLIED, ApplyState.APPLY -> {
+                        viewModel.trackDetailPage(intent, "apply_click")
                         openTryoutWithSource("dialog")
                     }
-                    ThemeStatus.NOT_DOWNLOADED -> {
+                    ApplyState.FREE -> {
                         startDownloadFlow()
-                        viewModel.reportDetailEvent(intent, "unlock_click")
+                        viewModel.trackDetailPage(intent, "unlock_click")
                     }
-                    ThemeStatus.LOCKED -> {
-                        viewModel.reportDetailEvent(intent, "unlock_click")
-                        viewModel.reportUnlockDialogEvent(intent, "show")
-                        val dialog = UnlockDialog.createUnlockDialog()
+                    ApplyState.REWARD_UNLOCK -> {
+                        viewModel.trackDetailPage(intent, "unlock_click")
+                        viewModel.trackUnlockPopup(intent, "show")
+                        val dialog = ThemeUnlockDialogFragment.newUnlockInstance()
                         unlockDialog = dialog
-                        dialog.showSafely(supportFragmentManager, "UnlockDialog")
+                        dialog.show(supportFragmentManager, "UnlockDialog")
                     }
-                    ThemeStatus.UNLOCKED -> {
+                    ApplyState.DOWNLOAD -> {
                         startDownloadFlow()
-                        viewModel.reportDetailEvent(intent, "unlock_click")
+                        viewModel.trackDetailPage(intent, "unlock_click")
                     }
                     else -> {}
                 }
@@ -277,18 +277,18 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
         // Tryout styling is applied after the views are set up above.
         if (isTryoutMode()) {
-            binding!!.showTryoutStyle()
+            binding!!.bindStaticViews()
         }
         lifecycleScope.launch {
             AdPreloader.preload(false)
         }
     }
 
-    override fun initData() {
+    override fun initViews() {
         val intent = this.intent
         if (intent != null) {
             themeDetailsType = intent.getIntExtra("theme_details_type", 0)
-            viewModel.initData(intent, isTryoutMode())
+            viewModel.initFromIntent(intent, isTryoutMode())
         }
 
         downloadViewModel.rewardAd = DownloadRewardAd
@@ -299,8 +299,8 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         if (!isTryoutMode() && !isFromPush) {
             DetailEnterAd.show(this)
         }
-        binding!!.initHeader()
-        binding!!.loadContent()
+        binding!!.resetProgress()
+        binding!!.showAd()
     }
 
     override fun getPageName(): String {
@@ -349,7 +349,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     override fun onDestroy() {
         UnlockRewardAd.unregisterListener(applyListener)
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(downloadReceiver)
-        binding?.release()
+        binding.pauseAd()
         super.onDestroy()
     }
 
@@ -393,14 +393,14 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                 val url = viewModel.zipUrl
                 // A blank zip URL or package name leaves the status unchanged, so the button stays
                 // as it was.
-                if (!url.isNullOrBlank() && !viewModel.themePackageName.isBlank()) {
-                    viewModel.downloadStartedValue.value = true
-                    DownloadRecorder.getInstance().markDownloading(viewModel.themePackageName)
+                if (!url.isNullOrBlank() && !viewModel.packageName.isBlank()) {
+                    viewModel.downloadStarted.value = true
+                    UnlockRecordManager.getInstance().markUnlocked(viewModel.packageName)
                     val context = AppContextProvider.getInstance().getContext()
                     // A theme that has not loaded yet gives an empty display name, but the
                     // download still starts.
                     val name = viewModel.theme.value?.name ?: ""
-                    PackThemeDownloadService.startDownload(context, name, url, viewModel.themePackageName)
+                    PackThemeDownloadService.startDownload(context, name, url, viewModel.packageName)
                 }
             }
         }
@@ -414,8 +414,8 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     }
 
     private fun openTryoutWithSource(source: String) {
-        ApplyThemeRecorder.record(viewModel.themePackageName)
-        val packageName = viewModel.themePackageName
+        ApplyThemeRecorder.record(viewModel.packageName)
+        val packageName = viewModel.packageName
         val sourceId = viewModel.source
         // Tryout type 3 is passed together with the theme package and source; tracking extras are
         // added only when a launch intent exists.
@@ -426,7 +426,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     putExtra("key_source", sourceId)
                     val intent1 = intent
                     if (intent1 != null) {
-                        TrackExtras.attach(this, viewModel.buildTrackExtras(intent1))
+                        TrackSpecUtils.putSpec(this, viewModel.buildTrackSpec(intent1))
                     }
                 }
         )
@@ -434,7 +434,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
                 Intent("action_close_download_activity")
         )
-        viewModel.reportDetailEvent(intent, "apply")
+        viewModel.trackDetailPage(intent, "apply")
         shouldTrackClose = false
         finish()
     }
@@ -448,11 +448,11 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
         if (success) {
             startDownloadFlow()
-            viewModel.reportDetailEvent(intent, "unlock")
+            viewModel.trackDetailPage(intent, "unlock")
         } else {
             // State 0 puts the unlock dialog back into its waiting state after the ad closed
             // without a reward.
-            downloadViewModel.updateUnlockState(0)
+            downloadViewModel.postProgress(0)
         }
     }
 

@@ -53,7 +53,7 @@ fun loadThemeForPackage(pkgName: String) {
  * Create intent for theme detail activity
  */
 fun createThemeDetailIntent(context: Context, theme: Theme, pageCur: String?): Intent {
-    val intent = ThemeDetailActivity.newIntent(context, pageCur)
+    val intent = ThemeDetailActivity.createIntent(context, pageCur)
     intent.putExtra("key_theme", theme)
     return intent
 }
@@ -62,7 +62,7 @@ fun createThemeDetailIntent(context: Context, theme: Theme, pageCur: String?): I
  * Create intent for push notification theme detail
  */
 fun createPushIntent(context: Context, item: Item?, push: Int): Intent {
-    val intent = ThemeDetailActivity.newIntent(context, "push")
+    val intent = ThemeDetailActivity.createIntent(context, "push")
     intent.putExtra("key_item", item)
     intent.putExtra("key_push", push)
     return intent
@@ -72,7 +72,7 @@ fun createPushIntent(context: Context, item: Item?, push: Int): Intent {
  * Create intent for item detail activity
  */
 fun createItemDetailIntent(context: Context, item: Item, pageCur: String?, categoryName: String?, postion: Int, previewNextPkgName: String?): Intent {
-    val intent = ThemeDetailActivity.newIntent(context, pageCur)
+    val intent = ThemeDetailActivity.createIntent(context, pageCur)
     intent.putExtra("key_item", item)
     intent.putExtra("key_category_name", categoryName)
     // The receiving side must read this exact key spelling.

@@ -8,7 +8,7 @@ class ThemeDetailIntentLauncher(private val activity: ThemeDetailActivity) : () 
     override fun invoke() {
         // Does nothing when the activity has no intent.
         activity.intent?.let { intent ->
-            activity.viewModel.loadFromIntent(intent, activity.isTryoutMode)
+            activity.viewModel.initFromIntent(intent, activity.isTryoutMode())
         }
     }
 }

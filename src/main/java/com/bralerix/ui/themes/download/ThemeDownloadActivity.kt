@@ -36,7 +36,7 @@ import theme.download.DownloadProgressHandler
 import theme.download.DownloadStatusHandler
 import theme.download.PageFragmentAdapter
 import theme.download.ThemeDownloadViewModel
-import tracker.DownloadTracker
+import unlock.UnlockRecordManager
 import util.ThemeUtils
 
 class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), DownloadPageHost {
@@ -123,7 +123,7 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
         // Start the pack download only when both the zip url and the package name are known
         if (!viewModel.key.isNullOrBlank() && !viewModel.themeId.isBlank()) {
             viewModel.completedLiveData.value = true
-            DownloadTracker.getInstance().onDownloadStart(viewModel.themeId)
+            UnlockRecordManager.getInstance().markUnlocked(viewModel.themeId)
             PackThemeDownloadService.startDownload(
                 AppContextHolder.getInstance().context,
                 viewModel.source, viewModel.key.orEmpty(), viewModel.themeId

@@ -38,7 +38,7 @@ class RecommendThemeActivity : BindingActivity() {
         // A missing request_key becomes an empty string; the second argument is always the fixed
         // value "recommend_theme".
         val key = intent?.getStringExtra("request_key") ?: ""
-        val fragment = ThemeListFragment.create(key, "recommend_theme")
+        val fragment = ThemeListFragment.newInstance(key, "recommend_theme")
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.flContent, fragment, "StickerListFragment")
             commitAllowingStateLoss()
