@@ -18,37 +18,37 @@ public final class ProgressItemsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout adContainer;
 
     @NonNull
-    public final AppCompatTextView labelFour;
+    public final AppCompatTextView tvDownloadPercent;
 
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView iconIV;
 
     @NonNull
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView tvDownload;
 
     @NonNull
-    public final ProgressBar progressOne;
+    public final ProgressBar loadingBar;
 
     @NonNull
-    public final AppCompatTextView labelOne;
+    public final AppCompatTextView descTV;
 
     @NonNull
-    public final ProgressBar progressTwo;
+    public final ProgressBar pbDownloadPercent;
 
     @NonNull
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView ivDownloadComplete;
 
     @NonNull
-    public final AppCompatTextView labelThree;
+    public final AppCompatTextView tvAction;
 
     @NonNull
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView nameTV;
 
     @NonNull
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView promotionIV;
 
     /**
      * labelOne comes before iconOne, while iconTwo comes before progressOne and labelTwo. Items
@@ -62,17 +62,17 @@ public final class ProgressItemsBinding implements ViewBinding {
             @NonNull AppCompatImageView iconThree, @NonNull AppCompatTextView labelThree,
             @NonNull AppCompatImageView iconFour, @NonNull AppCompatTextView labelFour) {
         this.rootView = rootView;
-        this.container = container;
-        this.labelFour = labelFour;
-        this.iconOne = iconOne;
-        this.iconFour = iconFour;
-        this.progressOne = progressOne;
-        this.labelOne = labelOne;
-        this.progressTwo = progressTwo;
-        this.iconTwo = iconTwo;
-        this.labelThree = labelThree;
-        this.labelTwo = labelTwo;
-        this.iconThree = iconThree;
+        this.adContainer = container;
+        this.tvDownloadPercent = labelFour;
+        this.iconIV = iconOne;
+        this.tvDownload = iconFour;
+        this.loadingBar = progressOne;
+        this.descTV = labelOne;
+        this.pbDownloadPercent = progressTwo;
+        this.ivDownloadComplete = iconTwo;
+        this.tvAction = labelThree;
+        this.nameTV = labelTwo;
+        this.promotionIV = iconThree;
     }
 
     @Override

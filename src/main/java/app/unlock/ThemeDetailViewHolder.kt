@@ -142,7 +142,7 @@ abstract class ThemeDetailViewHolder : ViewBinding {
                     context, R.drawable.keyboard_preview
                 )
             )
-            binding.nameTV.text = context.getString(com.kika.modulesystem.R.string.app_name)
+            binding.nameTV.text = context.getString(R.string.app_name)
             binding.descTV.apply {
                 text = context.getString(R.string.kb_setup_title_theme_name, context.getString(R.string.ime_name))
                 MiscUtils.show(this)
@@ -164,7 +164,7 @@ abstract class ThemeDetailViewHolder : ViewBinding {
             // previewCompress.
             val iconUrl = theme.pushIcon?.ifEmpty { theme.icon } ?: theme.previewCompress
             Glide.with(binding.iconIV).load(iconUrl).into(binding.iconIV)
-            Glide.with(binding.promotionIV).load(theme.preview).x(R.drawable.promotion_theme_placeholder).into(binding.promotionIV)
+            Glide.with(binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder).into(binding.promotionIV)
             binding.nameTV.text = theme.name
             binding.descTV.apply {
                 MiscUtils.show(this)
@@ -289,7 +289,7 @@ abstract class ThemeDetailViewHolder : ViewBinding {
         }
 
         override fun showDownloadFailed() {
-            Snackbar.k(getRoot(), R.string.download_failed).l()
+            Snackbar.make(getRoot(), R.string.download_failed, Snackbar.LENGTH_SHORT).show()
         }
 
         override fun showConnectionError(callback: () -> Unit) {

@@ -9,8 +9,8 @@ internal class DownloadFailureHandler(private val activity: ThemeDownloadActivit
     override fun invoke(hasFailed: Boolean) {
         // False shows nothing. Only true shows the download-failed snackbar on the root layout.
         if (hasFailed) {
-            val binding = activity.binding as ToolbarPagerBinding
-            Snackbar.k(binding.rootLayout, com.ikeyboard.theme.cool.dark.girl.R.string.download_failed).l()
+            val binding = activity.binding
+            Snackbar.make(binding.rootLayout, com.ikeyboard.theme.cool.dark.girl.R.string.download_failed, Snackbar.LENGTH_SHORT).show()
         }
     }
 }

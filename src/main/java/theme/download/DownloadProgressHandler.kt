@@ -8,9 +8,9 @@ internal class DownloadProgressHandler(private val activity: ThemeDownloadActivi
     override fun invoke(progress: Int) {
         // Values outside 0..100 are not shown. Only exactly 100 switches to the done state.
         if (progress in 0..100) {
-            val binding = activity.binding as ToolbarPagerBinding
-            binding.progressBar.setProgress(progress)
-            binding.subtitleText.text = "$progress%"
+            val binding = activity.binding
+            binding.pbDownloadPercent.setProgress(progress)
+            binding.tvDownloadPercent.text = "$progress%"
         }
         if (progress == 100) {
             activity.showDoneState()

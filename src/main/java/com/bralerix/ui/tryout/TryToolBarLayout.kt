@@ -59,7 +59,7 @@ class TryToolBarLayout(
         // When the current theme is this app's own installed package, the app name and ic_icon
         // replace the theme's own title and icon.
         if (currentTheme is InstalledThemeInfo && context.packageName == packageName) {
-            title = context.getString(com.kika.modulesystem.R.string.app_name)
+            title = context.getString(R.string.app_name)
             icon = ContextCompat.getDrawable(context, R.drawable.ic_icon)
         }
         setTitle(title)
@@ -85,7 +85,7 @@ class TryToolBarLayout(
             return
         }
         if (context.packageName == themePackageName) {
-            setTitle(context.getString(com.kika.modulesystem.R.string.app_name))
+            setTitle(context.getString(R.string.app_name))
             themeLogo.setImageResource(R.drawable.ic_icon)
             return
         }

@@ -1,15 +1,15 @@
 package com.bralerix.ui.themes.detail
 
-import adcore.AdListener
-import adplacement.ApplySuccessAd
-import adplacement.DetailEnterAd
-import adplacement.DetailExitAd
-import adplacement.DownloadNativeAd
-import adplacement.DownloadRewardAd
-import adplacement.ThemeApplyAd
-import adplacement.TryoutAd
-import adplacement.UnlockRewardAd
-import adpreload.AdPreloader
+import ad.RewardListener as AdListener
+import app.analytics.events.KbUnlockNabEvent as ApplySuccessAd
+import app.analytics.events.KbDetailEnterEvent as DetailEnterAd
+import app.analytics.events.KbDetailExitEvent as DetailExitAd
+import app.analytics.events.KbDownloadNaEvent as DownloadNativeAd
+import app.analytics.events.TmUnlockBaEvent as DownloadRewardAd
+import app.analytics.events.KbApplyEnterEvent as ThemeApplyAd
+import app.analytics.events.KbApplyExitEvent as TryoutAd
+import app.analytics.events.TmUnlockRwEvent as UnlockRewardAd
+import appluck.AppluckHelper
 import adtrack.AdErrorTracker
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -26,7 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder as AppContextProvider
 import base.BindingActivity
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.bralerix.service.PackThemeDownloadService
@@ -35,14 +35,14 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import unlock.UnlockRecordManager
 import event.MessageEvent as EventMessage
 import app.util.viewmodel.EventObserver
-import feedad.FeedNativeAd
+import app.analytics.events.KbFeedNaEvent as FeedNativeAd
 import keyboard.KeyboardSetupChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import launcher.launchSafely
-import navigation.ActivityStarter
+import launcher.ActivityLauncher
+import util.ThemeUtils
 import org.greenrobot.eventbus.EventBus
-import remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfigManager as RemoteConfig
 import setup.SetupExtras
 import app.unlock.ApplyState
 import app.unlock.UnlockViewModel as DownloadViewModel
@@ -134,7 +134,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
             }
         }
 
-        override fun onAdLoadFailed(oid: String, errorMsg: String) {
+        override fun onAdLoadError(oid: String, errorMsg: String) {
             AdErrorTracker.report(oid, errorMsg)
         }
     }
@@ -151,7 +151,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         binding!!.showDownloadButton()
         // This listener is removed in onDestroy; registering it again without removing it would
         // deliver each callback more than once.
-        UnlockRewardAd.registerListener(applyListener)
+        UnlockRewardAd.addListener(applyListener)
         val filter = IntentFilter()
         filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")
         filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")
@@ -219,11 +219,11 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                 applyListener.applying = true
                 UnlockRewardAd.load(this, null)
                 downloadViewModel.postUnlock(true)
-                if (AdPreloader.isEnabled()) {
+                if (AppluckHelper.isEnabled()) {
                     // Only one preload job runs at a time.
                     if (downloadJob?.isActive != true) {
                         downloadJob = lifecycleScope.launch {
-                            AdPreloader.preload(true)
+                            startTimeoutAppluck()
                         }
                     }
                 }
@@ -244,7 +244,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     val bundle = SetupExtras.build("keyboard", "other")
                     val intent = Intent(this, SetupKeyboardActivity::class.java)
                     intent.putExtra("extra_bundle", bundle)
-                    keyboardSetupLauncher.launchSafely(intent)
+                    ActivityLauncher.launch(keyboardSetupLauncher, intent)
                 } else {
                     openTryoutKeyboard()
                 }
@@ -280,7 +280,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
             binding!!.bindStaticViews()
         }
         lifecycleScope.launch {
-            AdPreloader.preload(false)
+            AppluckHelper.preload()
         }
     }
 
@@ -291,7 +291,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
             viewModel.initFromIntent(intent, isTryoutMode())
         }
 
-        downloadViewModel.rewardAd = DownloadRewardAd
+        downloadViewModel.adHelper = DownloadRewardAd
 
 
         // The enter ad is not shown in tryout mode or when the page was opened from a push.
@@ -347,7 +347,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     }
 
     override fun onDestroy() {
-        UnlockRewardAd.unregisterListener(applyListener)
+        UnlockRewardAd.removeListener(applyListener)
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(downloadReceiver)
         binding.pauseAd()
         super.onDestroy()
@@ -386,7 +386,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     putExtra("theme_object", theme)
                     putExtra("key_source", source)
                 }
-                ActivityStarter.startSafely(this@ThemeDetailActivity, intent)
+                ThemeUtils.startActivitySafely(this@ThemeDetailActivity, intent)
                 finish()
             } else {
                 val viewModel = viewModel

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import ads.DownloadBannerAd
-import ads.DownloadNativeAd
+import app.analytics.events.KbUnlockBaEvent as DownloadBannerAd
+import app.analytics.events.KbDownloadNaEvent as DownloadNativeAd
 import base.BindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -28,10 +28,10 @@ import extensions.show
 import app.util.viewmodel.IntentExtras
 import org.greenrobot.eventbus.EventBus
 import sound.SoundPreviewRegistry
-import themedownload.AppBarOffsetListener
+import theme.download.AppBarOffsetListener
 import theme.download.DownloadCompleteHandler
 import theme.download.DownloadFailureHandler
-import themedownload.DownloadPageHost
+import theme.download.Callback as DownloadPageHost
 import theme.download.DownloadProgressHandler
 import theme.download.DownloadStatusHandler
 import theme.download.PageFragmentAdapter
@@ -100,14 +100,15 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
         }
     }
 
-    override fun initImmersionBar() {
+    fun initImmersionBar() {
         ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.bg_download_new_top_color)
             .init()
     }
 
-    override fun inflateBinding(): ActivityThemeDownloadBinding = ActivityThemeDownloadBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityThemeDownloadBinding = ActivityThemeDownloadBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initObservers() {
+        initImmersionBar()
         val filter = IntentFilter()
         filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")
         filter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")
@@ -148,22 +149,20 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
 
         AdCoverManager.setListener(this, object : AdCoverManager.Listener {
             override fun onCoverShown() {
-                // bindingOrNull makes these cover callbacks do nothing when no binding is
-                // available.
-                bindingOrNull?.adBannerContainer?.hide()
+                binding.adBannerContainer.hide()
             }
 
             override fun onCoverHidden() {
-                bindingOrNull?.adBannerContainer?.show()
+                binding.adBannerContainer.show()
             }
         })
     }
 
-    override fun loadIntentData() {
+    override fun initViews() {
         val viewModel = viewModel
         val intent = intent
         if (intent != null) {
-            viewModel.theme = IntentExtras.getThemeObject(intent, Theme::class.java)
+            viewModel.theme = IntentExtras.getThemeObject(intent, Theme::class.java) as Theme?
             viewModel.pageName = IntentExtras.getSourceFromIntent(intent)
         }
         val theme = viewModel.theme
