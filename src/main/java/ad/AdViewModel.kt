@@ -1,6 +1,7 @@
 package ad
 
 import ads2.BaseAd
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,6 +21,11 @@ abstract class AdViewModel : ViewModel() {
 
     val showRequestData: LiveData<Pair<Int, BaseAd>> get() = showRequest
 
+    /* The names the feed screens observe: the position to fill next, and each ad with its position. */
+    val adShowRequest: LiveData<Int?> get() = position
+
+    val adLoaded: LiveData<Pair<Int, BaseAd>> get() = showRequest
+
     private val listener: AdEventLogger = object : AdEventLogger {
         override fun onAdLoadStarted(oid: String) {
 
@@ -35,7 +41,7 @@ abstract class AdViewModel : ViewModel() {
         }
 
 
-        override fun onAdFailedToShow(oid: String, errorMessage: String) {
+        override fun onAdFailedToShow(oid: String, errorMessage: String?) {
 
         }
 
@@ -61,10 +67,10 @@ abstract class AdViewModel : ViewModel() {
     }
 
 
-    abstract val ad: BannerAd
+    abstract fun getAd(): BannerAd
 
     init {
-        ad.setListener(listener)
+        getAd().setListener(listener)
     }
 
     /**
@@ -72,7 +78,7 @@ abstract class AdViewModel : ViewModel() {
      * an ad loaded emits (3, ad), and position becomes 7.
      */
     fun showNext(position: Int) {
-        ad.loadedAd?.let { loadadAd ->
+        getAd().getLoadedAd()?.let { loadadAd ->
             pendingPositions.remove(position)
             showRequest.value = Pair(position, loadadAd)
         }
@@ -81,10 +87,18 @@ abstract class AdViewModel : ViewModel() {
 
 
     /**
+     * Serves position at once when an ad is cached; otherwise loads one, and the load's result
+     * serves the oldest pending position.
+     */
+    fun loadEmbeddedAd(activity: Activity, position: Int) {
+        if (getAd().isReady()) showNext(position) else getAd().load(activity)
+    }
+
+    /**
      * Unregisters the listener added in init.
      */
     override fun onCleared() {
-        ad.removeListener(listener)
+        getAd().removeListener(listener)
         super.onCleared()
     }
 

@@ -10,14 +10,17 @@ import ads2.Destroyable
 import logging.AdLogConfig
 
 abstract class BannerAd(oid: String) : OidBoundAd(oid) {
+    /** The placement itself, under the names screens reach it by. */
+    val ad: BannerAd get() = this
+
+    val instance: BannerAd get() = this
 
     /**
      * Null when the scene has no cached ad, or when the cached item is not a BaseAd; only the
      * second case logs a hint.
      */
-    val loadedAd: BaseAd?
-        get() {
-            val item = AdSceneRegistry.findScene(oid)?.getCachedAd() ?: return null
+    fun getLoadedAd(): BaseAd? {
+            val item = AdSceneRegistry.findScene(oid)?.cachedAd ?: return null
             if (item is BaseAd) return item
             if (AdLogConfig.enabled) {
                 Log.w(AdLogConfig.tag, ShowHintLog(oid)())
@@ -34,6 +37,8 @@ abstract class BannerAd(oid: String) : OidBoundAd(oid) {
             AdSceneRegistry.getView(parent = group, oid = oid, activity = activity)
         }
     }
+
+    fun show(parent: ViewGroup, activity: Activity) = showIn(parent, activity)
 
     fun showIn(parent: ViewGroup, activity: Activity): Destroyable? {
         val ad = AdSceneRegistry.getView(parent = parent, oid = oid, activity = activity)

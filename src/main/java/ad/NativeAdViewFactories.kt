@@ -238,7 +238,7 @@ object NativeAdViewFactories {
                                             missingId = R.id.rlAd
                                             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                                 val binding = NativeAdCardBinding2(
-                                                    cardView, button, descView, iconView, titleView, adView, mediaView
+                                                    cardView, button, titleView, iconView, descView, adView, mediaView
                                                 )
                                                 return CardNativeAdViewHolderA(binding)
                                             }
@@ -292,7 +292,7 @@ object NativeAdViewFactories {
                                         missingId = R.id.rlAd
                                         if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                             val binding = NativeAdItemBinding(
-                                                cardView, button, descView, iconView, titleView, adView, mediaView
+                                                cardView, button, titleView, iconView, descView, adView, mediaView
                                             )
                                             return CardNativeAdViewHolderB(binding)
                                         }
@@ -347,7 +347,7 @@ object NativeAdViewFactories {
                                             missingId = R.id.rlAd
                                             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                                 val binding = NativeAdCardBinding3(
-                                                    cardView, button, descView, iconView, titleView, adView, mediaView
+                                                    cardView, button, titleView, iconView, descView, adView, mediaView
                                                 )
                                                 return CardNativeAdViewHolderC(binding)
                                             }
@@ -403,7 +403,7 @@ object NativeAdViewFactories {
                                             missingId = R.id.rlAd
                                             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                                 val binding = NativeAdItemBinding2(
-                                                    cardView, button, descView, iconView, titleView, adView, mediaView
+                                                    cardView, button, titleView, iconView, descView, adView, mediaView
                                                 )
                                                 return CardNativeAdViewHolderD(binding)
                                             }
@@ -459,7 +459,7 @@ object NativeAdViewFactories {
                                             missingId = R.id.rlAd
                                             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                                 val binding = NativeAdSmallBinding(
-                                                    cardView, button, descView, iconView, titleView, adView, mediaView
+                                                    cardView, button, titleView, iconView, descView, adView, mediaView
                                                 )
                                                 return CardNativeAdViewHolderE(binding)
                                             }
@@ -558,7 +558,7 @@ object NativeAdViewFactories {
                             missingId = R.id.titleTV
                             val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                             if (titleView != null) {
-                                val binding = NativeAdBannerBinding2(adView, adView, bodyView, ctaView, iconView, titleView)
+                                val binding = NativeAdBannerBinding2(adView, adView, titleView, bodyView, iconView, ctaView)
                                 return NativeBannerViewHolderB(binding)
                             }
                         }
@@ -602,7 +602,7 @@ object NativeAdViewFactories {
                                 missingId = R.id.titleTV
                                 val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                                 if (titleView != null) {
-                                    val binding = NativeAdCompactBinding(adView, adView, bodyView, ctaView, iconView, titleView)
+                                    val binding = NativeAdCompactBinding(adView, adView, titleView, bodyView, iconView, ctaView)
                                     return NativeBannerViewHolderC(binding)
                                 }
                             }
@@ -647,7 +647,7 @@ object NativeAdViewFactories {
                                 missingId = R.id.titleTV
                                 val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                                 if (titleView != null) {
-                                    val binding = NativeAdTextBinding(adView, adView, bodyView, ctaView, iconView, titleView)
+                                    val binding = NativeAdTextBinding(adView, adView, titleView, bodyView, iconView, ctaView)
                                     return NativeAdTextHolder(binding)
                                 }
                             }
@@ -699,7 +699,7 @@ object NativeAdViewFactories {
                                             missingId = R.id.rlAd
                                             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlAd) != null) {
                                                 val binding = NativeAdBannerBinding(
-                                                    cardView, button, descView, iconView, titleView, adView, mediaView
+                                                    cardView, button, titleView, iconView, descView, adView, mediaView
                                                 )
                                                 return NativeAdCardHolder(binding)
                                             }
@@ -746,7 +746,7 @@ object NativeAdViewFactories {
                                 missingId = R.id.titleTV
                                 val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                                 if (titleView != null) {
-                                    val binding = NativeAdCardBinding(adView, adView, bodyView, ctaView, iconView, titleView)
+                                    val binding = NativeAdCardBinding(adView, adView, titleView, bodyView, iconView, ctaView)
                                     return NativeAdBannerHolder(binding)
                                 }
                             }
@@ -787,7 +787,7 @@ object NativeAdViewFactories {
                             missingId = R.id.titleTV
                             val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                             if (titleView != null) {
-                                val binding = NativeAdGridBinding(adView, adView, bodyView, ctaView, iconView, titleView)
+                                val binding = NativeAdGridBinding(adView, adView, titleView, bodyView, iconView, ctaView)
                                 return NativeAdCompactHolder(binding)
                             }
                         }
@@ -829,7 +829,7 @@ object NativeAdViewFactories {
                                 missingId = R.id.titleTV
                                 val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.titleTV)
                                 if (titleView != null) {
-                                    val binding = NativeAdListBinding(adView, adView, bodyView, ctaView, iconView, titleView)
+                                    val binding = NativeAdListBinding(adView, adView, titleView, bodyView, iconView, ctaView)
                                     return NativeBannerViewHolder(binding)
                                 }
                             }
@@ -908,4 +908,21 @@ object NativeAdViewFactories {
     object ProviderFourteen : AdViewIdsFactory {
         override fun create(): AdViewIds = Native6LayoutProvider()
     }
+
+    /* The names the module registries use for the pairs above, one renderer and one provider a layout;
+       getters, so that they are there while FACTORIES is being built. */
+    val WithMediaProvider get() = ProviderTen
+    val WithMedia5Provider get() = ProviderThirteen
+    val WithMedia6Provider get() = ProviderFourteen
+    val WithoutMedia2Provider get() = ProviderThree
+    val WithoutMedia4Provider get() = ProviderFive
+    val KeyboardFeedProvider get() = ProviderTwo
+    val SetUpDialogProvider get() = ProviderSeven
+    val DetailNaProvider get() = ProviderTwelve
+    val UnlockNaProvider get() = ProviderThirteen
+    val MineNaProvider get() = ProviderFourteen
+    val FeedNabProvider get() = ProviderEight
+    val PreviewNabProvider get() = ProviderNine
+    val DiyDetailFactory get() = WithMedia2Factory
+    val DiyDetailProvider get() = ProviderEleven
 }

@@ -24,4 +24,13 @@ abstract class OidBoundAd(val oid: String) {
     open fun load(activity: Activity, listener: AdEventLogger? = null) {
         AdSceneRegistry.show(activity, oid, listener)
     }
+
+    /* The names screens call these by. */
+    fun addListener(listener: AdEventLogger) = setListener(listener)
+
+    fun isLoaded() = isReady()
+
+    fun preload(activity: Activity) = load(activity)
+
+    fun loadAd(activity: Activity, listener: AdEventLogger? = null) = load(activity, listener)
 }

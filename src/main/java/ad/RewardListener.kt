@@ -34,7 +34,7 @@ open class RewardListener: AdEventLogger {
             Log.d("ThemeLog", "onAdClosed rewardEarned $rewardEarned")
         }
     }
-    override fun onAdFailedToShow(oid: String, errorMessage: String) {
+    override fun onAdFailedToShow(oid: String, errorMessage: String?) {
 
     }
 

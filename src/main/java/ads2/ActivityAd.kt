@@ -12,5 +12,5 @@ abstract class ActivityAd(
     oid: String,
     adUnit: AdUnit,
 ) : AdItem(oid, adUnit) {
-    abstract fun show(activity: Activity, listener: FullScreenAdListener?)
+    abstract fun show(activity: Activity, listener: FullScreenAdListener)
 }

@@ -3,7 +3,7 @@ package ads2
 import android.util.Log
 import android.view.ViewGroup
 import com.kk.adpack.config.AdUnit
-import oq.f0_2
+import logging.AdLogConfig
 
 abstract class BaseAd(
     oid: String,
@@ -18,6 +18,6 @@ abstract class BaseAd(
      */
     final override fun destroy() {
         release()
-        if (f0_2.b) Log.v(f0_2.a, "$oid $adUnit destroyed")
+        if (AdLogConfig.enabled) Log.v(AdLogConfig.tag, "$oid $adUnit destroyed")
     }
 }

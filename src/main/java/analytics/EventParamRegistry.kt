@@ -1,7 +1,7 @@
 package analytics
 
 import nativead.NativeAdRenderer
-import provider.NativeAdProvider
+import nativead2.AdViewIdsFactory as NativeAdProvider
 
 object EventParamRegistry {
 

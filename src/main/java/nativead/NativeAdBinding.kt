@@ -11,25 +11,25 @@ import com.google.android.gms.ads.nativead.NativeAdView
  */
 interface NativeAdBinding {
     /** Root view of the inflated ad layout. */
-    val root: View
+    fun getRoot(): View
 
     /** Ad view wrapping the inflated ad layout. */
-    val nativeAdView: NativeAdView
+    fun getNativeAdView(): NativeAdView
 
     /** MediaView slot (null if the layout has no media element). */
-    val mediaView: MediaView?
+    fun getMediaView(): MediaView?
 
     /** Headline / title text slot. */
-    val headlineView: TextView
+    fun getHeadlineView(): TextView
 
     /** Body / description text slot. */
-    val bodyView: TextView
+    fun getBodyView(): TextView
 
     /** Call-to-action button slot. */
-    val callToActionView: TextView
+    fun getCallToActionView(): TextView
 
     /** Icon slot. */
-    val iconView: ImageView?
+    fun getIconView(): ImageView?
 
     fun recycle()
 

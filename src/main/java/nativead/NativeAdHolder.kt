@@ -30,24 +30,24 @@ class NativeAdHolder(ad: NativeAd, oid: String, adUnit: AdUnit) : BaseAd(oid, ad
         }
 
         val binding = renderer.inflate(parent)
-        val scaleType = renderer.scaleType
+        val scaleType = renderer.getScaleType()
 
         // Drops any previously shown ad so the container holds only this layout.
         parent.removeAllViews()
 
         // Detach the ad layout from any previous parent before adding it here.
-        val root = binding.root
+        val root = binding.getRoot()
         val rootParent = root.parent
         if (rootParent is ViewGroup) rootParent.removeView(root)
         parent.addView(root)
         parent.visibility = View.VISIBLE
 
-        val adView = binding.nativeAdView
-        val mediaView = binding.mediaView
-        val headlineView = binding.headlineView
-        val bodyView = binding.bodyView
-        val ctaView = binding.callToActionView
-        val iconView = binding.iconView
+        val adView = binding.getNativeAdView()
+        val mediaView = binding.getMediaView()
+        val headlineView = binding.getHeadlineView()
+        val bodyView = binding.getBodyView()
+        val ctaView = binding.getCallToActionView()
+        val iconView = binding.getIconView()
 
         // The view references used below were taken before these calls.
         binding.recycle()

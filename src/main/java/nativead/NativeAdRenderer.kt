@@ -7,23 +7,26 @@ import android.widget.ImageView
  * Supplies the layout used to show a native ad for a given oid.
  */
 interface NativeAdRenderer {
-    fun onAttach()
+    fun setUp()
 
-    fun onDetach()
+    fun pause()
 
     /** Scale type applied to the media view when its height is fixed. */
-    val scaleType: ImageView.ScaleType
+    fun getScaleType(): ImageView.ScaleType
 
-    fun onShow()
+    fun show()
 
-    fun onHide()
+    fun hide()
 
     /**
      * Inflate the ad layout for the provided container and return its binding.
      */
     fun inflate(container: ViewGroup): NativeAdBinding
 
-    fun onDestroy()
+    fun resume()
+
+    /** Called before a native load with this renderer; nothing to do by default. */
+    fun prepare() {}
 
     /**
      * Stays null until assigned; NativeAdHolder.show() returns without rendering when the map is

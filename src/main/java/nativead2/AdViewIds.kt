@@ -20,10 +20,10 @@ interface AdViewIds {
     fun setCallToActionId()
 
     @IdRes
-    fun getIconId(): Int
+    fun getIconId(): Any
 
     @IdRes
-    fun setMediaId()
+    fun setMediaId(): Any
 
     @IdRes
     fun setAdvertiserId()

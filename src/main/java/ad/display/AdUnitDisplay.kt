@@ -8,7 +8,7 @@ import ads2.ActivityAd
 import ads2.BaseAd
 import app.ads.events.AdEventListener
 import app.ads.events.FullScreenAdListener
-import adshow.AdShower
+import adshower.AdShower
 
 class AdUnitDisplay(
     val oid: String,
@@ -23,7 +23,7 @@ class AdUnitDisplay(
     override fun show(activity: Activity, ad: ActivityAd): Boolean {
         ad.show(activity, object : FullScreenAdListener {
             override fun onAdLoaded() {
-                adUnitListener.onAdLoaded(oid, adUnit)
+                adUnitListener.onRewardEarned(oid, adUnit)
             }
             override fun onAdShowed() {
                 // An id stays marked from the moment its ad is shown until it is closed.
@@ -32,7 +32,7 @@ class AdUnitDisplay(
             }
             override fun onAdClosed() {
                 ShownIdTracker.unmarkShown(adUnit.value)
-                adUnitListener.onRewardEarned(oid, adUnit)
+                adUnitListener.onAdClosed(oid, adUnit)
             }
             override fun onAdFailedToShow(msg: String) {
                 adUnitListener.onAdFailedToShow(oid, adUnit, msg)
@@ -48,12 +48,21 @@ class AdUnitDisplay(
         return ad
     }
 
+    companion object {
+        /** Unit ids whose ad is on screen; the MAX loaders don't load those again. */
+        val tracker = ShownIdTracker
+
+        fun markShown(id: String) = ShownIdTracker.markShown(id)
+
+        fun markHidden(id: String) = ShownIdTracker.unmarkShown(id)
+    }
+
     class ShownIdTracker {
         companion object {
             /**
              * Shared by every instance. markShown returns false if the id is already present.
              */
-            private val shownIds = ArraySet<String>()
+            val shownIds = ArraySet<String>()
             fun markShown(id: String): Boolean = shownIds.add(id)
             fun unmarkShown(id: String): Boolean = shownIds.remove(id)
         }

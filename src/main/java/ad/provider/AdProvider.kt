@@ -1,7 +1,7 @@
 package ad.provider
 
 import app.ads.events.AdEventListener
-import ads.AdBase
+import adloader.AdLoader as AdBase
 import adshower.AdShower
 import com.kk.adpack.config.AdUnit
 
@@ -9,7 +9,7 @@ import com.kk.adpack.config.AdUnit
  * Implementations are matched to an ad unit by getName(), ignoring case.
  */
 interface AdProvider {
-    fun getName(): String
+    val name: String
     fun createAd(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener): AdBase
     fun createNativeAd(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener): AdShower?
 }

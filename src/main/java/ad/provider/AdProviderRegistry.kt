@@ -2,7 +2,7 @@ package ad.provider
 
 import app.ads.events.AdEventListener
 import ads.timing.LoggingAdLoader
-import ads.AdBase
+import adloader.AdLoader as AdBase
 import ads.ErrorAd
 import com.kk.adpack.config.AdUnit
 
@@ -15,7 +15,7 @@ object AdProviderRegistry {
         val source = adUnit.source
         // The first registered provider whose name matches the source wins, so later providers
         // with the same name are never used.
-        val provider = providers.firstOrNull { it.getName().equals(source, ignoreCase = true) }
+        val provider = providers.firstOrNull { it.name.equals(source, ignoreCase = true) }
         // ads from a known source are wrapped; an unknown source yields an error ad
         return provider?.createAd(oid, adUnit, adUnitListener)?.let {
             LoggingAdLoader(it)

@@ -1,8 +1,8 @@
 package ad.scene
 
-import ad.log.AdLogConfig
+import logging.AdLogConfig
 import ad.provider.AdProviderRegistry
-import ad.shower.AdShower
+import adshower.AdShower
 import ads.timing.ShowTimingAdWrapper
 import ads2.ActivityAd
 import ads2.AdItem
@@ -43,7 +43,7 @@ abstract class AbstractAdCache(
 		liveListeners(listeners).forEach { it.onAdClosed(oid) }
 	}
 
-	fun notifyShowFailed(errorMsg: String) {
+	fun notifyShowFailed(errorMsg: String?) {
 		liveListeners(listeners).forEach { it.onAdFailedToShow(oid, errorMsg) }
 	}
 

@@ -19,12 +19,14 @@ object AdSceneRegistry {
      */
     val scenes = ArrayList<AdCache>()
 
+    val instance: AdSceneRegistry get() = this
+
     /**
      * Only starts loading. Returns false for an unknown oid or when the scene starts no load.
      */
-    fun show(activity: Activity, oid: String, logger: AdEventLogger?): Boolean {
+    fun show(activity: Activity?, oid: String, logger: AdEventLogger? = null): Boolean {
         val cache = findScene(oid)
-        if (cache == null) return false
+        if (cache == null || activity == null) return false
 
         if (logger != null) {
             cache.addListener(AdEventRouter(cache, logger))
@@ -33,14 +35,14 @@ object AdSceneRegistry {
     }
 
     fun findScene(oid: String): AdCache? {
-        val cache = scenes.firstOrNull { it.getOid() == oid }
+        val cache = scenes.firstOrNull { it.oid == oid }
         if (cache == null) {
             if (AdLogConfig.enabled) Log.w(AdLogConfig.TAG, "no config for $oid")
         }
         return cache
     }
 
-    fun getView(viewGroup: ViewGroup, oid: String, logger: AdEventLogger?, activity: Activity?): BaseAd? {
+    fun getView(parent: ViewGroup, oid: String, logger: AdEventLogger? = null, activity: Activity?): BaseAd? {
         val cache = findScene(oid)
         if (cache == null) {
             return null
@@ -50,12 +52,12 @@ object AdSceneRegistry {
             cache.addListener(AdEventRouter(cache, logger))
         }
 
-        val ad = cache.showInView(viewGroup)
+        val ad = cache.showInView(parent)
         // With no embedded ad, a load is requested for this view instead, and null is still
         // returned.
         if (ad == null && activity != null) {
             // if no ads are found, use show() instead
-            val request = ShowRequest(oid, activity, viewGroup, logger)
+            val request = ShowRequest(oid, activity, parent, logger)
             // If the request's activity reference yields null, nothing is loaded.
             val activity = request.activityRef.get()
             if (activity != null) {

@@ -1,6 +1,6 @@
 package ad.scene
 
-import ad.log.AdLogConfig
+import logging.AdLogConfig
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
@@ -104,7 +104,7 @@ class DelegatingAdCache(
 		notifyLoadFailed(errorMsg)
 	}
 
-	override fun onAdFailedToShow(oid: String, errorMsg: String) {
+	override fun onAdFailedToShow(oid: String, errorMsg: String?) {
 	}
 
 	override fun onAdShowed(oid: String) {

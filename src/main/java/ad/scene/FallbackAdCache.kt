@@ -1,6 +1,6 @@
 package ad.scene
 
-import ad.loader.AdUnitLoader
+import adunit.AdUnitLoader
 import android.app.Activity
 import android.view.ViewGroup
 import ads2.AdItem
@@ -44,7 +44,7 @@ class FallbackAdCache(
 			notifyDismissed()
 		}
 
-		override fun onAdFailedToShow(oid: String, errorMsg: String) {
+		override fun onAdFailedToShow(oid: String, errorMsg: String?) {
 			notifyShowFailed(errorMsg)
 		}
 

@@ -1,11 +1,11 @@
 package ad.scene
 
-import ads.loader.AdLoader
+import adloader.AdLoader
 import ads.timing.ShowTimingAdWrapper
 import ads2.AdCacheAddListMessage
 import ads2.AdItem
 import ads2.AdPriorityComparator
-import ads2.AdQueue
+import ads2.AdCache as AdQueue
 import ads2.BaseAd
 import ads2.Destroyable
 import elvirio.AdDisplayGate
@@ -25,7 +25,7 @@ import util.ThemeUtils
  * Keeps a queue of loaded ads for one oid and loads units level by level from levelConfigs, moving
  * to the next level when the current one finishes with the cache still under cacheLimit.
  */
-class SceneAdLoader(private val oid: String,
+class SceneAdLoader(oid: String,
                     private val levelConfigs: List<List<AdUnit>>, private val useScene: Boolean, private val cacheLimit: Int,
                     private val strategy: AdDisplayGate, private val fillOnLoad: Boolean, private val scatter: Boolean)
     : AbstractAdCache(oid) {
@@ -51,17 +51,17 @@ class SceneAdLoader(private val oid: String,
     private val handler = Handler(Looper.getMainLooper())
 
     private val listener: AdEventListener = object : AdEventListener {
-        override fun onClicked(oid: String, adUnit: AdUnit) {
+        override fun onAdLoadStarted(oid: String, adUnit: AdUnit) {
             AdEventListener.AdEventLogs.onAdLoadStarted(oid, adUnit)
         }
 
-        override fun onLoaded(oid: String, adUnit: AdUnit) {
+        override fun onAdShowed(oid: String, adUnit: AdUnit) {
             AdEventListener.AdEventLogs.onAdShowed(oid, adUnit)
             notifyRewarded()
             refillIfPossible(this@SceneAdLoader, adUnit)
         }
 
-        override fun onLoadFailed(oid: String, adUnit: AdUnit, errorMsg: String) {
+        override fun onAdLoadError(oid: String, adUnit: AdUnit, errorMsg: String) {
             AdEventListener.AdEventLogs.onAdLoadError(oid, adUnit, errorMsg)
             removeUnit(adUnit)
 
@@ -78,17 +78,17 @@ class SceneAdLoader(private val oid: String,
             }
         }
 
-        override fun onShowFailed(oid: String, adUnit: AdUnit, reason: String) {
+        override fun onAdFailedToShow(oid: String, adUnit: AdUnit, reason: String?) {
             AdEventListener.AdEventLogs.onAdFailedToShow(oid, adUnit, reason)
             notifyShowFailed(reason)
         }
 
-        override fun onShown(oid: String, adUnit: AdUnit) {
+        override fun onRewardEarned(oid: String, adUnit: AdUnit) {
             AdEventListener.AdEventLogs.onRewardEarned(oid, adUnit)
             notifyClicked()
         }
 
-        override fun onAdReady(ad: AdItem) {
+        override fun onAdLoaded(ad: AdItem) {
             AdEventListener.AdEventLogs.onAdLoaded(ad)
             cache.ads.add(ad)
             removeUnit(ad.adUnit)
@@ -106,7 +106,7 @@ class SceneAdLoader(private val oid: String,
             }
         }
 
-        override fun onClosed(oid: String, adUnit: AdUnit) {
+        override fun onAdClosed(oid: String, adUnit: AdUnit) {
             AdEventListener.AdEventLogs.onAdClosed(oid, adUnit)
             notifyClosed()
             refillIfPossible(this@SceneAdLoader, adUnit)
@@ -121,7 +121,7 @@ class SceneAdLoader(private val oid: String,
                 units.removeAt(index)
             }
             if (!isCachedFor()) {
-                val activity = getActivity()
+                val activity = activity
                 if (activity != null) {
                     val size = cache.size()
                     if (size < cacheLimit && level < levelConfigs.size - 1) {
@@ -261,18 +261,18 @@ class SceneAdLoader(private val oid: String,
         cache.ads.clear()
     }
 
-    override fun getCachedAd(): AdItem? {
+    override val cachedAd: AdItem? get() {
         cache.removeExpired()
         val ads = cache.ads
         // The head after sorting is the ad returned. It is null when the queue is empty after
         // expiry.
         if (ads.size > 1) {
-            ads.sortWith(AdPriorityComparator())
+            ads.sortWith(AdPriorityComparator<AdItem>())
         }
         return ads.poll()
     }
 
-    override fun getAds(): List<AdItem> {
+    override val ads: List<AdItem> get() {
         return if (cache.size() > 0) {
             // A copy, so callers cannot change the queue.
             ArrayList(cache.ads)
@@ -300,7 +300,7 @@ class SceneAdLoader(private val oid: String,
     }
 
     override fun showAd(activity: Activity): AdUnit? {
-        val ad = getFullscreenAd() ?: return null
+        val ad = fullscreenAd ?: return null
         val shower = createShower(oid, ad.adUnit, listener) ?: return null
         if (ThemeUtils.isActivityFinishing(activity)) {
             if (AdLogConfig.enabled) Log.e(AdLogConfig.TAG, "$oid , show(), activity is finishing")
@@ -320,7 +320,7 @@ class SceneAdLoader(private val oid: String,
     }
 
     override fun showInView(viewGroup: ViewGroup): BaseAd? {
-        val ad = getEmbeddedAd() ?: return null
+        val ad = embeddedAd ?: return null
         val shower = createShower(oid, ad.adUnit, listener) ?: return null
         return (shower as ShowTimingAdWrapper).createAdView(viewGroup, ad)
     }
@@ -333,7 +333,7 @@ class SceneAdLoader(private val oid: String,
         stopped = true
     }
 
-    override fun isFullscreen(): Boolean {
+    override val isFullscreen: Boolean get() {
         return fillOnLoad
     }
 
@@ -344,7 +344,7 @@ class SceneAdLoader(private val oid: String,
          * flight. Otherwise a unit flagged refill is reloaded alone.
          */
         private fun refillIfPossible(loader: SceneAdLoader, unit: AdUnit) {
-            val activity = loader.getActivity()
+            val activity = loader.activity
             if (activity == null) return
             if (ThemeUtils.isActivityFinishing(activity)) {
                 if (AdLogConfig.enabled) Log.e(AdLogConfig.TAG, "${loader.oid} , refillIfPossible(), activity is finishing")

@@ -9,7 +9,7 @@ import com.kk.adpack.config.AdUnit
 import app.ads.listener.RewardedAdAdapter
 import ads2.ActivityAd
 import app.ads.events.FullScreenAdListener
-import tracking.AdTracker
+import ad.display.AdUnitDisplay as AdTracker
 
 class RewardedAdPresenter(
     val rewardedAd: MaxRewardedAd,
@@ -34,12 +34,12 @@ class RewardedAdPresenter(
 
             override fun onAdDisplayed(ad: MaxAd) {
                 // The current ad state is tracked before the caller hears of the event.
-                AdTracker.trackShown(adState.value)
+                AdTracker.markShown(adUnit.value)
                 listener.onAdShowed()
             }
 
             override fun onAdHidden(ad: MaxAd) {
-                AdTracker.trackHidden(adState.value)
+                AdTracker.markHidden(adUnit.value)
                 listener.onAdClosed()
             }
 

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.util.Log
 import com.kk.adpack.config.AdUnit
 import adloader.AdLoader
-import adlog.AdLogConfig
+import logging.AdLogConfig
 
 class LoggingAdLoader(private val delegate: AdLoader) : AdLoader {
     override val name: String = delegate.name

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import ads2.ActivityAd
 import ads2.BaseAd
-import adlog.AdLogConfig
+import logging.AdLogConfig
 import adshower.AdShower
 
 /**

@@ -1,7 +1,7 @@
 package analytics.sd
 
 import nativead.NativeAdRenderer
-import provider.NativeAdProvider
+import nativead2.AdViewIdsFactory as NativeAdProvider
 
 object EventRegistry {
 

@@ -8,7 +8,7 @@ import ad.display.AdUnitDisplay
 import app.ads.events.AdEventListener
 import com.applovin.sdk.AppLovinSdk
 import com.kk.adpack.config.AdUnit
-import adslot.AdSlot
+import core.AdSlot
 
 abstract class AdLoader2(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener) : AdSlot(oid, adUnit, adUnitListener) {
     companion object {
@@ -24,15 +24,15 @@ abstract class AdLoader2(oid: String, adUnit: AdUnit, adUnitListener: AdEventLis
 
         val isAdException = if (!AppLovinSdk.getInstance(activity.applicationContext).isInitialized) {
             //SDK没初始化好
-            mainHandler.post { adUnitListener.onAdFailed("lovin sdk is not initialized") }
+            mainHandler.post { adUnitListener.onAdLoadError(oid, adUnit, "lovin sdk is not initialized") }
             true
         } else if (AdLoadTracker.loadingIds.contains(adUnit.value)) {
             //该广告位正在加载中
-            mainHandler.post { adUnitListener.onAdFailed("last load not end") }
+            mainHandler.post { adUnitListener.onAdLoadError(oid, adUnit, "last load not end") }
             true
         } else if (AdUnitDisplay.tracker.shownIds.contains(adUnit.value)) {
             //已经展示过，无需加载
-            mainHandler.post { adUnitListener.onAdFailed("on show, no need load") }
+            mainHandler.post { adUnitListener.onAdLoadError(oid, adUnit, "on show, no need load") }
             true
         } else {
             false
@@ -56,7 +56,7 @@ abstract class AdLoader2(oid: String, adUnit: AdUnit, adUnitListener: AdEventLis
      * Loaders call this on a successful load; it also clears the loading mark.
      */
     final override fun onShown(ad: AdItem) {
-        adUnitListener.onAdShowed(ad)
+        adUnitListener.onAdLoaded(ad)
         AdLoadTracker.loadingIds.remove(adUnit.value)
     }
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import app.ads.events.AdEventListener
 import com.kk.adpack.config.AdUnit
 import nativead2.NativeAdHolder
-import nativead.NativeAdOptions
+import nativead2.AdViewIdsFactory as NativeAdOptions
 
 class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener, val options: NativeAdOptions?) : AdLoader2(oid, adUnit, adUnitListener) {
 

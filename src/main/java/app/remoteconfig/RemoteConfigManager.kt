@@ -29,7 +29,12 @@ object RemoteConfigManager {
     /**
      * Always iterated through a copy, so a callback may add or remove listeners.
      */
-    private val listeners = ArrayList<RemoteConfigListener>(1)
+    val listeners = ArrayList<RemoteConfigListener>(1)
+
+    /** True once the first fetch and activate has finished, successfully or not. */
+    @Volatile
+    var isLoaded = false
+        private set
 
     private val configUpdateListener = object : ConfigUpdateListener {
         override fun onUpdate(configUpdate: ConfigUpdate) {
@@ -65,8 +70,20 @@ object RemoteConfigManager {
                 a = 24 * 60 * 60L
             })
             it.setDefaultsAsync(R.xml.remote_config_defaults)
+            pendingListener = it.addOnConfigUpdateListener(configUpdateListener)
+            fetch(it)
         }
     }
+
+    /** Fetches and activates once; then tells the listeners that the config is complete. */
+    private fun fetch(config: FirebaseRemoteConfig) {
+        config.fetchAndActivate().addOnCompleteListener {
+            isLoaded = true
+            notifyListenersComplete()
+        }
+    }
+
+    fun notifyListeners() = notifyListenersComplete()
 
     fun getString(key: String): String {
         // An empty string counts as a miss, so an empty remote value is looked up again on every

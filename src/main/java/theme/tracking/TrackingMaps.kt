@@ -1,6 +1,6 @@
 package theme.tracking
 
-import data.DatabaseHelper
+import nativead2.AdViewIdsFactory as DatabaseHelper
 import nativead.NativeAdRenderer
 
 /**

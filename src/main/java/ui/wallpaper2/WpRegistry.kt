@@ -1,6 +1,6 @@
 package ui.wallpaper2
 
-import adprovider.NativeAdProvider
+import nativead2.AdViewIdsFactory as NativeAdProvider
 import nativead.NativeAdRenderer
 
 object WpRegistry {

@@ -68,4 +68,7 @@ interface AdEventListener {
             Log.i(AdLogConfig.tag, message())
         }
     }
+
+    /** The default handling alone, for callers that log an event without a listener of their own. */
+    object AdEventLogs : AdEventListener
 }

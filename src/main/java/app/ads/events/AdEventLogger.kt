@@ -1,15 +1,15 @@
 package app.ads.events
 
 interface AdEventLogger {
-    fun onAdClosed(oid: String)
-    fun onAdLoaded(oid: String)
-    fun onAdShowed(oid: String)
-    fun onAdFailedToShow(oid: String, error: String?)
+    fun onAdClosed(oid: String) {}
+    fun onAdLoaded(oid: String) {}
+    fun onAdShowed(oid: String) {}
+    fun onAdFailedToShow(oid: String, error: String?) {}
     /**
-     * The empty default body lets implementers skip overriding this callback.
+     * The empty default bodies let implementers skip overriding any callback.
      */
     fun onAdLoadError(oid: String, errorMsg: String) {
     }
-    fun onAdLoadStarted(oid: String)
-    fun onRewardEarned(oid: String)
+    fun onAdLoadStarted(oid: String) {}
+    fun onRewardEarned(oid: String) {}
 }

@@ -14,7 +14,7 @@ class AdEventRouter(
     override fun onAdClosed(oid: String) {
         delegate.onAdClosed(oid)
         // Fullscreen ads stay registered through showing, and only their close unregisters.
-        if (manager.isFullscreen()) {
+        if (manager.isFullscreen) {
             manager.removeListener(this)
         }
     }
@@ -29,7 +29,7 @@ class AdEventRouter(
     override fun onAdShowed(oid: String) {
         delegate.onAdShowed(oid)
 
-        if (!manager.isFullscreen()) {
+        if (!manager.isFullscreen) {
             manager.removeListener(this)
         }
     }
@@ -37,7 +37,7 @@ class AdEventRouter(
     override fun onAdFailedToShow(oid: String, error: String?) {
         delegate.onAdFailedToShow(oid, error)
 
-        if (!manager.isFullscreen()) {
+        if (!manager.isFullscreen) {
             manager.removeListener(this)
         }
     }

@@ -11,4 +11,7 @@ interface FullScreenAdListener {
     fun onAdClosed()
 
     fun onAdFailedToShow(error: String)
+
+    /** The user earned the reward: the same event that the MAX rewarded presenter reports as onAdLoaded. */
+    fun onRewarded() = onAdLoaded()
 }

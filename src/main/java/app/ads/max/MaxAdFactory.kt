@@ -10,12 +10,12 @@ import ad.display.AdUnitDisplay
 import ad.provider.AdProvider
 import adloader.AdLoader
 import adloader.MaxInterstitialAd
-import adshow.AdShower
+import adshower.AdShower
 import background.BackgroundViewModel
 import com.kk.adpack.config.AdUnit
-import dq.p_2
-import f1.t_2
-import nativead2.AdConfigEntry
+import com.applovin.mediation.MaxAd
+import f1.ViewIdsRegistry as t_2
+import nativead2.AdViewIdsFactory as AdConfigEntry
 
 /**
  * Builds ad loaders and showers for the "MAX" provider, keyed on AdUnit.format; config may be
@@ -28,7 +28,7 @@ class MaxAdFactory(val config: t_2?) : AdProvider {
      * created.
      */
     init {
-        (config?.b as p_2?)?.let {
+        (config?.b as ((String, MaxAd) -> Unit)?)?.let {
             BackgroundViewModel.britenixListViewModel = it
         }
     }

@@ -15,25 +15,25 @@ import nativead.NativeAdBinding
 class CardNativeAdViewHolderB(binding: NativeAdItemBinding) : NativeAdBinding {
 
     @JvmField
-    val rootCard: CardView = binding.root
+    val rootCard: CardView = binding.cardView
 
     @JvmField
-    val container: NativeAdView = binding.container
+    val container: NativeAdView = binding.nativeAdView
 
     @JvmField
     val mediaView: MediaView = binding.mediaView
 
     @JvmField
-    val titleView: AppCompatTextView = binding.adTitle
+    val titleView: AppCompatTextView = binding.titleText
 
     @JvmField
-    val bodyView: AppCompatTextView = binding.adDesc
+    val bodyView: AppCompatTextView = binding.bodyText
 
     @JvmField
-    val ctaButton: AppCompatButton = binding.adButton
+    val ctaButton: AppCompatButton = binding.actionButton
 
     @JvmField
-    val iconView: AppCompatImageView = binding.adIcon
+    val iconView: AppCompatImageView = binding.iconImage
 
     /**
      * Returns the CardView frame. The ad itself is bound to container, the NativeAdView inside it.

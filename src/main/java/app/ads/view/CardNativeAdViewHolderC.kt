@@ -15,25 +15,25 @@ import nativead.NativeAdBinding
 class CardNativeAdViewHolderC(binding: NativeAdCardBinding3) : NativeAdBinding {
 
     @JvmField
-    val rootCard: CardView = binding.root
+    val rootCard: CardView = binding.rootView
 
     @JvmField
-    val container: NativeAdView = binding.container
+    val container: NativeAdView = binding.adView
 
     @JvmField
     val mediaView: MediaView = binding.mediaView
 
     @JvmField
-    val titleView: AppCompatTextView = binding.adTitle
+    val titleView: AppCompatTextView = binding.title
 
     @JvmField
-    val bodyView: AppCompatTextView = binding.adDesc
+    val bodyView: AppCompatTextView = binding.body
 
     @JvmField
-    val ctaButton: AppCompatButton = binding.adButton
+    val ctaButton: AppCompatButton = binding.actionButton
 
     @JvmField
-    val iconView: AppCompatImageView = binding.adIcon
+    val iconView: AppCompatImageView = binding.icon
 
     /**
      * Returns the CardView frame. The ad itself is bound to container, the NativeAdView inside it.

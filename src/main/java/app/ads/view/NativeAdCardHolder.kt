@@ -10,19 +10,19 @@ import nativead.NativeAdBinding
 
 /**
  * Only this holder binds a media view. Its root is a CardView, so nativeAdView must come from
- * binding.container instead of from root.
+ * binding.nativeAdView instead of from root.
  */
 class NativeAdCardHolder(binding: NativeAdBannerBinding) : NativeAdBinding {
-    override val root: CardView = binding.root
-    override val headlineView: TextView = binding.adTitle
-    override val bodyView: TextView = binding.adDesc
-    override val callToActionView: TextView = binding.adButton
+    override fun getRoot(): CardView = binding.cardView
+    override fun getHeadlineView(): TextView = binding.titleText
+    override fun getBodyView(): TextView = binding.bodyText
+    override fun getCallToActionView(): TextView = binding.actionButton
 
-    override val nativeAdView: NativeAdView = binding.container
+    override fun getNativeAdView(): NativeAdView = binding.nativeAdView
 
-    override val mediaView: MediaView? = binding.mediaView
+    override fun getMediaView(): MediaView? = binding.mediaView
 
-    override val iconView: ImageView = binding.adIcon
+    override fun getIconView(): ImageView = binding.iconImage
 
 
     override fun showMedia() {}

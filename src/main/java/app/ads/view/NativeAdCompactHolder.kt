@@ -12,12 +12,12 @@ import nativead.NativeAdBinding
  * none, and all four hooks are left empty.
  */
 class NativeAdCompactHolder(binding: NativeAdGridBinding) : NativeAdBinding {
-    override val root: NativeAdView = binding.root
-    override val mediaView: MediaView? = null
-    override val headlineView: TextView = binding.titleTV
-    override val bodyView: TextView = binding.bodyTV
-    override val callToActionView: TextView = binding.ctaTV
-    override val iconView: ImageView = binding.iconIV
+    override fun getRoot(): NativeAdView = binding.adView
+    override fun getMediaView(): MediaView? = null
+    override fun getHeadlineView(): TextView = binding.headlineText
+    override fun getBodyView(): TextView = binding.bodyText
+    override fun getCallToActionView(): TextView = binding.callToActionText
+    override fun getIconView(): ImageView = binding.iconImage
     override fun showMedia() {}
     override fun hideMedia() {}
     override fun clear() {}
@@ -26,5 +26,5 @@ class NativeAdCompactHolder(binding: NativeAdGridBinding) : NativeAdBinding {
     /**
      * The ad view is binding.adView, read separately from root.
      */
-    override val nativeAdView: NativeAdView = binding.adView
+    override fun getNativeAdView(): NativeAdView = binding.adView
 }

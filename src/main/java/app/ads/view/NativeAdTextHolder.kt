@@ -12,16 +12,16 @@ import nativead.NativeAdBinding
  * is null and the media, clear and recycle hooks do nothing.
  */
 class NativeAdTextHolder(binding: NativeAdTextBinding) : NativeAdBinding {
-    override val root: NativeAdView = binding.root
-    override val mediaView: MediaView? = null
-    override val headlineView: TextView = binding.titleTV
-    override val bodyView: TextView = binding.bodyTV
-    override val callToActionView: TextView = binding.ctaTV
-    override val iconView: ImageView = binding.iconIV
+    override fun getRoot(): NativeAdView = binding.adView
+    override fun getMediaView(): MediaView? = null
+    override fun getHeadlineView(): TextView = binding.headlineText
+    override fun getBodyView(): TextView = binding.bodyText
+    override fun getCallToActionView(): TextView = binding.callToActionText
+    override fun getIconView(): ImageView = binding.iconImage
     override fun showMedia() {}
     override fun hideMedia() {}
     override fun clear() {}
     override fun recycle() {}
 
-    override val nativeAdView: NativeAdView = binding.adView
+    override fun getNativeAdView(): NativeAdView = binding.adView
 }

@@ -13,22 +13,22 @@ import nativead.NativeAdBinding
 class NativeBannerViewHolder(binding: NativeAdListBinding) : NativeAdBinding {
 
     @JvmField
-    val rootView: NativeAdView = binding.root
+    val rootView: NativeAdView = binding.adView
 
     @JvmField
     val adView: NativeAdView = binding.adView
 
     @JvmField
-    val titleView: AppCompatTextView = binding.titleTV
+    val titleView: AppCompatTextView = binding.headlineText
 
     @JvmField
-    val bodyView: AppCompatTextView = binding.bodyTV
+    val bodyView: AppCompatTextView = binding.bodyText
 
     @JvmField
-    val ctaView: AppCompatTextView = binding.ctaTV
+    val ctaView: AppCompatTextView = binding.callToActionText
 
     @JvmField
-    val iconView: AppCompatImageView = binding.iconIV
+    val iconView: AppCompatImageView = binding.iconImage
 
     override fun getRoot(): View = rootView
 

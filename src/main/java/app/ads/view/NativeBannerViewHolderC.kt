@@ -13,22 +13,22 @@ import nativead.NativeAdBinding
 class NativeBannerViewHolderC(binding: NativeAdCompactBinding) : NativeAdBinding {
 
     @JvmField
-    val rootView: NativeAdView = binding.root
+    val rootView: NativeAdView = binding.primaryAdView
 
     @JvmField
-    val adView: NativeAdView = binding.adView
+    val adView: NativeAdView = binding.secondaryAdView
 
     @JvmField
-    val titleView: AppCompatTextView = binding.titleTV
+    val titleView: AppCompatTextView = binding.headlineText
 
     @JvmField
-    val bodyView: AppCompatTextView = binding.bodyTV
+    val bodyView: AppCompatTextView = binding.bodyText
 
     @JvmField
-    val ctaView: AppCompatTextView = binding.ctaTV
+    val ctaView: AppCompatTextView = binding.callToActionText
 
     @JvmField
-    val iconView: AppCompatImageView = binding.iconIV
+    val iconView: AppCompatImageView = binding.adIcon
 
     override fun getRoot(): View = rootView
 

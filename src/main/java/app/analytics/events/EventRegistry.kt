@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import adprovider.NativeAdProvider
+import nativead2.AdViewIdsFactory as NativeAdProvider
 import nativead.NativeAdRenderer
 
 /**

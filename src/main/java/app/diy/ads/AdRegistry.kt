@@ -2,7 +2,7 @@ package app.diy.ads
 
 import ad.NativeAdViewFactories
 import nativead.NativeAdRenderer
-import provider.AdProvider
+import nativead2.AdViewIdsFactory as AdProvider
 
 object AdRegistry {
     /**

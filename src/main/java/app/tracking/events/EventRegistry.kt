@@ -1,6 +1,6 @@
 package app.tracking.events
 
-import adview.AdViewProvider
+import nativead2.AdViewIdsFactory as AdViewProvider
 import nativead.NativeAdRenderer
 
 class EventRegistry {
