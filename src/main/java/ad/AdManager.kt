@@ -34,6 +34,7 @@ import ui.wallpaper2.WpUnlockRw
 import ad.provider.AdProviderRegistry
 import ad.scene.AdSceneRegistry
 import ad.scene.SceneStatusLog
+import ads2.AdItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +46,7 @@ import appcontext.AppContextHolder
 import adunit.AdUnitLoader
 import adunit.ConfigVersionMessage
 import adsource.SourceParser
-import store.ConfigStore
+import config.ConfigStore
 import remote.RemoteAdConfigSource
 import sync.RemoteUpdateSync
 import util.md5
@@ -113,7 +114,7 @@ object AdManager {
             if (debugEnabled) Log.i("AdPack:", " AdManager:  initial()：init start")
 
             AdLogConfig.debug  = debugEnabled
-            mq.m_2.h0("AdPack")
+            "AdPack".isBlank()
             AdLogConfig.tag   = "AdPack"
             DebugConfig.enabled        = debugEnabled
             i_2.J     = debugEnabled
@@ -158,7 +159,7 @@ object AdManager {
 
             // Both registries are rebuilt from scratch. When the config is null, the scene list
             // stays empty.
-            AdProviderRegistry.providers.run { clear(); addAll(LoadInfoStore.sources) }
+            AdProviderRegistry.providers.run { clear(); addAll(NativeAdViewFactories.FACTORIES) }
             AdSceneRegistry.scenes.forEach { it.clear() }
             AdSceneRegistry.scenes.run { clear(); if (config != null) addAll(SourceParser.parse(config)) }
             // A missing config stores version 0, so any positive remote version counts as newer in
@@ -219,7 +220,7 @@ object AdManager {
             if (newVersion > oldVersion) {
                 if (AdUnitLoader.configVersion != config.version) {
                     // 先记下旧场景的 oid 与对应集合，再替换场景
-                    val oidUpdateTimeMap = HashMap<String, Collection<Any>>().apply {
+                    val oidUpdateTimeMap = HashMap<String, List<AdItem>>().apply {
                         AdSceneRegistry.scenes.forEach { ca ->
                             val oid = ca.oid
                             val updateTime = ca.ads
@@ -235,7 +236,7 @@ object AdManager {
                     if (AdLogConfig.debug) Log.i(AdLogConfig.tag, SceneStatusLog(oidUpdateTimeMap).invoke())
                     if (oidUpdateTimeMap.isNotEmpty()) {
                         AdSceneRegistry.scenes.forEach { ca ->
-                            val updateTimes = (oidUpdateTimeMap[ca.oid] as List<Any>?)
+                            val updateTimes = (oidUpdateTimeMap[ca.oid] as List<AdItem>?)
                             updateTimes?.takeIf { it.isNotEmpty() }?.let { ca.putAds(it) }
                         }
                     }

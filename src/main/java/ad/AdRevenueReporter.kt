@@ -10,7 +10,7 @@ import org.json.JSONException
 import singular.AdMobRevenueFailedLog
 import singular.AdMobRevenueLog
 import ads.revenue.FirebaseEventReporter
-import ads.revenue.ImpressionRevenueTracker
+import ads.revenue.AdRevenueReporter as ImpressionRevenueTracker
 
 object AdRevenueReporter : (String, AdValue, Any, String, String?) -> Unit {
 

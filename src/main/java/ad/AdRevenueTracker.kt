@@ -5,12 +5,12 @@ import com.applovin.mediation.MaxAd
 import com.kk.adpack.max.model.MaxAdResult
 import debug.DebugConfig
 import org.json.JSONException
-import reporting.AdRevenueReporter
+import ads.revenue.AdRevenueReporter
 import ads.revenue.FirebaseEventReporter
 import ads.revenue.MaxFailureLogger
 import ads.revenue.RevenueBundleLogger
-import revenue.SingularEvent
-import revenue.SingularSender
+import nn.b_2 as SingularEvent
+import nn.a_2 as SingularSender
 import singular.MaxRevenueFailedLog
 import singular.MaxRevenueLog
 
@@ -43,7 +43,7 @@ internal object AdRevenueTracker : (String, MaxAd) -> Unit {
                     e.printStackTrace()
                 }
             }
-            SingularSender.send(singularEvent)
+            SingularSender.a(singularEvent)
             if (DebugConfig.enabled) {
                 Log.d("SingularReporter", MaxRevenueLog(singularEvent)())
             }

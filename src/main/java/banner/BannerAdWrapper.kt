@@ -12,7 +12,7 @@ class BannerAdWrapper(private val adView: AdView, oid: String, adUnit: AdUnit) :
     override fun show(parent: ViewGroup) {
         parent.removeAllViews()
         (adView.parent as? ViewGroup)?.removeView(adView)
-        adView.onPaidEventListener = OnPaidEventListener { adValue -> onPaidEvent(adValue) }
+        adView.setOnPaidEventListener(OnPaidEventListener { adValue -> onPaidEvent(adValue) })
         parent.addView(adView)
         adView.visibility = View.VISIBLE
         parent.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package fj
 import android.util.Log
 import com.bralerix.plugin.manager.App
 import debug.DebugConfig
-import g2.Analytics
+import analytics.Analytics
 import app.analytics.AnalyticsHolder
 import app.analytics.EventLogLambda
 import ads.revenue.FirebaseEventReporter
@@ -32,7 +32,7 @@ fun reportEvent(eventId: String?, eventName: String, params: EventTracker.EventP
             Log.d("FacebookReporter", EventLogLambda(eventId, event, bundle)())
         }
         // The name joins id and event, e.g. "list_page_show". A null eventId gives "null_show".
-        AnalyticsHolder.logger?.a("${eventId}_$event", bundle)
+        AnalyticsHolder.logger?.logEvent("${eventId}_$event", bundle)
     }
 
     // Report to Singular

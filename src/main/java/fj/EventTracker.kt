@@ -4,7 +4,7 @@ import util.BuildFlags
 import com.bralerix.event.app.AppEventLogger
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
-import g2.Analytics
+import analytics.Analytics
 import ads.revenue.FirebaseEventReporter
 import appcontext.AppContextHolder
 

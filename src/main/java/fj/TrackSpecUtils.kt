@@ -116,9 +116,9 @@ fun buildInstalledBundle(context: Context): EventTracker.EventParams {
         ep.bundle().putString("installed", "not")
     } else {
         val installed = when (state.packageName) {
-            EncodedStrings.proPackage -> "pro"
-            EncodedStrings.kikaPackage, EncodedStrings.kikaAltPackage -> "kika"
-            EncodedStrings.ikeyPackage -> "ikey"
+            EncodedStrings.encodedA -> "pro"
+            EncodedStrings.encodedB, EncodedStrings.encodedC -> "kika"
+            EncodedStrings.encodedD -> "ikey"
             else -> "other"
         }
         ep.bundle().putString("installed", installed)

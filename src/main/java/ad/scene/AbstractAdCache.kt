@@ -71,7 +71,7 @@ abstract class AbstractAdCache(
 	 */
 	init {
 		// default listener
-		addListener(LogcatAdEventLogger.instance)
+		addListener(LogcatAdEventLogger)
 	}
 
 	final override fun addListener(listener: AdEventLogger) {

@@ -123,7 +123,7 @@ class DelegatingAdCache(
 			super.onAdLoadError(oid, adUnit, errorMsg)
 		}
 
-		override fun onAdFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String) {
+		override fun onAdFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String?) {
 			super.onAdFailedToShow(oid, adUnit, errorMsg)
 			notifyShowFailed(errorMsg)
 		}

@@ -13,6 +13,8 @@ object FirebaseEventReporter {
      */
     private val instance: FirebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext())
 
+    val analytics: FirebaseAnalytics get() = instance
+
     fun logEvent(event: String, bundle: Bundle) {
         if (DebugConfig.enabled) {
             Log.d("FirebaseReporter", "$event  $bundle")
@@ -20,7 +22,7 @@ object FirebaseEventReporter {
         instance.logEvent(event, bundle)
     }
 
-    fun logEventWithItem(event: String, item: String, bundle: Bundle) {
+    fun logEventWithItem(event: String?, item: String, bundle: Bundle) {
         if (DebugConfig.enabled) {
             Log.d("FirebaseReporter", "$event $item $bundle")
         }

@@ -31,7 +31,7 @@ import referrer.Route
 import service.dispatch.ServiceManager as ServiceLocator
 import service.dispatch.ServiceType
 import settings.ServiceSettings as SettingsService
-import streams.StreamUtils
+import app.animation.util.Utils as StreamUtils
 import tags.ResultTag
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -332,7 +332,7 @@ object MiscUtils : ObjectConstructor<Any>, InstallReferrerListener, AdDisplayGat
     }
 
     @JvmStatic
-    fun logVerbose(message: String?) {
+    fun logVerbose(message: String) {
         // Nothing is emitted unless the InstallReferrerClient tag is enabled at this level.
         if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
             Log.v("InstallReferrerClient", message)
@@ -340,7 +340,7 @@ object MiscUtils : ObjectConstructor<Any>, InstallReferrerListener, AdDisplayGat
     }
 
     @JvmStatic
-    fun logWarn(message: String?) {
+    fun logWarn(message: String) {
         if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
             Log.w("InstallReferrerClient", message)
         }
@@ -441,7 +441,7 @@ object MiscUtils : ObjectConstructor<Any>, InstallReferrerListener, AdDisplayGat
     }
 
     @JvmStatic
-    fun setIntegerIfSet(format: MediaFormat, key: String?, value: Int) {
+    fun setIntegerIfSet(format: MediaFormat, key: String, value: Int) {
         // -1 means unset, so the key is left absent from the format.
         if (value != -1) {
             format.setInteger(key, value)

@@ -195,7 +195,7 @@ object TorraZoTracker {
     fun reportUnlockEvent(unlockType: Int) {
         val spec = buildReportSpec()
         spec.putExtra(PARAM_UNLOCK_LIST, "ad")
-        spec.putExtra(PARAM_UNLOCK_TYPE, android.support.v4.media.b_2.b(unlockType))
+        spec.putExtra(PARAM_UNLOCK_TYPE, unlockType.toString())
         spec.putExtra(PARAM_COST_CNT, if (unlockType == 1) "0" else "1")
         EventTracker.logEvent(PAGE_NAME, EVENT_UNLOCK, spec)
     }
@@ -207,7 +207,7 @@ object TorraZoTracker {
     fun reportUnlockAd(unlockType: Int) {
         val spec = createBaseSpec()
         spec.putExtra(PARAM_UNLOCK_LIST, "ad")
-        spec.putExtra(PARAM_UNLOCK_TYPE, android.support.v4.media.b_2.b(unlockType))
+        spec.putExtra(PARAM_UNLOCK_TYPE, unlockType.toString())
         spec.putExtra(PARAM_COST_CNT, if (unlockType == 1) "0" else "1")
         withTabExtras(spec) { EventTracker.logEvent(PAGE_NAME, EVENT_UNLOCK, spec) }
     }
@@ -219,7 +219,7 @@ object TorraZoTracker {
     fun reportUnlockSet(unlockType: Int, unlockedSet: Set<String>) {
         val spec = createBaseSpec()
         spec.putExtra(PARAM_UNLOCK_LIST, "ad")
-        spec.putExtra(PARAM_UNLOCK_TYPE, android.support.v4.media.b_2.b(unlockType))
+        spec.putExtra(PARAM_UNLOCK_TYPE, unlockType.toString())
         spec.putExtra(PARAM_COST_CNT, if (unlockType == 1) "0" else "1")
         withSelectedTabExtras(spec, unlockedSet) { EventTracker.logEvent(PAGE_NAME, EVENT_UNLOCK, spec) }
     }
@@ -404,7 +404,7 @@ object TorraZoTracker {
             spec.putExtra(PARAM_TITLE, titleSb.trim().toString())
         }
         spec.putExtra(PARAM_UNLOCK_LIST, "ad")
-        spec.putExtra(PARAM_UNLOCK_TYPE, android.support.v4.media.b_2.b(unlockType))
+        spec.putExtra(PARAM_UNLOCK_TYPE, unlockType.toString())
         spec.putExtra(PARAM_COST_CNT, if (unlockType == 1) "0" else "1")
         addTitleExtras(spec)
         EventTracker.logEvent(PAGE_NAME, EVENT_APPLY, spec)

@@ -78,4 +78,14 @@ public class FirebaseRemoteConfig {
             return value == null ? "" : value;
         }
     }
+
+    /** fetchAndActivate(): no server to fetch from, so it completes at once with false. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    /** Realtime updates never come here; the registration is kept only to be held. */
+    public k9.h_2.a_2 addOnConfigUpdateListener(ConfigUpdateListener listener) {
+        return new k9.h_2().new a_2();
+    }
 }

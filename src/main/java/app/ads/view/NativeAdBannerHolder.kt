@@ -11,7 +11,7 @@ import nativead.NativeAdBinding
  * Binds only headline, body, call-to-action and icon. mediaView is null because this layout has
  * none, and all four hooks are left empty.
  */
-class NativeAdBannerHolder(binding: NativeAdCardBinding) : NativeAdBinding {
+class NativeAdBannerHolder(private val binding: NativeAdCardBinding) : NativeAdBinding {
     override fun getRoot(): NativeAdView = binding.adView
     override fun getMediaView(): MediaView? = null
     override fun getHeadlineView(): TextView = binding.headlineText

@@ -12,7 +12,7 @@ import nativead.NativeAdBinding
  * Only this holder binds a media view. Its root is a CardView, so nativeAdView must come from
  * binding.nativeAdView instead of from root.
  */
-class NativeAdCardHolder(binding: NativeAdBannerBinding) : NativeAdBinding {
+class NativeAdCardHolder(private val binding: NativeAdBannerBinding) : NativeAdBinding {
     override fun getRoot(): CardView = binding.cardView
     override fun getHeadlineView(): TextView = binding.titleText
     override fun getBodyView(): TextView = binding.bodyText

@@ -11,7 +11,7 @@ import nativead.NativeAdBinding
  * Binds only headline, body, call-to-action and icon. mediaView is null because this layout has
  * none, and all four hooks are left empty.
  */
-class NativeAdCompactHolder(binding: NativeAdGridBinding) : NativeAdBinding {
+class NativeAdCompactHolder(private val binding: NativeAdGridBinding) : NativeAdBinding {
     override fun getRoot(): NativeAdView = binding.adView
     override fun getMediaView(): MediaView? = null
     override fun getHeadlineView(): TextView = binding.headlineText

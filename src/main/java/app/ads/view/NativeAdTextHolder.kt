@@ -11,7 +11,7 @@ import nativead.NativeAdBinding
  * Binds only headline, body, call-to-action and icon. This layout has no media view, so mediaView
  * is null and the media, clear and recycle hooks do nothing.
  */
-class NativeAdTextHolder(binding: NativeAdTextBinding) : NativeAdBinding {
+class NativeAdTextHolder(private val binding: NativeAdTextBinding) : NativeAdBinding {
     override fun getRoot(): NativeAdView = binding.adView
     override fun getMediaView(): MediaView? = null
     override fun getHeadlineView(): TextView = binding.headlineText

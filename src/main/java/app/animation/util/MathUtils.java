@@ -6,7 +6,7 @@ import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
-import content.KeyPathContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 public final class MathUtils {
 
@@ -34,7 +34,7 @@ public final class MathUtils {
       int currentDepth,
       List<KeyPath> resolvedKeyPaths,
       KeyPath currentPartialKeyPath,
-      KeyPathContent rawLayer) {
+      KeyPathElementContent rawLayer) {
 
     // A key path is only added when it fully resolves at this depth.
     if (candidatePath.fullyResolvesTo(rawLayer.getName(), currentDepth)) {

@@ -55,12 +55,12 @@ public final class Utils {
     // A reversed full range, and near-full spans or paths shorter than 1, leave the path
     // unchanged.
     if (start == 1f && end == 0f) {
-      com.airbnb.lottie.d_2.a();
+      com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
     if (length < 1f || Math.abs(end - start - 1f) < .01) {
-      com.airbnb.lottie.d_2.a();
+      com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
@@ -85,7 +85,7 @@ public final class Utils {
     // Equal bounds after wrapping empty the path.
     if (newStart == newEnd) {
       path.reset();
-      com.airbnb.lottie.d_2.a();
+      com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
@@ -108,7 +108,7 @@ public final class Utils {
       trimPath.addPath(tempPath);
     }
     path.set(trimPath);
-    com.airbnb.lottie.d_2.a();
+    com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
   }
 
   public static void closeQuietly(Closeable closeable) {
@@ -169,6 +169,6 @@ public final class Utils {
     } else {
       canvas.saveLayer(rect, paint);
     }
-    com.airbnb.lottie.d_2.a();
+    com.airbnb.lottie.L.endSection("Utils#saveLayer");
   }
 }

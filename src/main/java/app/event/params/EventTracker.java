@@ -52,6 +52,13 @@ public final class EventTracker {
     public static final class EventParams {
 
         public Bundle bundle = new Bundle();
+
+        /** The bundle itself, for Kotlin callers. */
+        @NonNull
+        public Bundle bundle() {
+            return bundle;
+        }
+
         @NonNull
         public EventParams put(@NonNull String key, @NonNull String value) {
             bundle.putString(key, value);

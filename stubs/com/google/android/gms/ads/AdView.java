@@ -56,4 +56,11 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

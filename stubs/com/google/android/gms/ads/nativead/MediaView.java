@@ -19,4 +19,10 @@ public final class MediaView extends FrameLayout {
     public void setImageScaleType(ImageView.ScaleType scaleType) {
         imageView.setScaleType(scaleType);
     }
+
+    private com.google.android.gms.ads.MediaContent mediaContent;
+
+    public void setMediaContent(com.google.android.gms.ads.MediaContent content) {
+        mediaContent = content;
+    }
 }

@@ -93,4 +93,11 @@ public final class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) {
         advertiserView = view;
     }
+
+    private NativeAd nativeAd;
+
+    /** Registers the ad whose assets the views show. */
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
+    }
 }
