@@ -33,7 +33,7 @@ class AdManagerTest {
         }
         AdManager.addInitializedListener(listener)
         AdManager.initialize(activity.applicationContext)
-        idleUntil { ready > 0 && AdSceneRegistry.scenes.isNotEmpty() }
+        idleUntil { ready > 0 && AdUnitLoader.configVersion == 1 }
 
         assertEquals(1, ready)
         assertEquals(1, AdUnitLoader.configVersion)

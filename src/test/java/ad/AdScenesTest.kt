@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import ui.wallpaper2.WpUnlockNa
+import analytics.sd.MineSdNaEvent
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +116,12 @@ class AdScenesTest {
         assertEquals(1, container.childCount)
         assertEquals("Test native ad", container.findViewById<TextView>(R.id.ad_title)!!.text.toString())
         assertEquals("Open", container.findViewById<TextView>(R.id.ad_button)!!.text.toString())
+
+        // A MAX native unit is bound by the oid's view ids into its max_native layout.
+        scenes("mine_sd_na", 14, listOf(AdId(value = "max-mine_sd_na", priority = 1)))
+        val frame = FrameLayout(activity)
+        MineSdNaEvent.loadIfEmpty(frame, activity)
+        idle()
+        assertEquals("Test native ad", frame.findViewById<TextView>(R.id.titleTV)!!.text.toString())
     }
 }

@@ -9,6 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * DefaultCoroutineScope is a singleton CoroutineScope
  */
 internal object DefaultCoroutineScope : CoroutineScope {
+    val instance: DefaultCoroutineScope get() = this
+
     /**
      * Each access builds a new SupervisorJob, so jobs launched through separate accesses share no
      * parent; all run on Main.
