@@ -7,6 +7,15 @@ import app.event.params.EventTracker
 
 /** The app's event log: each event goes through EventTracker to the analytics client, which logs it. */
 object AppEventLogger {
+    const val TAG = "AppEventLogger"
+
+    /** The category the app's item events are logged under. */
+    const val category = "item"
+
+    /** The keyboard's language, sent with the suggestion events; the keyboard sets it. */
+    @JvmField
+    var keyboardLanguage = "null"
+
     /** An event's parameters. */
     open class EventParams @JvmOverloads constructor(val bundle: Bundle = Bundle()) {
         fun put(key: String, value: String?): EventParams {
@@ -41,6 +50,11 @@ object AppEventLogger {
     @JvmStatic
     fun logTipEvent(category: String?, action: String?, label: String?, key: String?, value: String?) =
         logEvent(category, action, label, key, value)
+
+    /** An event from the keyboard (keyboard is the input method that sends it). */
+    @JvmStatic
+    fun logKeyboardEvent(keyboard: Any?, category: String?, action: String?, label: String?) =
+        logEvent(category, action, label, null)
 
     @JvmStatic
     fun report(category: String?, action: String?, label: String?, params: EventParams?) =
