@@ -24,8 +24,8 @@ import nativead2.AdViewIdsFactory as AdConfigEntry
 class MaxAdFactory(val config: t_2?) : AdProvider {
 
     /**
-     * When config carries a p_2 in b, it is stored on BackgroundViewModel once, before any ad is
-     * created.
+     * When config carries a revenue listener in b, it is stored on BackgroundViewModel once, before
+     * any ad is created.
      */
     init {
         (config?.b as ((String, MaxAd) -> Unit)?)?.let {
