@@ -1,6 +1,6 @@
 package ad.scene
 
-import ad.log.AdLogConfig
+import logging.AdLogConfig
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
@@ -104,7 +104,7 @@ class DelegatingAdCache(
 		notifyLoadFailed(errorMsg)
 	}
 
-	override fun onAdFailedToShow(oid: String, errorMsg: String) {
+	override fun onAdFailedToShow(oid: String, errorMsg: String?) {
 	}
 
 	override fun onAdShowed(oid: String) {
@@ -123,7 +123,7 @@ class DelegatingAdCache(
 			super.onAdLoadError(oid, adUnit, errorMsg)
 		}
 
-		override fun onAdFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String) {
+		override fun onAdFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String?) {
 			super.onAdFailedToShow(oid, adUnit, errorMsg)
 			notifyShowFailed(errorMsg)
 		}
