@@ -5,6 +5,8 @@ package lifecycle
  */
 interface MediaLifecycle<T> {
 
+    fun setData(data: T?)
+
     fun release()
 
     fun start()

@@ -17,7 +17,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
 import kotlin.math.abs
-import mq.m_2
 
 /**
  * 壁纸设置工具类
@@ -81,10 +80,10 @@ object WallpaperUtils {
       }
     }
     val name = "def_wallpaper"
-    val newName = if (!m_2.f0(name, ext)) {
+    val newName = if (!name.endsWith(ext)) {
       "$name.$ext"
     } else name
-    val type = if (m_2.g0("png", ext)) {
+    val type = if ("png".equals(ext, ignoreCase = true)) {
       Bitmap.CompressFormat.PNG
     } else {
       Bitmap.CompressFormat.JPEG

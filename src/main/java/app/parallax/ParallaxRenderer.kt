@@ -2,6 +2,7 @@ package app.parallax
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.Matrix
@@ -58,6 +59,7 @@ class ParallaxRenderer(context: Context, rotationAsker: RotationAsker) : LayerSt
     private val _vpMatrix = FloatArray(16)
     private val _locationMatrix = FloatArray(16)
 
+    private val _bitmaps get() = bitmapCache
     private val _maskBitmaps = HashMap<Int, Bitmap>()
 
     private var _dirty: Boolean = false
@@ -100,6 +102,14 @@ class ParallaxRenderer(context: Context, rotationAsker: RotationAsker) : LayerSt
         // Move it with View and Projection matrix as Model-view-projection (MVP)
         Matrix.multiplyMM(_locationMatrix, 0, vpMatrix, 0, _modelMatrix, 0)
         return _locationMatrix
+    }
+
+    /** Replaces the layers' bitmaps and the clear colour; the next frame uploads them. */
+    fun setContent(color: Int, bitmaps: Map<Int, Bitmap>) {
+        _clearColor = floatArrayOf(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f)
+        recycleBitmaps()
+        synchronized(_bitmaps) { _bitmaps.putAll(bitmaps) }
+        _dirty = true
     }
 
     fun recycleBitmaps() {

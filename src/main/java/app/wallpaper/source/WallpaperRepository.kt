@@ -16,6 +16,8 @@ import unlock.UnlockStateSource
 import unlock.UnlockWallpaperAction
 
 object WallpaperRepository {
+    val instance: WallpaperRepository get() = this
+
     /**
      * Maps a page key to the key of that page's first section, and lives as long as the process.
      */

@@ -6,10 +6,10 @@ import android.opengl.GLSurfaceView
 import android.os.Handler
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
-import m4.h0_2
-import m4.u0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import media.ExoPlayerBuilder
 import so.EngineRegistry
-import so.PlayerBuilder
 import so.UriListener
 import so.VideoRenderer
 
@@ -20,7 +20,7 @@ class VideoWallpaperService : WallpaperService() {
     }
 
     inner class WallpaperEngine(private val context: Context) : Engine(), UriListener {
-        private var player: h0_2? = null
+        private var player: ExoPlayer? = null
         private var renderer: VideoRenderer? = null
         private var glView: EngineGLView? = null
 
@@ -42,9 +42,9 @@ class VideoWallpaperService : WallpaperService() {
             glView.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
             this.glView = glView
 
-            val player = PlayerBuilder(this@VideoWallpaperService).build()
+            val player = ExoPlayerBuilder(this@VideoWallpaperService).build()
             renderer.setPlayer(player)
-            this.player = player as h0_2
+            this.player = player
             loadVideo(videoUri)
 
             // Only the real wallpaper registers itself, so a preview engine never replaces it.
@@ -69,17 +69,17 @@ class VideoWallpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
-            // Release is posted to the thread of s rather than run on this one.
-            player?.run { Handler(s).post { release() } }
+            // Release is posted to the player's application thread rather than run on this one.
+            player?.run { Handler(applicationLooper).post { release() } }
             glView?.detachFromWindow()
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
             renderer ?: return
-            // setPlayWhenReady is called only on the thread of s. The GL view pauses and resumes
+            // setPlayWhenReady is called only on the player's application thread. The GL view pauses and resumes
             // regardless.
-            val looper = player?.s?.thread == Thread.currentThread()
+            val looper = player?.applicationLooper?.thread == Thread.currentThread()
             if (visible) {
                 if (looper) player?.setPlayWhenReady(true)
                 glView?.onResume()
@@ -95,9 +95,9 @@ class VideoWallpaperService : WallpaperService() {
 
         fun loadVideo(uri: Uri) {
             player?.run {
-                val builder = u0.b_2()
-                builder.b = uri
-                L(builder.a())
+                val builder = MediaItem.Builder()
+                builder.setUri(uri)
+                setMediaItem(builder.build())
                 prepare()
             }
         }

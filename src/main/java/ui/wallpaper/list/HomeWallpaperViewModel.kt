@@ -20,10 +20,10 @@ class HomeWallpaperViewModel : ViewModel() {
     private val _categories2: MutableLiveData<List<Pair<String, String>>> = MutableLiveData()
     val categoriesLive: LiveData<List<Pair<String, String>>> = _categories2
 
-    fun fetchWallpaperHomeCategories() {
+    fun fetchCategories() {
         viewModelScope.launch {
             _loadStateLive.value = LoadState.LOADING
-            val cs = WallpaperRepository.homeWallpaperCategories()
+            val cs = WallpaperRepository.getHomeWallpaperCategories()
             if (cs.isNotEmpty()) {
                 // Each category becomes (key, title), with missing values as empty strings.
                 val list = cs.map { Pair(it.key.orEmpty(), it.title.orEmpty()) }

@@ -10,14 +10,14 @@ import com.tallatro.jbox2d.model.BitmapElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n5.k0
+import androidx.core.graphics.toColorInt
 import oo.SensorSource
 import po.LoadInfoStore
 import qo.BackgroundAdapter
 import qo.GravityListener
 
-class GLGravityView(context: Context, attrs: AttributeSet?) : GL2SurfaceView(context, attrs) {
-    private val renderer: BackgroundAdapter
+open class GLGravityView(context: Context, attrs: AttributeSet?) : GL2SurfaceView(context, attrs) {
+    val renderer: BackgroundAdapter
     private val loadedListener = BackgroundLoadListener()
     private val elementLoader: LoadInfoStore
     private var boxElements: BoxElements? = null
@@ -81,7 +81,7 @@ class GLGravityView(context: Context, attrs: AttributeSet?) : GL2SurfaceView(con
         // An equal value is ignored, so repeated calls with the same content never reload bitmaps.
         if (boxElements == this.boxElements) return
         this.boxElements = boxElements
-        renderer.backgroundColor = boxElements.bgColor.k0()
+        renderer.backgroundColor = boxElements.bgColor.toColorInt()
         val loader = elementLoader
         val bgUrl = boxElements.bgUrl
         val elements = boxElements.elements
@@ -93,4 +93,17 @@ class GLGravityView(context: Context, attrs: AttributeSet?) : GL2SurfaceView(con
             loader.loadElements(bgUrl, elements, density)
         }
     }
+
+    fun clearBoxElements() {
+        boxElements = null
+        renderer.clearElements()
+    }
+
+    fun setViewScale(scale: Float) {
+        renderer.viewScale = scale
+    }
+
+    fun start() = onResume()
+
+    fun stop() = onPause()
 }

@@ -2,7 +2,7 @@ package com.tallatro.jbox2d.model
 
 import android.graphics.Bitmap
 import android.opengl.GLES20
-import b0.createTexture
+import glutils.GlUtils
 
 data class BitmapElement(private val bitmap: Bitmap, val density: Float, val circle: Boolean) {
     val width: Float = bitmap.width.toFloat()
@@ -16,7 +16,7 @@ data class BitmapElement(private val bitmap: Bitmap, val density: Float, val cir
     fun loadTextureIfNeeded() {
         // Zero means no texture, and a recycled bitmap can no longer be uploaded.
         if (!bitmap.isRecycled && texture == 0) {
-            texture = bitmap.createTexture()
+            texture = GlUtils.loadTexture(bitmap)
         }
     }
 

@@ -21,7 +21,8 @@ class WallpaperLayout @JvmOverloads constructor(
     var viewScale = 1F
 
     var started = false
-    private var backgroundView: View? = null
+    var backgroundView: View? = null
+        private set
 
     fun setData(wallpaperContent: WallpaperContent) {
         val context = context
