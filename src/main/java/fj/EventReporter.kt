@@ -2,14 +2,14 @@ package fj
 
 import android.util.Log
 import com.bralerix.plugin.manager.App
-import e1.DebugConfig
+import debug.DebugConfig
 import g2.Analytics
 import app.analytics.AnalyticsHolder
 import app.analytics.EventLogLambda
 import ads.revenue.FirebaseEventReporter
 import singular.SendEventFailedLog
 import singular.SingularEventLog
-import nn.SingularSdk
+import nn.a_2 as SingularSdk
 import org.json.JSONObject
 import app.event.params.EventTracker
 

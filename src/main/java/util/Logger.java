@@ -2,19 +2,35 @@ package util;
 
 import android.util.Log;
 
-/** Writes caught exceptions to the log; nothing is rethrown. */
+/** Logs errors and caught exceptions under one tag; nothing is rethrown. */
 public final class Logger {
-    private static final String TAG = "Logger";
+    private static final String TAG = "App";
 
     private Logger() {
     }
 
-    /** level is the caller's severity tag, written in front of the message. */
-    public static void logException(Throwable e, int level) {
-        Log.w(TAG, "level " + level, e);
+    public static void error(Throwable e) {
+        Log.e(TAG, "error", e);
+    }
+
+    public static void error(String message, Throwable e) {
+        Log.e(TAG, message, e);
+    }
+
+    public static void logError(Throwable e) {
+        error(e);
+    }
+
+    public static void logException(Throwable e) {
+        error(e);
+    }
+
+    /** The type is the caller's severity or source tag, written in front of the message. */
+    public static void logException(Throwable e, int type) {
+        Log.e(TAG, "exception, type " + type, e);
     }
 
     public static void printException(Throwable e) {
-        Log.w(TAG, e);
+        error(e);
     }
 }
