@@ -1,9 +1,9 @@
 package ui.wallpaper
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.camera2.internal.compat.q_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -36,7 +36,7 @@ open class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             Glide.with(viewHolder.itemView.context)
                 .load(wallpaper.thumbUrl)
-                .x(R.color.wallpaper_feed_placeholder)
+                .placeholder(R.color.wallpaper_feed_placeholder)
                 .into(viewHolder.binding.ratioImage)
 
             viewHolder.binding.ivDelete.let {
@@ -76,7 +76,7 @@ open class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val removeFunction = RemoveWallpaperFunction(this)
-        val view = q_2.d(parent, R.layout.manager_wallpaper_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.manager_wallpaper_item, parent, false)
         // missingId always holds the view being looked up, so the exception names the first one
         // absent from the layout.
         var missingId = R.id.ivDelete

@@ -49,7 +49,7 @@ class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
      * Flags change in place and the same list is reassigned, so observers run again and rebind
      * with the new delete state.
      */
-    override fun setEditMode(showDelete: Boolean) {
+    fun setEditMode(showDelete: Boolean) {
         viewModel.wallpaperItems.value?.let {
             it.forEach { item ->
                 item.hasDelete = showDelete
@@ -58,7 +58,7 @@ class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerListBinding {
         val root = inflater.inflate(R.layout.fragment_wallpaper_management, container, false)
         var missingId = R.id.adContainer
         val adContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.adContainer)

@@ -27,11 +27,11 @@ import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.videowallpaper.VideoWallpaperService
 import app.binding.WallpaperSetAsBinding
 import app.util.viewmodel.EventObserver
-import ui.wallpaper2.AdPlacements
+import ui.wallpaper2.WpSetNa
 import kotlin.reflect.KClass
 
-class WallpaperSetDialogFragment : BaseSheetFragment(), View.OnClickListener {
-    val viewModel by viewModels<BackgroundAdapter>()
+class WallpaperSetDialogFragment : BaseSheetFragment<ViewBinding>(), View.OnClickListener {
+    val viewModel by viewModels<WallpaperSetViewModel>()
 
     private val clickableViews = arrayListOf<View>()
 
@@ -62,9 +62,9 @@ class WallpaperSetDialogFragment : BaseSheetFragment(), View.OnClickListener {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
-        WallpaperSetAsBinding.inflate(inflater, container, false)
+        WallpaperSetAsBinding.inflate(inflater, container)
 
-    override fun setupViews() = with(binding as WallpaperSetAsBinding) {
+    override fun initViews() = with(binding as WallpaperSetAsBinding) {
         setAsWallpaperText.setOnClickListener(this@WallpaperSetDialogFragment)
         setAsLockscreenText.setOnClickListener(this@WallpaperSetDialogFragment)
         setAsBothText.setOnClickListener(this@WallpaperSetDialogFragment)
@@ -93,7 +93,7 @@ class WallpaperSetDialogFragment : BaseSheetFragment(), View.OnClickListener {
         })
     }
 
-    override fun setupContent() = with(binding as WallpaperSetAsBinding) {
+    override fun initObservers() = with(binding as WallpaperSetAsBinding) {
         val wallpaper = arguments?.getParcelable<Wallpaper>("wallpaper")
         viewModel.wallpaper = wallpaper
         val isLive = wallpaper?.content?.isLive ?: false
@@ -113,7 +113,7 @@ class WallpaperSetDialogFragment : BaseSheetFragment(), View.OnClickListener {
         for (clickableView in clickableViews) {
             clickableView.visibility = View.VISIBLE
         }
-        AdPlacements.wpSetNa.showIn(adFrame, requireActivity())
+        WpSetNa.showIn(adFrame, requireActivity())
         viewModel.trackEvent(arguments, "show", null)
     }
 

@@ -1,0 +1,16 @@
+package ui.wallpaper
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * A "Mine" screen with a drawer of menus (themes, wallpapers...). None is in the app: My
+ * wallpapers lives in MinePageFragment's tabs, where "Find more" does nothing.
+ */
+abstract class MineActivity : AppCompatActivity() {
+    abstract fun changeMenu(type: DrawerMenuType, smooth: Boolean)
+}
+
+/** The menus of MineActivity's drawer. */
+enum class DrawerMenuType {
+    THEME,
+}
