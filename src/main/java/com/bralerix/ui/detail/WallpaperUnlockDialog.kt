@@ -42,7 +42,7 @@ class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBind
      * Binds the layout by hand. Each required child is looked up in order, and the first one not
      * found fails the whole bind.
      */
-    override fun bindView(inflater: LayoutInflater, container: ViewGroup?): WallpaperDialogUnlockConfirmBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperDialogUnlockConfirmBinding {
         val view = inflater.inflate(R.layout.wallpaper_dialog_unlock_confirm, container, false)
         // Id of the required child that is looked up next, reported when it is missing
         var missingId = R.id.actionGroup
@@ -118,7 +118,7 @@ class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBind
         }
     }
 
-    override fun initData() {
+    override fun initObservers() {
         // Null when the sheet was created without arguments or without a wallpaper entry.
         viewModel.wallpaper = arguments?.getParcelable(EXTRA_WALLPAPER)
     }
@@ -150,7 +150,7 @@ class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBind
             parent.setBackgroundColor(Color.TRANSPARENT)
             // Full display height from system resources, not this window's metrics.
             val screenHeight = Resources.getSystem().displayMetrics.heightPixels
-            BottomSheetBehavior.from(view.parent as View).o(screenHeight)
+            BottomSheetBehavior.from(view.parent as View).peekHeight = screenHeight
         } catch (e: Exception) {
             // The view is not hosted by a bottom sheet
         }

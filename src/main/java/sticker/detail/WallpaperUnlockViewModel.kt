@@ -1,0 +1,46 @@
+package sticker.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.util.viewmodel.Event
+import com.bralerix.data.model.wallpaper.Wallpaper
+
+/**
+ * Unlocking a wallpaper by a rewarded ad, shared by the preview screen's pages and its unlock
+ * sheet (activity scope); wallpaper is the one the sheet is open for. checkUnlockStatus asks the
+ * host screen (rewardRequest) to show the ad, or its AppLuck fallback, which answers with
+ * onRewardGranted or onRewardMissed; once unlocked the same button applies the wallpaper.
+ */
+class WallpaperUnlockViewModel : ViewModel() {
+    var wallpaper: Wallpaper? = null
+
+    val isLoading = MutableLiveData(false)
+    val unlockSuccess = MutableLiveData<Boolean>()
+
+    val applyClick = MutableLiveData<Event<Wallpaper?>>()
+    val unlockRequested = MutableLiveData<Event<Wallpaper?>>()
+    val unlockClicked = MutableLiveData<Event<Wallpaper?>>()
+    val rewardRequest = MutableLiveData<Event<Wallpaper?>>()
+
+    fun checkUnlockStatus() {
+        if (unlockSuccess.value == true) {
+            applyClick.value = Event(wallpaper)
+            return
+        }
+        if (isLoading.value == true) return
+        isLoading.value = true
+        unlockClicked.value = Event(wallpaper)
+        rewardRequest.value = Event(wallpaper)
+    }
+
+    fun onRewardGranted() {
+        isLoading.value = false
+        unlockSuccess.value = true
+        unlockRequested.value = Event(wallpaper)
+    }
+
+    fun onRewardMissed() {
+        isLoading.value = false
+        unlockSuccess.value = false
+    }
+}
