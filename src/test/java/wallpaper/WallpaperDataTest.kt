@@ -1,0 +1,71 @@
+package wallpaper
+
+import app.wallpaper.source.RemoteServices
+import app.wallpaper.source.WallpaperRepository
+import com.bralerix.data.model.wallpaper.isLocked
+import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unlock.UnlockStateSource
+
+/** Wallpaper categories, pages and unlock state through WallpaperRepository, against the content server. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperDataTest {
+
+    @Test
+    fun homeTabsAreTheCategoriesOfWallpaperMain() = runBlocking {
+        val tabs = WallpaperRepository.getHomeWallpaperCategories()
+        assertEquals(listOf("wp_hot", "wp_static", "wp_live"), tabs.map { it.key })
+    }
+
+    @Test
+    fun aCategoryComesInPagesOf20() = runBlocking {
+        val first = WallpaperRepository.getWallpaperSectionList("wp_hot", 0)!!.sections.flatMap { it.items }
+        val second = WallpaperRepository.getWallpaperSectionList("wp_hot", first.size)!!.sections.flatMap { it.items }
+        assertEquals(20, first.size)
+        assertEquals(5, second.size)
+        assertTrue(second.none { it in first })
+    }
+
+    @Test
+    fun anUnlockedWallpaperListsAsUnlocked() = runBlocking {
+        val locked = WallpaperRepository.getWallpaperSectionList("wp_hot", 0)!!.sections
+            .flatMap { it.items }.first { it.isLocked() }
+        WallpaperRepository.markUnlocked(locked)
+        repeat(50) { if (UnlockStateSource.getUnlockedWallpapers().isEmpty()) Thread.sleep(20) }
+        val again = WallpaperRepository.getWallpaperSectionList("wp_hot", 0)!!.sections
+            .flatMap { it.items }.first { it.key == locked.key }
+        assertFalse(again.isLocked())
+    }
+
+    @Test
+    fun aLiveWallpaperResourceCarriesItsLayers() = runBlocking {
+        val item = WallpaperRepository.getWallpaperSectionList("wp_live", 0)!!.sections
+            .flatMap { it.items }.first { it.type == 2 }
+        val full = WallpaperRepository.getWallpaperResource(item)!!
+        assertTrue(full.content.isLive)
+        assertEquals(3, full.content.parallax!!.elements.size)
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
