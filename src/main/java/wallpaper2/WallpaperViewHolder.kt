@@ -1,16 +1,16 @@
 package wallpaper2
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.adview.g0_2
 import com.bumptech.glide.Glide
 import com.bralerix.widget.RatioImageView
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.wallpaper.Wallpaper
-import eq.defaultWallpaperDrawable
+import eq.b0_2
 import app.binding.CardImageBinding
 
 class WallpaperViewHolder(
@@ -22,7 +22,7 @@ class WallpaperViewHolder(
         // badge.
         if (wallpaper.isInternalWallpaper) {
             Glide.with(binding.ratioImage)
-                .load(defaultWallpaperDrawable(binding.ratioImage.resources))
+                .load(b0_2.y(binding.ratioImage.resources))
                 .into(binding.ratioImage)
             binding.imageView.setImageDrawable(null)
         } else {
@@ -43,8 +43,10 @@ class WallpaperViewHolder(
     }
 
     companion object {
+        val factory get() = this
+
         fun create(parent: ViewGroup): WallpaperViewHolder {
-            val view = g0_2.b(parent, "parent", R.layout.more_wallpaper_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.more_wallpaper_item, parent, false)
             // missingId tracks the lookup in progress, so the exception names the first absent
             // view: ivMark, then previewIV.
             var missingId = R.id.ivMark

@@ -8,7 +8,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.WallpaperItem
 import com.bralerix.data.model.wallpaper.set
 import kotlinx.coroutines.launch
-import we.UnlockStateSource
+import unlock.UnlockStateSource
 
 class WallpapersViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -19,7 +19,7 @@ class WallpapersViewModel(application: Application) : AndroidViewModel(applicati
     // Copies the latest state into the listed wallpapers and publishes the positions that changed.
     fun syncState(items: List<Item>) {
         viewModelScope.launch {
-            val latestWallpapers = UnlockStateSource.getWallpapers()
+            val latestWallpapers = UnlockStateSource.getUnlockedWallpapers()
 
             val updatedIndices = mutableListOf<Int>()
             items.forEachIndexed { index, item ->

@@ -39,7 +39,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
     var pagerAdapter: WallpaperPagerAdapter? = null
     val defaultFilter = ThemePreviewFilter.DEFAULT
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWallpaperHomeNewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWallpaperHomeNewBinding {
         val view = inflater.inflate(R.layout.fragment_wallpaper_home_new, container, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var id = R.id.app_more
@@ -181,10 +181,10 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
         }
     }
 
-    override fun onUserVisibilityChanged(visible: Boolean) {
+    fun onUserVisibilityChanged(visible: Boolean) {
         if (visible) {
             // A zero delay still defers the call until the current message has finished.
-            postDelayed(androidx.appcompat.app.b_2(this, 25), 0L)
+            view?.postDelayed(androidx.appcompat.app.b_2(this, 25), 0L)
         }
     }
 

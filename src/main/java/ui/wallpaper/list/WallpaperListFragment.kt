@@ -29,7 +29,7 @@ class WallpaperListFragment : BaseBindingFragment<StatusListBinding>() {
      * Builds the binding by hand. It throws NullPointerException naming the first required view
      * the layout lacks, checking moreRV and then statusPage.
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding {
         val view = inflater.inflate(R.layout.fragment_wallpaper_list, container, false)
         // Id of the first required view that could not be found.
         var missingId = R.id.moreRV
@@ -45,7 +45,7 @@ class WallpaperListFragment : BaseBindingFragment<StatusListBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         // While loading, the list is hidden and the status page shows progress instead.
         viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
             binding.moreRV.visibility = if (loading) View.GONE else View.VISIBLE
@@ -135,7 +135,7 @@ class WallpaperListFragment : BaseBindingFragment<StatusListBinding>() {
      * Arguments must configure the view model before the first load. Only tab position 0 sets
      * includeInternal, and a missing request key becomes an empty query.
      */
-    override fun setupRecyclerView() {
+    override fun initViews() {
         val requestApiKey = arguments?.getString(KEY_REQUEST_API_KEY) ?: ""
         val tabName = arguments?.getString(KEY_TAB_NAME)
         val tabPosition = arguments?.getInt(KEY_TAB_POSITION, -1) ?: -1

@@ -18,7 +18,7 @@ class WallpaperListViewModel: AdViewModel() {
     private var isLoading = false
     private var isLoadingMore = false
 
-    private val emptyLiveData = MutableLiveData<Boolean>()
+    val emptyLiveData = MutableLiveData<Boolean>()
     val emptyState get() = emptyLiveData
 
     private val initialItemsLiveData = MutableLiveData<List<Item>>()

@@ -39,7 +39,7 @@ import base.BaseBindingFragment
 import kotlinx.coroutines.launch
 import lifecycle.MediaLifecycle
 import sticker.detail.WallpaperUnlockViewModel
-import util.getScreenWidth
+import display.DisplayUtils.getScreenWidth
 
 class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
     companion object {
@@ -52,7 +52,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
     private val unlockViewModel: WallpaperUnlockViewModel by activityViewModels()
     private val orientationViewModel: OrientationViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperStatusBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperStatusBinding {
         val view = inflater.inflate(R.layout.fragment_wallpaper_detail_preivew, container, false)
         // missingId always holds the view currently being looked up, so the exception names the
         // first one absent.
@@ -108,7 +108,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun observeViewModels() {
+    override fun initObservers() {
         wallpaperViewModel.loading.observe(viewLifecycleOwner) {
             binding.loadingView.isVisible = it
             binding.loadingBar.isVisible = it
@@ -127,8 +127,8 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
                     .into(binding.ivPreview)
             } else {
                 Glide.with(binding.ivPreview).load(wallpaper.content.imageUrl)
-                    .f0(Glide.with(binding.ivPreview).load(wallpaper.thumbUrl))
-                    .g()
+                    .thumbnail(Glide.with(binding.ivPreview).load(wallpaper.thumbUrl))
+                    .centerCrop()
                     .into(binding.ivPreview)
             }
         }
@@ -147,7 +147,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
             // Scales the full-screen layout to fit its actual width, e.g. 540 px wide on a 1080 px
             // screen gives 0.5.
             binding.wallpaperLayout.viewScale = parentWidth.toFloat() / targetWidth
-            binding.wallpaperLayout.data = wallpaper
+            binding.wallpaperLayout.setData(wallpaper)
 
             binding.ivPreview.postDelayed(androidx.room.a_2(this, 24), 300)
         }
@@ -205,7 +205,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         })
     }
 
-    override fun setupListeners() {
+    override fun initViews() {
         binding.ivSetup.setOnClickListener(com.applovin.impl.a.a.b_2(this, 14))
         binding.ivUnlock.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this, 16))
         binding.tvFindMore.setOnClickListener(com.applovin.impl.adview.activity.b.h_2(this, 16))
@@ -287,7 +287,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
             "page_name" to pageName,
             "extra_hide_nav_bar" to false
         )
-        dialog.showDialog(parentFragmentManager, "set_as")
+        dialog.show(parentFragmentManager, "set_as")
         wallpaperViewModel.logEvent(arguments, "apply_click")
     }
 
