@@ -1,44 +1,32 @@
 package partner
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import app.wallpaper.source.RemoteServices
-import client.ClientInfo
+import com.bralerix.ad.config.model.DUID
 import com.bralerix.data.model.partner.AppLuckEntry
-import com.bralerix.plugin.manager.App
-import kotlinx.coroutines.launch
 
 /**
- * The partner (AppLuck) entry icon of a home tab: type 1 the keyboard home, 2 the wallpaper home,
- * each its own placement key. entry gets the placement once it has loaded; a failed request leaves
- * it empty (the icon stays hidden).
+ * The partner (AppLuck) entry icon of a home tab; placement is the tab asking (1 keyboard home,
+ * 2 wallpaper home) and is sent as the placement key.
  */
-class AppLuckViewModel(private val type: Int) : ViewModel() {
-    private val mutableEntry = MutableLiveData<AppLuckEntry>()
-    val entry: LiveData<AppLuckEntry> get() = mutableEntry
-    val entryLive: LiveData<AppLuckEntry> get() = mutableEntry
+class AppLuckViewModel(private val placement: Int) : ViewModel() {
+
+    /** Set once the placement answers with an entry; a failed request leaves it unset. */
+    val entry = MutableLiveData<AppLuckEntry>()
 
     suspend fun loadLuck() {
-        val sk = if (type == 1) "keyboard_home_icon" else "wallpaper_home_icon"
-        // No advertising id without Play services: the app's device id stands in for it.
-        val gaid = ClientInfo.getDeviceId(App.getContext())
         val result = try {
-            RemoteServices.appLuck.getAppLuckIcon(sk, gaid)
+            RemoteServices.appLuck.getAppLuckIcon(placement.toString(), DUID.deviceId)
         } catch (e: Exception) {
             null
         }
-        result?.data?.takeIf { result.code == 0 }?.let { mutableEntry.value = it }
+        result?.data?.let { entry.value = it }
     }
 
-    fun fetchAppLuckData() {
-        viewModelScope.launch { loadLuck() }
-    }
-
-    class Factory(private val type: Int) : ViewModelProvider.Factory {
+    class Factory(private val placement: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = AppLuckViewModel(type) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = AppLuckViewModel(placement) as T
     }
 }
