@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remote.StickerSourceRepository
+import app.wallpaper.source.StickerRepository as StickerSourceRepository
 import store.StickerStore
 import java.lang.ref.WeakReference
 

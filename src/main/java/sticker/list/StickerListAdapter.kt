@@ -1,10 +1,10 @@
 package sticker.list
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.camera.camera2.internal.compat.q_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -59,7 +59,7 @@ class StickerListAdapter(
             ViewTypes.RES -> StickerResViewHolder.create(parent)
             ViewTypes.LOADING -> {
                 // The layout root must be a FrameLayout, or the cast below throws.
-                val view = q_2.d(parent, R.layout.item_sticker_list_loading, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sticker_list_loading, parent, false)
                 // Throws if the layout lacks this child, like generated view binding.
                 val progress = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.progress)
                     ?: throw NullPointerException(
@@ -68,7 +68,7 @@ class StickerListAdapter(
                 StickerViewHolder(LottieAnimationBinding(view as FrameLayout, progress))
             }
             ViewTypes.STICKER_VIEW -> {
-                val view = q_2.d(parent, R.layout.item_sticker_list_ad, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sticker_list_ad, parent, false)
                 val cardView = ViewBindings.findChildViewById<CardView>(view, R.id.adContainer)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.adContainer)
@@ -87,38 +87,38 @@ class StickerListAdapter(
                 val resItem = item as? StickerResViewItem ?: return
                 val res = resItem.res ?: return
                 val activity = holder.binding.root.context as? Activity ?: return
-                holder.binding.tvTitle.text = res.title
+                holder.binding.footer.text = res.title
                 val stickerConfigs = res.stickerContent?.stickerConfigs ?: return
-                holder.bindPreview(stickerConfigs, 0, holder.binding.ivPreview1, holder.binding.cardView1)
-                holder.bindPreview(stickerConfigs, 1, holder.binding.ivPreview2, holder.binding.cardView2)
-                holder.bindPreview(stickerConfigs, 2, holder.binding.ivPreview3, holder.binding.cardView3)
-                holder.bindPreview(stickerConfigs, 3, holder.binding.ivPreview4, holder.binding.cardView4)
-                holder.bindPreview(stickerConfigs, 4, holder.binding.ivPreview5, holder.binding.cardView5)
+                holder.bindSticker(stickerConfigs, 0, holder.binding.imageOne, holder.binding.cardOne)
+                holder.bindSticker(stickerConfigs, 1, holder.binding.imageTwo, holder.binding.cardTwo)
+                holder.bindSticker(stickerConfigs, 2, holder.binding.imageThree, holder.binding.cardThree)
+                holder.bindSticker(stickerConfigs, 3, holder.binding.imageFour, holder.binding.cardFour)
+                holder.bindSticker(stickerConfigs, 4, holder.binding.imageFive, holder.binding.cardFive)
                 // Only five previews are shown; the last one carries the "+N" overlay for the rest
                 if (stickerConfigs.size <= 5) {
-                    holder.binding.cardView5.radius = 0f
-                    holder.binding.tvMore.visibility = View.GONE
+                    holder.binding.cardFive.radius = 0f
+                    holder.binding.caption.visibility = View.GONE
                 } else {
-                    holder.binding.cardView5.radius = ThemeUtils.dp2px(holder.binding.root.context, 10f).toFloat()
-                    holder.binding.tvMore.visibility = View.VISIBLE
-                    holder.binding.tvMore.text = "+${stickerConfigs.size - 5}"
+                    holder.binding.cardFive.radius = ThemeUtils.dp2px(holder.binding.root.context, 10f).toFloat()
+                    holder.binding.caption.visibility = View.VISIBLE
+                    holder.binding.caption.text = "+${stickerConfigs.size - 5}"
                 }
                 // Exactly one of add and added is shown, depending on isAdded.
-                holder.binding.btnAdd.visibility = if (!resItem.isAdded) View.VISIBLE else View.GONE
-                holder.binding.btnAdded.visibility = if (resItem.isAdded) View.VISIBLE else View.GONE
-                holder.binding.btnAdd.setOnClickListener(StickerItemClickListener(actions, resItem, 1))
-                holder.binding.btnAdded.setOnClickListener(StickerAddedClickListener(holder, activity, resItem))
+                holder.binding.titleLeft.visibility = if (!resItem.isAdded) View.VISIBLE else View.GONE
+                holder.binding.titleRight.visibility = if (resItem.isAdded) View.VISIBLE else View.GONE
+                holder.binding.titleLeft.setOnClickListener(StickerItemClickListener(actions, resItem, 1))
+                holder.binding.titleRight.setOnClickListener(StickerAddedClickListener(holder, activity, resItem))
                 holder.binding.root.setOnClickListener(BritenixCardClickListener(actions, resItem, 2))
             }
 
             is StickerViewHolder -> {
                 val loadingItem = item as? StickerLoadingViewItem ?: return
-                if (loadingItem.loading) {
-                    holder.binding.progress.visibility = View.VISIBLE
-                    holder.binding.progress.playAnimation()
+                if (loadingItem.isLoading) {
+                    holder.binding.animation.visibility = View.VISIBLE
+                    holder.binding.animation.playAnimation()
                 } else {
-                    holder.binding.progress.cancelAnimation()
-                    holder.binding.progress.visibility = View.GONE
+                    holder.binding.animation.cancelAnimation()
+                    holder.binding.animation.visibility = View.GONE
                 }
             }
 

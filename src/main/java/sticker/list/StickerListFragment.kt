@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads.events.AdEventLogger
-import app.base.BaseBindingFragment
+import base.BaseBindingFragment
 import app.binding.StickerListBinding
 import debug.DebugConfig
 import app.state.DetailEnterState
@@ -75,7 +75,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
         override fun onAdShowed(oid: String) {}
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): StickerListBinding {
@@ -94,7 +94,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         // Set on every view setup but removed only in onDestroy.
         FeedNabState.setListener(listener)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
@@ -161,7 +161,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
         })
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.statusView.setRetryListener { viewModel.fetchInitial() }
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter
@@ -178,7 +178,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
                 // Loads only on downward scrolls, and never while a load is already running.
                 if (remaining <= 3 && dy > 0 && !viewModel.isLoadingMore) {
                     // Posted so the list does not change inside the scroll callback.
-                    recyclerView.post { viewModel.loadMoreStickers() }
+                    recyclerView.post { viewModel.fetchMore() }
                 }
             }
         })
@@ -215,9 +215,9 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
     }
 
 
-    companion object {
+    companion object Factory {
 
-        fun newInstance(query: String?, source: String?) = StickerListFragment().apply {
+        fun create(query: String?, source: String?) = StickerListFragment().apply {
             arguments = Bundle().apply {
                 putString("request_key", query)
                 putString("key_source", source)

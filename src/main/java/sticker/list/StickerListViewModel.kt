@@ -10,7 +10,7 @@ import com.bralerix.data.model.ResStickerItem
 import com.bralerix.ui.list.StickerResViewItem
 import appcontext.AppContextHolder
 import data.source.remote.DatasetRemoteDataSource
-import db.StickerDbService
+import store.StickerStore as StickerDbService
 import display.DisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,6 +33,7 @@ class StickerListViewModel : ViewModel() {
 
     val pendingIndex = MutableLiveData<Int?>()
     val pendingIndexLiveData: LiveData<Int?> = pendingIndex
+    val mutablePendingIndex get() = pendingIndex
 
     val itemUpdate = MutableLiveData<Pair<Int, AdItem>>()
     val itemUpdateLiveData: LiveData<Pair<Int, AdItem>> = itemUpdate
@@ -184,5 +185,12 @@ class StickerListViewModel : ViewModel() {
         }
         // pollFirst gives null once the queue is empty, which clears pendingIndex.
         pendingIndex.value = pendingIndexes.pollFirst()
+    }
+
+    /** A feed ad already loaded fills the slot at once; otherwise the slot waits for onAdLoaded. */
+    fun onStickerAdLoadStart(position: Int) {
+        if (FeedNabState.isReady()) {
+            onStickerAdded(position)
+        }
     }
 }

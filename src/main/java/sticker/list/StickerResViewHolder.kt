@@ -1,5 +1,6 @@
 package sticker.list
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RatioCardGridBinding
-import com.applovin.impl.adview.g0_2
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.ResStickerElement
@@ -37,7 +37,7 @@ class StickerResViewHolder(val binding: RatioCardGridBinding) : RecyclerView.Vie
 
     companion object Factory {
         fun create(parent: ViewGroup): StickerResViewHolder {
-            val view = g0_2.b(parent, "parent", R.layout.item_sticker_list_res, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sticker_list_res, parent, false)
             // Holds the id of the view being looked up, for the error message
             var id = R.id.btnAdd
             // Any missing view leaves this block through return@run and falls through to the throw
