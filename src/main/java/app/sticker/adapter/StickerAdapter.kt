@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.model.Sticker2
 import com.bralerix.widget.RoundedRatioImageView
@@ -35,10 +37,10 @@ class StickerAdapter(
                 Glide.with(stickerViewHolder.image.context)
                     .load(url)
                     .apply(
-                        s1.h_2()
-                        .x(R.color.item_default_background)
-                        .j(R.color.item_default_background)
-                        .f(f1.l_2.c_3)
+                        RequestOptions()
+                        .placeholder(R.color.item_default_background)
+                        .error(R.color.item_default_background)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                     )
                     .into(stickerViewHolder.image)
                 // Long-press passes the full image url, not the preview, and it may be null. The
@@ -63,6 +65,6 @@ class StickerAdapter(
     }
 
     inner class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: RoundedRatioImageView = itemView.findViewById(R.id.image)
+        val image: RoundedRatioImageView = itemView.findViewById<RoundedRatioImageView>(R.id.image)!!
     }
 }

@@ -11,11 +11,11 @@ internal class StickerListConsumer(private val stickerActivity: Sticker2ContentA
         // A null or empty list leaves the current stickers displayed.
         if (list != null && list.isNotEmpty()) {
             stickerActivity.adapter.apply {
-                this.stickers.clear()
+                this.items.clear()
                 if (list.isNotEmpty()) {
                     // Unchecked cast to fit the adapter's element type. Wrong element types fail
                     // later, not here.
-                    this.stickers.addAll(list as Collection<Nothing>)
+                    this.items.addAll(list as Collection<Nothing>)
                 }
                 notifyDataSetChanged()
                 // Reads the scroll bar size; the value is not used.

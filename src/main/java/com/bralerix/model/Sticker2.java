@@ -1,5 +1,10 @@
 package com.bralerix.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /** One sticker of the sticker-group store; its groups and the pages of groups are nested here. */
@@ -18,11 +23,34 @@ public class Sticker2 {
     }
 
     /** A sticker group: its name, icon and stickers. */
-    public static class StickerGroup {
+    public static class StickerGroup implements Parcelable {
         public String key;
         public String name;
         public String icon;
         public List<Sticker2> stickers;
+
+        /** Parcelled as its JSON, the form the server sends it in. */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<StickerGroup> CREATOR = new Creator<StickerGroup>() {
+            @Override
+            public StickerGroup createFromParcel(Parcel source) {
+                return new Gson().fromJson(source.readString(), StickerGroup.class);
+            }
+
+            @Override
+            public StickerGroup[] newArray(int size) {
+                return new StickerGroup[size];
+            }
+        };
     }
 
     /** One page of groups; pageNum is the next page to ask for, -1 after the last. */
