@@ -6,7 +6,7 @@ import com.bralerix.data.model.ResStickerItem
 import appcontext.AppContextHolder as AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import manager.StickerManager
+import store.StickerStore as StickerManager
 
 internal suspend fun ResStickerItem.saveSticker() {
     // Without a context nothing is saved or broadcast.

@@ -28,7 +28,7 @@ import com.bralerix.ui.list.StickerResViewItem
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import ad.RewardListener
 import app.ads.events.AdEventLogger
-import app.base.BaseSheetFragment
+import base.BaseSheetFragment
 import app.config.RewardConfig
 import app.databinding.DialogStickerDetailPreviewBinding
 import app.keyboard.KeyboardEnabledChecker
@@ -74,7 +74,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
             resumeCheckPending = true
         }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogStickerDetailPreviewBinding {
@@ -148,7 +148,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         }
     }
 
-    override fun setupObservers() {
+    override fun initObservers() {
         // Registered here and removed in onDestroyView, so callbacks stop once the view is gone.
         UnlockRwState.addListener(rewardListener)
 
@@ -203,7 +203,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         }
 
         viewModel.percent.observe(this) { percent ->
-            adViewModel.postType(percent)
+            adViewModel.postProgress(percent)
         }
     }
 
@@ -218,7 +218,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
             null
         )
         viewModel.intent?.let {
-            TrackSpecUtils.putSpec(
+            TrackSpecUtils.putTrackSpec(
                 intent,
                 viewModel.buildTrackSpec(it, false)
             )

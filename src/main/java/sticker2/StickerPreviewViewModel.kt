@@ -56,12 +56,12 @@ class StickerPreviewViewModel : ViewModel() {
         }
     }
 
-    fun reportDetailPage(intent: Intent?, param: String?) {
+    fun reportDetailPage(intent: Intent?, param: String) {
         if (intent == null) return
         val spec = buildTrackSpec(intent, true)
         val context = App.getContext()
-        val builder = TrackSpecUtils.createParam(context)
-        TrackSpecUtils.putSpec(builder, spec)
+        val builder = TrackSpecUtils.buildInstalledBundle(context)
+        TrackSpecUtils.attachSpec(builder, spec)
         EventReporter.reportEvent(
             "rs_detail_page",
             param,
@@ -73,8 +73,8 @@ class StickerPreviewViewModel : ViewModel() {
         if (intent == null) return
         val spec = buildTrackSpec(intent, false)
         val context = App.getContext()
-        val builder = TrackSpecUtils.createParam(context)
-        TrackSpecUtils.putSpec(builder, spec)
+        val builder = TrackSpecUtils.buildInstalledBundle(context)
+        TrackSpecUtils.attachSpec(builder, spec)
         EventReporter.reportEvent(
             "rs_unlock_popup",
             action,

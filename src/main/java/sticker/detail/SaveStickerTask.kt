@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import store.StickerStore
+import sticker2.toStickerGroup
 
 class SaveStickerTask(val viewModel: StickerDetailViewModel, val stickerRes: ResStickerItem) {
     suspend fun run() {

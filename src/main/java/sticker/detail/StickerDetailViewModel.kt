@@ -95,7 +95,7 @@ class StickerDetailViewModel : ViewModel() {
         return trackSpec
     }
 
-    fun trackDetailPage(extras: Intent?, eventId: String?) {
+    fun trackDetailPage(extras: Intent?, eventId: String) {
         // No event is sent without an intent.
         extras ?: return
         val trackSpec = buildTrackSpec(extras, true)

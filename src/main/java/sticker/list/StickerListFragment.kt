@@ -36,7 +36,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
         override fun onItemClick(item: StickerResViewItem) {
             // Clicks are dropped once the fragment is detached.
             val context = activity ?: return
-            val intent = StickerDetailActivity.createIntent(context, item, viewModel.searchText)
+            val intent = StickerDetailActivity.newIntent(context, item, viewModel.searchText)
             context.startActivity(intent)
         }
 
@@ -139,7 +139,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
             "StickerPreview",
             viewLifecycleOwner
         ) { _, _ ->
-            FeedNabState.show(requireActivity())
+            FeedNabState.load(requireActivity())
         }
 
         AdCoverManager.addCoverListener(viewLifecycleOwner, object : AdCoverManager.CoverListener {

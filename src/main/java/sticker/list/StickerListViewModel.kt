@@ -176,7 +176,7 @@ class StickerListViewModel : ViewModel() {
     fun onStickerAdded(position: Int) {
         val items = stickers.value ?: return
         if (position >= 0 && position < items.size) {
-            val ad = FeedNabState.fetchAd()
+            val ad = FeedNabState.getLoadedAd()
             if (ad != null) {
                 val item = AdItem(ad)
                 (items as MutableList)[position] = item
