@@ -85,8 +85,8 @@ internal class StickerAdapter(
                 // Total slots: 6 in the wide layout, otherwise 4. The last slot is ivPreview
                 // inside flContainer.
                 val stickerLength = if (ServiceSettings.isWideLayout()) 6 else 4
-                val previewArray = arrayListOf(holder.binding.ivPreview1, holder.binding.ivPreview2, holder.binding.ivPreview3,
-                    holder.binding.ivPreview4, holder.binding.ivPreview5)
+                val previewArray = arrayListOf(holder.binding.imageOne, holder.binding.imageTwo, holder.binding.imageThree,
+                    holder.binding.imageFour, holder.binding.imageFive)
                 
                 // Small previews fill slots 0 to stickerLength-2. With 4, ivPreview1-3 show
                 // stickers 0-2 and ivPreview4-5 are gone; with 6, all five are used.
@@ -111,23 +111,23 @@ internal class StickerAdapter(
                 
                 val stickerCount = stickerConfigs.size
                 // flContainer shows only when the pack fills every slot.
-                holder.binding.flContainer.visibility = if (stickerCount >= stickerLength) View.VISIBLE else View.INVISIBLE
+                holder.binding.frame.visibility = if (stickerCount >= stickerLength) View.VISIBLE else View.INVISIBLE
                 
                 // Below the slot count, tvCount and ivPreview are left untouched; the hidden
                 // flContainer covers them.
                 if (stickerCount >= stickerLength) {
                     if (stickerCount > stickerLength) {
-                        holder.binding.tvCount.visibility = View.VISIBLE
+                        holder.binding.caption.visibility = View.VISIBLE
                         // Counts the stickers beyond those shown. For example, 10 stickers in the
                         // wide layout gives "+4".
-                        holder.binding.tvCount.text = "+${stickerCount - stickerLength}"
+                        holder.binding.caption.text = "+${stickerCount - stickerLength}"
                     } else {
-                        holder.binding.tvCount.gone()
+                        holder.binding.caption.gone()
                     }
-                    holder.binding.ivPreview.visibility = View.VISIBLE
+                    holder.binding.icon.visibility = View.VISIBLE
                     // The last slot shows sticker stickerLength-1, which is index 3 in the narrow
                     // layout.
-                    Glide.with(holder.binding.ivPreview).load(stickerConfigs[stickerLength - 1].url).into(holder.binding.ivPreview)
+                    Glide.with(holder.binding.icon).load(stickerConfigs[stickerLength - 1].url).into(holder.binding.icon)
                 }
                 
                 holder.binding.root.setOnClickListener { onItemClick(viewItem) }

@@ -211,7 +211,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         // Without an activity nothing is applied and the sheet stays open.
         val activity = activity ?: return
         viewModel.reportDetailPage(viewModel.intent, "apply")
-        val intent = TryoutKeyboardActivity.getIntent(
+        val intent = TryoutKeyboardActivity.createIntent(
             activity,
             11,
             "",

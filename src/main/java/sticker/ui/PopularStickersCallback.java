@@ -12,7 +12,7 @@ public final class PopularStickersCallback extends RequestManager.RequestCallbac
     public final int page;
 
     @Override
-    public final void onSuccess(hs.y_2 response, Object body) {
+    public final void onSuccess(retrofit2.Response response, Object body) {
         int pageNum;
         ResultData resultData = (ResultData) body;
         // Paging stops on an empty page, a pageNum of -1, or a pageNum equal to the page just
@@ -57,12 +57,12 @@ public final class PopularStickersCallback extends RequestManager.RequestCallbac
     }
 
     @Override
-    public final void onServerError(hs.y_2 response, String str) {
+    public final void onServerError(retrofit2.Response response, String str) {
         fragment.showError("Server Error!");
     }
 
     @Override
-    public final void onComplete(hs.y_2 response) {
+    public final void onComplete(retrofit2.Response response) {
         fragment.hideLoading();
     }
 

@@ -55,8 +55,8 @@ public class StickerPopularFragment extends BaseStickerFragment implements AutoM
     public final void loadStickers(int page) {
         this.recyclerLayout.showProgress();
         // Each request asks for 20 groups, and the call is also handed to addRequest.
-        hs.b_2<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().getStickerService().getStickerGroups(page, 20);
-        call.q(new PopularStickersCallback(this, page));
+        retrofit2.Call<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().getStickerService().getStickerGroups(page, 20);
+        call.enqueue(new PopularStickersCallback(this, page));
         addRequest(call);
     }
 

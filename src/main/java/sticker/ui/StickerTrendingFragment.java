@@ -28,8 +28,8 @@ public class StickerTrendingFragment extends BaseStickerFragment implements Auto
 
     public final void loadStickers(int page) {
         this.recyclerLayout.showProgress();
-        hs.b_2<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().getStickerService().getStickerGroups(page, 20);
-        call.q(new TrendingStickersCallback(this, page));
+        retrofit2.Call<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().getStickerService().getStickerGroups(page, 20);
+        call.enqueue(new TrendingStickersCallback(this, page));
         addRequest(call);
     }
 

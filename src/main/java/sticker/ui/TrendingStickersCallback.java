@@ -15,7 +15,7 @@ public final class TrendingStickersCallback extends RequestManager.RequestCallba
     public final int page;
 
     @Override
-    public final void onSuccess(hs.y_2 response, Object body) {
+    public final void onSuccess(retrofit2.Response response, Object body) {
         int pageNum;
         ResultData resultData = (ResultData) body;
         // An empty page, a pageNum of -1, or a pageNum repeating the requested page means there
@@ -53,12 +53,12 @@ public final class TrendingStickersCallback extends RequestManager.RequestCallba
     }
 
     @Override
-    public final void onServerError(hs.y_2 response, String str) {
+    public final void onServerError(retrofit2.Response response, String str) {
         fragment.showError("Server Error!");
     }
 
     @Override
-    public final void onComplete(hs.y_2 response) {
+    public final void onComplete(retrofit2.Response response) {
         fragment.hideLoading();
     }
 

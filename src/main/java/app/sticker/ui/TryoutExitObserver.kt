@@ -10,7 +10,7 @@ internal class TryoutExitObserver(private val activity: Sticker2ContentActivity)
             // When false, nothing happens and this screen stays open.
             if (exit) {
                 val intent =
-                    TryoutKeyboardActivity.intentFactory.create(this, "", null, null)
+                    TryoutKeyboardActivity.createIntent(this, 11, "", null)
                 intent.putExtra(
                     "key_tryout_type",
                     11
