@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
+import java.util.List;
+
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,18 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.params.EventTracker;
 
-import com.applovin.sdk.R;
+import com.ikeyboard.theme.cool.dark.girl.R;
 import com.kika.modulesystem.workman.WorkMan;
 import com.kika.modulesystem.workman.WorkMode;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.track.TrackSpec;
+import com.bralerix.model.Sticker2;
+import com.bralerix.ui.list.StickerResViewItem;
 
 import appcontext.AppContextHolder;
 
 import settings.ServiceSettings;
 
-import sync.ClipboardSyncHelper;
+import input.InputSessionManager;
 
 import fj.EventReporter;
 import fj.TrackSpecUtils;
@@ -56,7 +60,7 @@ public final class StickerRecentView extends SearchResultView {
 
     @Override
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter(Context context) {
-        adapterHolder = new StickerContentAdapter.DefaultCallback(context, ClipboardSyncHelper.getCurrent(), getKAELayout());
+        adapterHolder = new StickerContentAdapter.DefaultCallback(context, InputSessionManager.instance.getCurrentEditorInfo(), getKAELayout());
         return new StickerRecentAdapter(color, adapterHolder);
     }
 
@@ -79,20 +83,16 @@ public final class StickerRecentView extends SearchResultView {
     public final void loadData() {
         WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), loader -> {
             StickerConfigManager stickerConfigManager = StickerConfigManager.getInstance();
-            loader.deliver(StickerRecentStorage.load(stickerConfigManager.getRecentStickerHistoryCount()));
-            return null;
+            return StickerRecentStorage.load(stickerConfigManager.getRecentStickerHistoryCount());
         }).submit(WorkMode.UI(), loader -> {
-            ((StickerRecentAdapter) getAdapter()).setData(ClipboardSyncHelper.getCurrent(), loader.get());
-            return null;
+            ((StickerRecentAdapter) getAdapter()).setData(InputSessionManager.instance.getCurrentEditorInfo(), (List<Sticker2>) loader);
         });
 
         WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), loader -> {
             StickerConfigManager stickerConfigManager = StickerConfigManager.getInstance();
-            loader.deliver(StickerRecentStorage.load(stickerConfigManager.getTopStickerHistoryCount()));
-            return null;
+            return stickerConfigManager.loadTopStickers(stickerConfigManager.getTopStickerHistoryCount());
         }).submit(WorkMode.UI(), loader -> {
-            this.scrollHelper.setData(loader.get(), getContext());
-            return null;
+            this.scrollHelper.replaceItems((List<StickerResViewItem>) loader);
         });
     }
 
