@@ -6,8 +6,8 @@ internal class DetailProgressHandler(private val fragment: ThemeUnlockDialogFrag
     override fun invoke(progress: Int) {
         // Values outside 0..100 are dropped, leaving the bar and label unchanged.
         if (progress in 0..100) {
-            fragment.binding.progressBar.setProgress(progress)
-            fragment.binding.tvProgress.setText("$progress%")
+            fragment.binding.pbDownloadPercent.setProgress(progress)
+            fragment.binding.tvDownloadPercent.setText("$progress%")
         }
     }
 }

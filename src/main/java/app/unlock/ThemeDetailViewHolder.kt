@@ -127,7 +127,7 @@ abstract class ThemeDetailViewHolder : ViewBinding {
             closeButton = closeIV
         }
 
-        override fun getRoot(): ConstraintLayout = binding.root
+        override fun getRoot(): ConstraintLayout = binding.rootView
 
         override fun resetToActionState() {
             showDownloadButton()

@@ -299,7 +299,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         if (!isTryoutMode() && !isFromPush) {
             DetailEnterAd.show(this)
         }
-        binding!!.resetProgress()
+        binding!!.resumeAd()
         binding!!.showAd()
     }
 

@@ -23,17 +23,11 @@ import app.unlock.UnlockViewModel
 import extensions.hide
 import extensions.show
 
-class ThemeUnlockDialogFragment : BaseSheetFragment() {
-    private val viewModel: UnlockViewModel by activityViewModels()
+class ThemeUnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
+    val viewModel: UnlockViewModel by activityViewModels()
     private var type = TYPE_UNLOCK
 
-    /**
-     * Throws if read before createBinding has run or after the binding is released.
-     */
-    val binding: ThemeUnlockDialogBinding
-        get() = _binding!! as ThemeUnlockDialogBinding
-
-    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): ThemeUnlockDialogBinding {
         return ThemeUnlockDialogBinding.inflate(layoutInflater, root)
     }
 
@@ -59,8 +53,8 @@ class ThemeUnlockDialogFragment : BaseSheetFragment() {
         arguments?.let { type = it.getInt(KEY_TYPE) }
         updateForType(type)
         // Each view setup starts the progress at 0 and "0%", whatever the type.
-        binding.downloadProgress.progress = 0
-        binding.downloadPercentText.text = "0%"
+        binding.pbDownloadPercent.progress = 0
+        binding.tvDownloadPercent.text = "0%"
     }
 
     fun showLoadingState() {
@@ -72,7 +66,7 @@ class ThemeUnlockDialogFragment : BaseSheetFragment() {
     fun showDownloadSuccess() {
         binding.flDownload.hide()
         binding.flUnlock.hide()
-        binding.statusText.text = getString(R.string.download_theme_success_text)
+        binding.tvStatus.text = getString(R.string.download_theme_success_text)
         binding.tvAction.show()
     }
 
@@ -86,7 +80,7 @@ class ThemeUnlockDialogFragment : BaseSheetFragment() {
                 binding.flDownload.show()
                 binding.loadingBar.show()
                 binding.flUnlock.hide()
-                binding.statusText.text = getString(R.string.download_theme_description)
+                binding.tvStatus.text = getString(R.string.download_theme_description)
                 binding.tvAction.hide()
             }
             TYPE_DOWNLOAD_SUCCESS -> {
@@ -97,7 +91,7 @@ class ThemeUnlockDialogFragment : BaseSheetFragment() {
                 // Shows the unlock button and frame and hides the loading bar. The status text set
                 // below then replaces whatever was there.
                 showLoadingState()
-                binding.statusText.text = getString(R.string.unlock_watch_ad_hint_text)
+                binding.tvStatus.text = getString(R.string.unlock_watch_ad_hint_text)
                 binding.tvAction.hide()
             }
         }
