@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import com.bralerix.plugin.R
+import com.ikeyboard.theme.cool.dark.girl.R
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import app.ui.listener.PagerCallback
@@ -32,7 +32,7 @@ class BannerView<T, BA : LoopPagerAdapter<T, *>>(
     private val viewPager = ViewPager2(context, attrs)
     private val interpolator = AccelerateDecelerateInterpolator()
     private val autoScrollTask = AutoScrollTask()
-    private val pageTransformer = CompositePageTransformer()
+    val pageTransformer = CompositePageTransformer()
     private val pageChangeCallback = BannerPageChangeCallback()
     private var autoPlay = true // 是否自动播放
     private var animator: ValueAnimator? = null
@@ -50,7 +50,8 @@ class BannerView<T, BA : LoopPagerAdapter<T, *>>(
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop / 2
     private var adapter: BA? = null
     private var initialItem = 1
-    private var pageChangeListener: PagerCallback? = null
+    @JvmField
+    var pageChangeListener: PagerCallback? = null
 
     init {
         viewPager.layoutParams = LayoutParams(-1, -1)
@@ -144,7 +145,7 @@ class BannerView<T, BA : LoopPagerAdapter<T, *>>(
      * padding goes on the leading edge and paddingOffset on the trailing edge; with clipToPadding
      * off, neighbouring pages show in the padding.
      */
-    private fun applyPadding(padding: Int, paddingOffset: Int) {
+    fun applyPadding(padding: Int, paddingOffset: Int) {
 
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
         if (viewPager.orientation == ViewPager2.ORIENTATION_VERTICAL) {
@@ -301,7 +302,7 @@ class BannerView<T, BA : LoopPagerAdapter<T, *>>(
     }
 
     fun getRealCount(): Int {
-        return adapter?.dataSize() ?: 0
+        return adapter?.dataSize ?: 0
     }
 
     fun setCurrentItem(position: Int) {
