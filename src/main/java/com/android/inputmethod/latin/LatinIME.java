@@ -1,0 +1,124 @@
+package com.android.inputmethod.latin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.inputmethodservice.AbstractInputMethodService;
+import android.inputmethodservice.InputMethodService;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
+
+import board.ClipboardKeys;
+import inputboard.ExtraPanel;
+import panel.ExtraPanelController;
+
+/**
+ * The keyboard (input method). Its input view holds a toolbar, the extras and one board at a time
+ * (keys, menu, clipboard, themes); keys type into the current input connection.
+ */
+public class LatinIME extends InputMethodService implements KeyboardView.OnKeyListener {
+    public static LatinIME instance;
+    /** The same running keyboard, under the name the menu uses. */
+    public static LatinIME k;
+
+    /** The input-method handle the system talks to. */
+    public InputMethod a;
+    public KeyboardSwitcher keyboardSwitcher;
+    public InputRootView inputView;
+
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            keyboardSwitcher.refreshKeyboard();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        k = this;
+        keyboardSwitcher = new KeyboardSwitcher(this);
+        ExtraPanelController.register(ClipboardKeys.BOARD_INPUT, () -> new ExtraPanel(inputView, this));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("action_refresh_keyboard"));
+    }
+
+    @Override
+    public AbstractInputMethodService.AbstractInputMethodImpl onCreateInputMethodInterface() {
+        AbstractInputMethodService.AbstractInputMethodImpl impl = super.onCreateInputMethodInterface();
+        a = impl;
+        return impl;
+    }
+
+    @Override
+    public View onCreateInputView() {
+        inputView = new InputRootView(this);
+        inputView.wordListener = (index, word) -> onWord(word);
+        ExtraPanelController.attach(inputView);
+        keyboardSwitcher.reloadKeyboard();
+        return inputView;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        keyboardSwitcher.refreshKeyboard();
+    }
+
+    @Override
+    public void onKey(int code) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        if (code == KeyboardView.CODE_DELETE) {
+            CharSequence selected = ic.getSelectedText(0);
+            if (TextUtils.isEmpty(selected)) {
+                ic.deleteSurroundingText(1, 0);
+            } else {
+                ic.commitText("", 1);
+            }
+        } else if (code == KeyboardView.CODE_ENTER) {
+            EditorInfo info = getCurrentInputEditorInfo();
+            int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+            if (info != null && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
+                    && action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+                ic.performEditorAction(action);
+            } else {
+                ic.commitText("\n", 1);
+            }
+        } else if (KeyboardView.styler != null && Character.isLetter(code)) {
+            ic.commitText(KeyboardView.styler.style(code), 1);
+        } else {
+            ic.commitText(String.valueOf((char) code), 1);
+        }
+    }
+
+    /** Types a word of the suggestion strip, followed by a space. */
+    public void onWord(String word) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            ic.commitText(word + " ", 1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        if (instance == this) {
+            instance = null;
+            k = null;
+        }
+        super.onDestroy();
+    }
+}

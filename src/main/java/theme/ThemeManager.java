@@ -1,0 +1,56 @@
+package theme;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import appcontext.AppContextHolder;
+import preset.DefaultSoundPreview;
+
+/**
+ * The keyboard's themes. The applied theme's package name is the preference
+ * pref_apktheme_package_name; a DIY theme lives in files/custom_theme/NAME, a downloaded pack in
+ * files/pack_theme/PACKAGE (see SoundPreview for a folder's files); anything else is the built-in
+ * theme.
+ */
+public final class ThemeManager {
+    public static final String KEY_CURRENT_THEME = "pref_apktheme_package_name";
+
+    public static final class Holder {
+        public static final ThemeManager INSTANCE = new ThemeManager();
+        public static final ThemeManager instance = INSTANCE;
+    }
+
+    private SoundPreview current;
+
+    public synchronized SoundPreview getCurrentTheme(Context context) {
+        if (current == null) {
+            String name = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_CURRENT_THEME, "");
+            SoundPreview theme = TextUtils.isEmpty(name) ? null : getCustomTheme(name);
+            if (theme == null && !TextUtils.isEmpty(name)) {
+                theme = getPackTheme(name);
+            }
+            current = theme != null ? theme : new DefaultSoundPreview(context.getPackageName());
+        }
+        return current;
+    }
+
+    public int getThemeColor(String key, int defaultColor) {
+        return getCurrentTheme(AppContextHolder.getInstance().getContext()).getThemeColor(key, defaultColor);
+    }
+
+    public SoundPreview getCustomTheme(String name) {
+        return SoundPreview.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "custom_theme/" + name), name);
+    }
+
+    public SoundPreview getPackTheme(String packageName) {
+        return SoundPreview.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "pack_theme/" + packageName), packageName);
+    }
+
+    /** Forgets the loaded theme, so the next read takes the applied one again. */
+    public synchronized void refreshPackThemes() {
+        current = null;
+    }
+}
