@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import panel.ExtraPanelController;
 
-import keys.ClipboardKeys;
+import board.ClipboardKeys;
 
 import sync.ClipboardSyncHelper;
 
 import com.bralerix.event.app.AppEventLogger;
 
-import session.SessionTracker;
+import clipboard.SessionTracker;
 
 import appcontext.AppContextHolder;
 

@@ -20,7 +20,7 @@ import board.ClipboardKeys;
 import floating.FloatingUtils;
 import inputboard.ExtraPanel;
 import layout.KeyboardLayoutManager;
-import appcontext.AppContextHolder;
+import menu.AppContextHolder;
 import panel.ExtraPanelController;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
