@@ -1,26 +1,31 @@
 package service.dispatch;
 
-import java.util.EnumMap;
-
 import services.ServiceStateManager;
+import settings.ServiceSettings;
 
-/** Hands out one shared instance per service type, built on first use. */
+/** Hands out the app's shared services by type; each is made on first use. */
 public final class ServiceManager {
-    private static final EnumMap<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
+    private static ServiceSettings settings;
+    private static ServiceStateManager state;
 
     private ServiceManager() {
     }
 
+    /** The service of that type, or null for a type that has no service in the app yet. */
     public static synchronized Object getService(ServiceType type) {
-        Object service = services.get(type);
-        if (service == null) {
-            switch (type) {
-                case SERVICE_STATE:
-                    service = new ServiceStateManager();
-                    break;
-            }
-            services.put(type, service);
+        switch (type) {
+            case SERVICE_SETTING:
+                if (settings == null) {
+                    settings = new ServiceSettings();
+                }
+                return settings;
+            case SERVICE_STATE:
+                if (state == null) {
+                    state = new ServiceStateManager();
+                }
+                return state;
+            default:
+                return null;
         }
-        return service;
     }
 }
