@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
 import app.analytics.events.KbSetupNaEvent
-import app.base.BaseSheetFragment
+import base.BaseSheetFragment
 import app.binding.FragmentBottomSetupBinding
 import app.keyboard.MiscUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,7 +38,7 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
      */
     var resultCode: String = ""
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentBottomSetupBinding {
@@ -121,13 +121,13 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
+    override fun initObservers() {
         KbSetupNaEvent.adHelper.showIn(binding.adContainer, requireActivity())
         binding.llStep1.setOnClickListener { openStep1() }
         binding.llStep2.setOnClickListener { openStep2() }
     }
 
-    override fun populateViews() {
+    override fun initViews() {
         val args = arguments
         if (args != null) {
             // With no arguments, or no stored value, the sheet starts at step 1.
@@ -160,7 +160,7 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
     }
 
     /**
-     * Always dismisses. setup_step_2 is reported only when step 2 is the current one.
+     * Always dismisses. result_step2 is reported only when step 2 is the current one.
      */
     private fun openStep2() {
         if (setupValue == 2) {
@@ -300,8 +300,8 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
     companion object {
         const val KEY_SETUP_VALUE = "key_setup_value"
         const val KEY_THEME_NAME = "key_theme_name"
-        const val SETUP_TYPE_STEP1_TEXT = "setup_step_1"
-        const val SETUP_TYPE_STEP2_TEXT = "setup_step_2"
+        const val SETUP_TYPE_STEP1_TEXT = "result_step1"
+        const val SETUP_TYPE_STEP2_TEXT = "result_step2"
         const val SETUP_TYPE_CLOSE_TEXT = "setup_close"
         /**
          * Listeners register under this request key. The RESULT_CODE_SETUP entry holds one of the
@@ -333,7 +333,7 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
             // Taken from the system resources, so this is the full display height, not this
             // window's.
             val screenHeight = Resources.getSystem().displayMetrics.heightPixels
-            behavior.o(screenHeight)
+            behavior.setPeekHeight(screenHeight)
 
             val layoutParams = bottomSheet.layoutParams
             // The sheet container is stretched to its parent's full height.

@@ -18,7 +18,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.analytics.events.KbSetupNabEvent
-import app.base.BaseFragment
+import base.BindingDialogFragment as BaseFragment
 import app.binding.FragmentBottomSetup2Binding
 import extensions.hide
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -38,7 +38,7 @@ class BottomSetupFragment : BaseFragment() {
     private val setupBinding: FragmentBottomSetup2Binding
         get() = binding!! as FragmentBottomSetup2Binding
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_bottom_setup2, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by its resource name
         var id = R.id.adContainer
@@ -95,7 +95,7 @@ class BottomSetupFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
+    override fun initObservers() {
         KbSetupNabEvent.banner.showIn(setupBinding.adContainer, requireActivity())
         // The result code is recorded after the action call, so a later click on the other step
         // overwrites it.

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ikeyboard.theme.cool.dark.girl.R
 import app.analytics.events.KbSetupNabEvent
-import app.base.BaseSheetFragment
+import base.BaseSheetFragment
 import app.binding.ProgressCardBinding
 import app.keyboard.MiscUtils
 
@@ -36,7 +36,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
     private var setupStep = 1
     private var resultCode = ""
 
-    override fun initArgumentsAndUi() {
+    override fun initViews() {
         // A missing arguments bundle or a missing key both fall back to step 1.
         getArguments()?.let { setupStep = it.getInt(BUNDLE_SETUP_VALUE, 1) }
 
@@ -76,7 +76,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
      * Only 2 and 3 have their own states. Any other value, including 1, 0 or an out-of-range
      * number, shows the first-step state, and setupStep keeps that raw value.
      */
-    private fun updateStep(s: Int) {
+    fun updateStep(s: Int) {
         setupStep = s
         when (s) {
             2 -> {
@@ -114,7 +114,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
     }
 
     // Looks up every required child view; throws naming the first one that is missing.
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressCardBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressCardBinding {
         val view = inflater.inflate(R.layout.fragment_bottom_setup1, container, false)
         // Each lookup first stores its ID here, so a failed lookup leaves the ID that the
         // exception message names.
@@ -186,7 +186,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setUpViews() {
+    override fun initObservers() {
         // The banner is placed in the card view that inflateBinding requires.
         KbSetupNabEvent.bannerAd.showIn(binding.card, requireActivity())
         binding.contentLayout.setOnClickListener { v -> dismiss() }
@@ -220,7 +220,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
             // controls.
             val sheetContainer: View = view.getParent() as View
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(sheetContainer)
-            behavior.o(Resources.getSystem().getDisplayMetrics().heightPixels)
+            behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels)
             val params = sheetContainer.getLayoutParams()
             // The container is stretched to full height so the sheet can open to the screen height
             // passed above.

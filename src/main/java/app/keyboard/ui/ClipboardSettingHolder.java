@@ -92,8 +92,8 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
             // Thresholds are read from the new list's resources and context, so swipe velocity and
             // touch slop follow that list's display density.
             Resources resources = recyclerView.getResources();
-            touchHelper.swipeEscapeVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_velocity);
-            touchHelper.maxSwipeVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            touchHelper.swipeEscapeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
+            touchHelper.maxSwipeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
             touchHelper.slop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
             touchHelper.recyclerView.addItemDecoration(touchHelper);
             touchHelper.recyclerView.addOnItemTouchListener(touchHelper.itemTouchListener);

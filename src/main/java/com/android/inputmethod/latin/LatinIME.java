@@ -19,6 +19,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import board.ClipboardKeys;
+import input.AudioPlayer;
 import inputboard.ExtraPanel;
 import panel.ExtraPanelController;
 
@@ -81,6 +82,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         if (ic == null) {
             return;
         }
+        AudioPlayer.getInstance().onKeyPress();
         if (code == KeyboardView.CODE_DELETE) {
             CharSequence selected = ic.getSelectedText(0);
             if (TextUtils.isEmpty(selected)) {
