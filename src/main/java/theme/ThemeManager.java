@@ -1,10 +1,16 @@
 package theme;
 
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import appcontext.AppContextHolder;
 import preset.DefaultSoundPreview;
@@ -47,6 +53,40 @@ public final class ThemeManager {
 
     public SoundPreview getPackTheme(String packageName) {
         return SoundPreview.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "pack_theme/" + packageName), packageName);
+    }
+
+    /** The built-in theme, then the downloaded packs. */
+    public List<SoundPreview> listMyThemes(Context context) {
+        List<SoundPreview> themes = new ArrayList<>();
+        themes.add(new DefaultSoundPreview(context.getPackageName()));
+        themes.addAll(list(new File(context.getFilesDir(), "pack_theme")));
+        return themes;
+    }
+
+    public List<SoundPreview> listCustomThemes(Context context) {
+        return list(new File(context.getFilesDir(), "custom_theme"));
+    }
+
+    private static List<SoundPreview> list(File dir) {
+        List<SoundPreview> themes = new ArrayList<>();
+        File[] folders = dir.listFiles();
+        if (folders != null) {
+            Arrays.sort(folders);
+            for (File folder : folders) {
+                SoundPreview theme = SoundPreview.load(folder, folder.getName());
+                if (theme != null) {
+                    themes.add(theme);
+                }
+            }
+        }
+        return themes;
+    }
+
+    /** Makes the theme the applied one and tells the keyboard to redraw. */
+    public void applyTheme(Context context, SoundPreview theme) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY_CURRENT_THEME, theme.packageName).commit();
+        refreshPackThemes();
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_refresh_keyboard"));
     }
 
     /** Forgets the loaded theme, so the next read takes the applied one again. */

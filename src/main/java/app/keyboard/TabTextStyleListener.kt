@@ -13,7 +13,7 @@ class TabTextStyleListener(private val tabLayout: TabLayout, private val textCol
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Tabs without a custom view are left alone. A custom view must contain tv_tab_content.
         val tabView = tab.customView ?: return
-        val tabTextView = tabView.findViewById<TextView>(R.id.tv_tab_content)
+        val tabTextView = tabView.findViewById<TextView>(R.id.tv_tab_content)!!
         tabTextView.setTextSize(textSizePair.first)
         tabTextView.setTextColor(textColorPair.first)
         tabTextView.setTypeface(null, Typeface.BOLD)
@@ -25,7 +25,7 @@ class TabTextStyleListener(private val tabLayout: TabLayout, private val textCol
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i) ?: continue
             val tabView = tab.customView ?: continue
-            val tabTextView = tabView.findViewById<TextView>(R.id.tv_tab_content)
+            val tabTextView = tabView.findViewById<TextView>(R.id.tv_tab_content)!!
             tabTextView.setTextSize(textSizePair.second)
             tabTextView.setTextColor(textColorPair.second)
             tabTextView.setTypeface(null, Typeface.BOLD)

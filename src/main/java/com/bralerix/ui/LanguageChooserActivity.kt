@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.preference.PreferenceManager
 import com.ikeyboard.theme.cool.dark.girl.R
 import language.LanguageList
@@ -16,11 +17,11 @@ class LanguageChooserActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_chooser)
-        val toolbar = findViewById<Toolbar>(R.id.tool_bar)
+        val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.tool_bar)
         toolbar.setTitle(R.string.title_language)
         toolbar.setNavigationOnClickListener { finish() }
         val languages = LanguageList.getInstance().items
-        val list = findViewById<ListView>(R.id.language_list)
+        val list = ActivityCompat.requireViewById<ListView>(this, R.id.language_list)
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, languages.map { it.name })
         val current = LocaleHolder.instance.currentLocale.language
         list.setItemChecked(languages.indexOfFirst { it.locale == current }, true)

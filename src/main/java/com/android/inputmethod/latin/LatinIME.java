@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin;
 
 import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,14 +15,30 @@ import android.view.inputmethod.InputMethod;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bralerix.model.app.ClipBoardItem;
+
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+import app.keyboard.ui.HomeViewModel;
+import app.keyboard.ui.ThemeBoard;
 import board.ClipboardKeys;
+import clipboard.ClipboardActionListener;
+import clipboard.SessionTracker;
+import event.MessageEvent;
 import input.AudioPlayer;
 import inputboard.ExtraPanel;
+import menupanel.ClipboardPanel;
+import menupanel.MenuBoard;
 import panel.ExtraPanelController;
+import sync.ClipboardSyncHelper;
 
 /**
  * The keyboard (input method). Its input view holds a toolbar, the extras and one board at a time
@@ -36,6 +53,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     public InputMethod a;
     public KeyboardSwitcher keyboardSwitcher;
     public InputRootView inputView;
+    private ClipboardManager clipboardManager;
 
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -51,7 +69,34 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         k = this;
         keyboardSwitcher = new KeyboardSwitcher(this);
         ExtraPanelController.register(ClipboardKeys.BOARD_INPUT, () -> new ExtraPanel(inputView, this));
+        ExtraPanelController.register(ClipboardKeys.BOARD_CLIPBOARD, ClipboardPanel.Board::new);
+        ExtraPanelController.register(ClipboardKeys.BOARD_MENU, MenuBoard::new);
+        ExtraPanelController.register(ClipboardKeys.BOARD_THEME, () -> new ThemeBoard(new HomeViewModel("keyboard_theme")));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("action_refresh_keyboard"));
+        EventBus.getDefault().register(this);
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(clipListener);
+    }
+
+    /** A copy anywhere goes into the clipboard history and shows the paste strip. */
+    private final ClipboardManager.OnPrimaryClipChangedListener clipListener = () -> {
+        ClipboardSyncHelper.sync();
+        List<ClipBoardItem> items = SessionTracker.getInstance().getClipboardItems();
+        if (!items.isEmpty()) {
+            ExtraPanelController.showPanel(ClipboardKeys.EXTRA_CLIPBOARD,
+                    new Intent().putExtra("key_extra_content", items.get(0).getContent()));
+        }
+    };
+
+    /** Code 17: a clip was tapped, type it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.code == 17 && event.data instanceof String) {
+            InputConnection ic = getCurrentInputConnection();
+            if (ic != null) {
+                ic.commitText((String) event.data, 1);
+            }
+        }
     }
 
     @Override
@@ -65,6 +110,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     public View onCreateInputView() {
         inputView = new InputRootView(this);
         inputView.wordListener = (index, word) -> onWord(word);
+        inputView.clipboardButton.setOnClickListener(ClipboardActionListener.clipboardListener);
         ExtraPanelController.attach(inputView);
         keyboardSwitcher.reloadKeyboard();
         return inputView;
@@ -117,6 +163,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        EventBus.getDefault().unregister(this);
+        clipboardManager.removePrimaryClipChangedListener(clipListener);
         if (instance == this) {
             instance = null;
             k = null;

@@ -21,7 +21,7 @@ import com.bralerix.ui.WebViewActivity
 import app.consent.GdprConsentManager
 import app.consent.GdprConsentManager.GdprConsentHost
 import app.binding.ToolbarListBinding
-import event.buildEventBundle
+import app.setup.buildEventBundle
 import ime.ImeManager
 import java.util.Locale
 import keyboard.KeyboardEnabledChecker
@@ -47,7 +47,7 @@ class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHo
 
     override fun getWaitTime() = 0
 
-    override fun inflateBinding(): ToolbarListBinding {
+    override fun createBinding(): ToolbarListBinding {
         val view = layoutInflater.inflate(R.layout.activity_app_settings, null, false)
         // id always holds the view being checked, so the exception names the first required view
         // that is missing.
@@ -64,7 +64,7 @@ class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.items.observe(this) {
             // A null list keeps the items already shown rather than clearing the menu.
             if (it != null) {
@@ -207,7 +207,7 @@ class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHo
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener { finish() }
         GdprConsentManager.requestConsent(this, 3)
