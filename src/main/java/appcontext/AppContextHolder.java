@@ -2,7 +2,10 @@ package appcontext;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bralerix.plugin.manager.App;
 
@@ -47,5 +50,10 @@ public final class AppContextHolder {
 
     public Handler getHandler() {
         return App.getInstance().getMainHandler();
+    }
+
+    /** Asks the running keyboard to redraw (its theme, its boards, its settings). */
+    public void refresh() {
+        LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(new Intent("action_refresh_keyboard"));
     }
 }

@@ -31,7 +31,7 @@ import referrer.Route
 import service.dispatch.ServiceManager as ServiceLocator
 import service.dispatch.ServiceType
 import settings.ServiceSettings as SettingsService
-import streams.StreamUtils
+import app.animation.util.Utils as StreamUtils
 import tags.ResultTag
 import java.io.ByteArrayOutputStream
 import java.io.Closeable

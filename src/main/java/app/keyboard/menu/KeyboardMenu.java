@@ -34,7 +34,7 @@ import menupanel.SelectorPanel;
 import popup.PopupManager;
 import popup.SizeAdjustPopup;
 
-import prefs.PrefsHelper;
+import prefs.PrefWriter;
 
 import reddot.RedDotManager;
 
@@ -110,7 +110,7 @@ public final class KeyboardMenu {
 
         // Read once per build. The cool font listener captures it, so a later change to "pub_id"
         // is only seen after the menu is rebuilt.
-        final int source = PrefsHelper.getInt("pub_id", -1);
+        final int source = PrefWriter.getInt("pub_id", -1);
 
         // theme item
         {

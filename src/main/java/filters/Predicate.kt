@@ -1,0 +1,5 @@
+package filters
+
+fun interface Predicate<T> {
+    fun apply(value: T): Boolean
+}
