@@ -121,13 +121,13 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initObservers() {
-        KbSetupNaEvent.adHelper.showIn(binding.adContainer, requireActivity())
+    override fun initViews() {
+        KbSetupNaEvent.showIn(binding.adContainer, requireActivity())
         binding.llStep1.setOnClickListener { openStep1() }
         binding.llStep2.setOnClickListener { openStep2() }
     }
 
-    override fun initViews() {
+    override fun initObservers() {
         val args = arguments
         if (args != null) {
             // With no arguments, or no stored value, the sheet starts at step 1.

@@ -95,8 +95,8 @@ class BottomSetupFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initObservers() {
-        KbSetupNabEvent.banner.showIn(setupBinding.adContainer, requireActivity())
+    override fun initViews() {
+        KbSetupNabEvent.showIn(setupBinding.adContainer, requireActivity())
         // The result code is recorded after the action call, so a later click on the other step
         // overwrites it.
         setupBinding.llStep1.setOnClickListener{
@@ -109,7 +109,7 @@ class BottomSetupFragment : BaseFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun initObservers() {
         arguments?.let {
             // A missing argument falls back to step 1, the initial state.
             setupStep = it.getInt("key_setup_value", 1)

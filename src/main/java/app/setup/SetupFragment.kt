@@ -36,7 +36,7 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
     private var setupStep = 1
     private var resultCode = ""
 
-    override fun initViews() {
+    override fun initObservers() {
         // A missing arguments bundle or a missing key both fall back to step 1.
         getArguments()?.let { setupStep = it.getInt(BUNDLE_SETUP_VALUE, 1) }
 
@@ -186,9 +186,9 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initObservers() {
+    override fun initViews() {
         // The banner is placed in the card view that inflateBinding requires.
-        KbSetupNabEvent.bannerAd.showIn(binding.card, requireActivity())
+        KbSetupNabEvent.showIn(binding.card, requireActivity())
         binding.contentLayout.setOnClickListener { v -> dismiss() }
         binding.actionsLayout.setOnClickListener { v -> dismiss() }
     }

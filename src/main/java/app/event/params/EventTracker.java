@@ -65,6 +65,11 @@ public final class EventTracker {
             return this;
         }
 
+        /** put, for Kotlin's params[key] = value. */
+        public void set(@NonNull String key, @NonNull String value) {
+            put(key, value);
+        }
+
         @Override
         public String toString() {
             return "Extra{bundle=" + bundle + '}';

@@ -47,7 +47,7 @@ public final class SuggestionManager {
         var m = LocaleHolder.instance.getCurrentLocale();
         // With no locale the language is empty, which falls through to the English list.
         lang = (m != null) ? m.getLanguage() : "";
-        List<String> preSuggest = new ArrayList<>();
+        ArrayList<String> preSuggest = new ArrayList<>();
         // Matches a bare code or a code with an underscore region, e.g. "es" or "es_MX"; a
         // hyphenated "es-MX" does not match. On Android, Locale.getLanguage reports Indonesian and
         // Hebrew as the legacy codes "in" and "iw". Every branch must leave at least 10 words,

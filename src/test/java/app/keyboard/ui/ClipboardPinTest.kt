@@ -27,12 +27,12 @@ class ClipboardPinTest {
         val ime = Robolectric.buildService(LatinIME::class.java).create().get()
         val root = ime.onCreateInputView() as InputRootView
         root.clipboardButton.performClick()
-        val list = root.findViewById<RecyclerView>(R.id.coverflow)
+        val list = root.findViewById<RecyclerView>(R.id.coverflow)!!
         list.scrollToPosition(5)
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         root.layout(0, 0, 1080, root.measuredHeight)
         // The sixth row, the one not pinned, sorts last.
-        list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.button_top).performClick()
+        list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.button_top)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("You can pin at most 5 clips", ShadowToast.getTextOfLatestToast())
     }

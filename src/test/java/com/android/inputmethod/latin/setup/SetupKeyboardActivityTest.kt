@@ -26,7 +26,7 @@ class SetupKeyboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSetUpDialog") as BottomSetupDialog
         val view = sheet.requireView()
-        assertFalse(view.findViewById<View>(R.id.llStep2).isClickable)
+        assertFalse(view.findViewById<View>(R.id.llStep2)!!.isClickable)
 
         // The user enables the keyboard in the system settings; the polling notices it.
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -35,7 +35,7 @@ class SetupKeyboardActivityTest {
         )
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ivStep1Finish).visibility)
-        assertTrue(view.findViewById<View>(R.id.llStep2).isClickable)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ivStep1Finish)!!.visibility)
+        assertTrue(view.findViewById<View>(R.id.llStep2)!!.isClickable)
     }
 }
