@@ -1,6 +1,6 @@
 package floating;
 
-import layout.KeyboardLayoutManager;
+import app.keyboard.MiscUtils;
 
 /** Whether the keyboard floats in the current orientation. */
 public final class FloatingUtils {
@@ -8,6 +8,6 @@ public final class FloatingUtils {
     }
 
     public static boolean isFloatingMode() {
-        return KeyboardLayoutManager.getInstance().isFloatingEnabled();
+        return MiscUtils.isFloatKeyboardMode();
     }
 }

@@ -8,6 +8,9 @@ import android.preference.PreferenceManager;
 import com.android.inputmethod.latin.LatinIME;
 
 import appcontext.AppContextHolder;
+import service.dispatch.ServiceManager;
+import service.dispatch.ServiceType;
+import settings.ServiceSettings;
 import sticker.StickerHelper;
 
 /**
@@ -32,12 +35,12 @@ public final class KeyboardLayoutManager {
         return portrait ? "pref_float_keyboard_mode_port" : "pref_float_keyboard_mode_land";
     }
 
-    public boolean isFloatingEnabled() {
-        return prefs().getBoolean(floatModeKey(), false);
-    }
-
     public void setFloatingEnabled(boolean enabled) {
         prefs().edit().putBoolean(floatModeKey(), enabled).apply();
+        // The settings service caches the mode per orientation (see MiscUtils.isFloatKeyboardMode).
+        ServiceSettings settings = (ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+        settings.floatModePortrait = -1;
+        settings.floatModeLandscape = -1;
         StickerHelper.reset();
         if (LatinIME.instance != null) {
             LatinIME.instance.keyboardSwitcher.reloadKeyboard();

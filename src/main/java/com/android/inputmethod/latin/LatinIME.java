@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethod;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.model.app.ClipBoardItem;
 
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
@@ -25,8 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.event.suggest.SuggestionManager;
 import app.keyboard.ui.HomeViewModel;
 import app.keyboard.ui.ThemeBoard;
 import board.ClipboardKeys;
@@ -35,6 +38,7 @@ import clipboard.SessionTracker;
 import event.MessageEvent;
 import input.AudioPlayer;
 import inputboard.ExtraPanel;
+import locale.LocaleHolder;
 import menupanel.ClipboardPanel;
 import menupanel.MenuBoard;
 import panel.ExtraPanelController;
@@ -54,6 +58,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     public KeyboardSwitcher keyboardSwitcher;
     public InputRootView inputView;
     private ClipboardManager clipboardManager;
+    private boolean showingDefaultWords;
 
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -109,7 +114,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     @Override
     public View onCreateInputView() {
         inputView = new InputRootView(this);
-        inputView.wordListener = (index, word) -> onWord(word);
+        inputView.wordListener = (index, word) -> {
+            if (showingDefaultWords) {
+                SuggestionManager.getInstance().logDefaultSuggestClickAt(index);
+            }
+            onWord(word);
+        };
         inputView.clipboardButton.setOnClickListener(ClipboardActionListener.clipboardListener);
         ExtraPanelController.attach(inputView);
         keyboardSwitcher.reloadKeyboard();
@@ -119,7 +129,26 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        AppEventLogger.keyboardLanguage = LocaleHolder.instance.getCurrentLocale().getLanguage();
         keyboardSwitcher.refreshKeyboard();
+        updateSuggestions();
+    }
+
+    /** An empty field shows three starter words of the keyboard's language; typing clears them. */
+    public void updateSuggestions() {
+        InputConnection ic = getCurrentInputConnection();
+        if (inputView == null || ic == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(ic.getTextBeforeCursor(1, 0))) {
+            SuggestionManager manager = SuggestionManager.getInstance();
+            inputView.setSuggestions(manager.buildSuggestions().toWordList());
+            manager.refreshStripOnShow();
+            showingDefaultWords = true;
+        } else if (showingDefaultWords) {
+            inputView.setSuggestions(new ArrayList<>());
+            showingDefaultWords = false;
+        }
     }
 
     @Override
@@ -150,6 +179,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         } else {
             ic.commitText(String.valueOf((char) code), 1);
         }
+        updateSuggestions();
     }
 
     /** Types a word of the suggestion strip, followed by a space. */
@@ -158,6 +188,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         if (ic != null) {
             ic.commitText(word + " ", 1);
         }
+        updateSuggestions();
     }
 
     @Override
