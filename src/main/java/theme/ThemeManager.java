@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import appcontext.AppContextHolder;
+import packagetheme.PackageTheme;
 import preset.DefaultSoundPreview;
 
 /**
@@ -51,8 +52,8 @@ public final class ThemeManager {
         return SoundPreview.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "custom_theme/" + name), name);
     }
 
-    public SoundPreview getPackTheme(String packageName) {
-        return SoundPreview.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "pack_theme/" + packageName), packageName);
+    public PackageTheme getPackTheme(String packageName) {
+        return PackageTheme.load(new File(AppContextHolder.getInstance().getContext().getFilesDir(), "pack_theme/" + packageName), packageName);
     }
 
     /** The built-in theme, then the downloaded packs. */
