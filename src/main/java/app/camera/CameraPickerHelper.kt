@@ -22,13 +22,14 @@ class CameraPickerHelper(val compatFragment: Fragment) {
 
     // 回调接口
     interface ImageResultCallback {
-        fun onImageResult(uri: Uri)
+        fun onImageResult(uri: Uri?)
     }
 
     var resultCallback: ImageResultCallback? = null
 
     var cameraOutputUri: Uri? = null
     var initialized = true
+    var isPicking = false
 
     // 相机权限申请
     val cameraPermissionLauncher = compatFragment.registerForActivityResult(
@@ -38,7 +39,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
 
         // An empty result map also passes all() and still opens the camera.
         if (grantResults.values.all { it }) {
-            launchCamera()
+            takePhoto()
         }
     }
 
@@ -55,7 +56,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
         }
 
     // 相册选择器
-    val albumLauncher =
+    val pickImageLauncher =
         compatFragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri ?: return@registerForActivityResult
             launchCrop(uri)
@@ -80,7 +81,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
         val hasActivity = compatFragment.activity != null
 
         if (hasActivity && grantResults.values.all { it }) {
-            albumLauncher.launch("image/*")
+            pickImageLauncher.launch("image/*")
         }
     }
 
@@ -94,7 +95,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
     }
 
     // 启动相机
-    fun launchCamera() {
+    fun takePhoto() {
         val ctx = compatFragment.requireActivity()
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -118,7 +119,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
     }
 
     // 格式化字符串工具
-    fun formatString(@StringRes id: Int, vararg format: Any): String {
+    fun getString(@StringRes id: Int, vararg format: Any): String {
         return compatFragment.getString(id, *format)
     }
 }

@@ -9,13 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.diy.background.BlurProcessor
 import app.diy.background.DiyBgBitmapHandle
-import app.diy.background.blurBitmap
-import app.diy.background.parseBitmap
+import app.diy.background.blurBitmapCoroutine as blurBitmap
+import app.diy.background.parseBitmapCoroutine as parseBitmap
 import com.kika.kikaguide.moduleBussiness.Lock
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.quaberia.diy.theme.create.model.TorraZoLockGroup
 import com.bralerix.model.CustomTheme2
-import graphics.ColorUtil
+import util.ColorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,8 +30,10 @@ class CreateThemeViewModel(
 
     val bgImageLoader: DiyBgBitmapHandle = DiyBgBitmapHandle()
 
-    private var blurSourceBitmap: Bitmap? = null
-    private var blurredBitmap: Bitmap? = null
+    @JvmField
+    var blurSourceBitmap: Bitmap? = null
+    @JvmField
+    var blurredBitmap: Bitmap? = null
 
     private val bitmapLiveData = MutableLiveData<Bitmap>()
 
@@ -44,7 +46,7 @@ class CreateThemeViewModel(
 
     val progressLiveData = MutableLiveData<Boolean>()
 
-    private val dialogLiveData = MutableLiveData<Boolean>()
+    val dialogLiveData = MutableLiveData<Boolean>()
 
     val dialogData: LiveData<Boolean> = dialogLiveData
 
@@ -134,7 +136,7 @@ class CreateThemeViewModel(
         customTheme.apply {
             originalImagePath = uri.toString()
             this.downloadUrl = downloadUrl
-            lockGroup.setBgLock(lock)
+            lockGroup.bgLock = lock
             viewModelScope.launch {
                 val result = withContext(Dispatchers.Default) {
                     parseBitmap(bgImageLoader, getApplication(), uri, fromDraft)
@@ -166,6 +168,11 @@ class CreateThemeViewModel(
     }
 
     fun notifyThemeSaved() {
+        eventLiveData.value = Event(true)
+    }
+
+    /** A button, effect or sound was picked: the preview opens to show it. */
+    fun notifyThemeChanged() {
         eventLiveData.value = Event(true)
     }
 

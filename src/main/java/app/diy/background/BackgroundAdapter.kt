@@ -105,28 +105,28 @@ class BackgroundAdapter(context: Context) :
             // Items of any other type skip binding, so the recycled view keeps its previous image
             // and overlays.
             data?.let {
-                Glide.with(binding.rootFrame.context)
+                Glide.with(binding.rootView.context)
                     .load(it.thumbUrl)
-                    .x(R.color.diy_item_res_place_holder)
-                    .j(R.color.diy_item_res_place_holder)
+                    .placeholder(R.color.diy_item_res_place_holder)
+                    .error(R.color.diy_item_res_place_holder)
                     .into(binding.contentImage)
                 // Both branches set visibility on every bind because recycled holders carry the
                 // previous item's state.
                 binding.bgSelected.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
-                binding.ivSelected.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
+                binding.selectedImage.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
                 binding.bgLoading.visibility = if (it.hasLoading) View.VISIBLE else View.GONE
-                binding.loadingBar.visibility = if (it.hasLoading) View.VISIBLE else View.GONE
+                binding.loadingProgress.visibility = if (it.hasLoading) View.VISIBLE else View.GONE
             }
         } ?: (holder as? EmoticonItemHolder)?.apply {
             val data = item as? BackgroundCurrentThemeItem
             data?.let {
-                val context = binding.rootFrame.context
+                val context = binding.rootView.context
                 // The preview comes from the registry rather than the item; a null drawable clears
                 // the background.
                 binding.contentImage.background =
                     SoundPreviewHolder.SoundPreviewRegistry.instance.getDrawable("keyboardBackground")
                 binding.bgSelected.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
-                binding.ivSelected.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
+                binding.selectedImage.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
             }
         }
 

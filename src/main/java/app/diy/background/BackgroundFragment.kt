@@ -14,7 +14,7 @@ import app.torrazo.TorraZoTracker
 import app.torrazo.cameraPermissions
 import app.torrazo.storagePermissions
 import fj.EventTracker
-import app.permission.hasPermissions
+import app.keyboard.MiscUtils.hasPermissions
 import app.util.launchSafely
 import app.util.viewmodel.factoryForFragment
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -23,7 +23,6 @@ import com.quaberia.diy.theme.res.bg.model.BackgroundActionItem
 import com.quaberia.diy.theme.res.bg.model.BackgroundCurrentThemeItem
 import com.quaberia.diy.theme.res.bg.model.DiyBackgroundItem
 import com.quaberia.diy.theme.res.bg.model.DiyBgSelectItem
-import app.binding.StatusListBinding4
 import diy.theme.res.DiyResBaseFragment
 import kotlin.math.abs
 
@@ -36,7 +35,7 @@ class BackgroundFragment : DiyResBaseFragment() {
 
     private lateinit var backgroundAdapter: BackgroundAdapter
     private var imagePicker: CameraPickerHelper? = null
-    private val viewModel: BackgroundViewModel by viewModels { factoryForFragment(this) }
+    private val viewModel: BackgroundViewModel by viewModels { factoryForFragment() }
 
     /**
      * Both fields are filled from the saved bundle in onViewReady, and both must be non-empty
@@ -45,10 +44,8 @@ class BackgroundFragment : DiyResBaseFragment() {
     private var lastSelectUrl = ""
     private var lastSelectLocalPath = ""
 
-    private val binding get() = _binding as StatusListBinding4
-
     @SuppressLint("NotifyDataSetChanged")
-    override fun onViewCreated2() {
+    override fun initObservers() {
         // A picked or captured photo is sent with Lock.VIDEO and marked as a custom background.
         // Every selected downloadable or current-theme row is then deselected, so no grid cell
         // stays highlighted for it.
@@ -90,8 +87,8 @@ class BackgroundFragment : DiyResBaseFragment() {
                         // Blanks the target fields of the pending "background" report so later
                         // events do not carry the previous resource's ids.
                         TorraZoTracker.reportEvents["background"]?.apply {
-                            toType = ""
-                            mUuid = ""
+                            category = ""
+                            title = ""
                         }
                     }
                 }
@@ -191,13 +188,13 @@ class BackgroundFragment : DiyResBaseFragment() {
 
         setRetryListener {
             // The empty flag is cleared before the refetch starts.
-            viewModel.isEmpty.value = false
+            viewModel.isEmptyState.value = false
             viewModel.fetchBackground()
         }
         viewModel.fetchBackground()
     }
 
-    override fun setupRecycler() {
+    override fun initViews() {
         // Null when no "current_theme" argument was passed.
         viewModel.currentThemeItem = arguments?.getParcelable("current_theme")
 
@@ -429,7 +426,7 @@ class BackgroundFragment : DiyResBaseFragment() {
     override fun saveState(outState: Bundle) {
         // Only a selected downloadable item is saved. A selected current-theme row or a picked
         // photo is not kept across recreation.
-        val current = viewModel.items.value?.find {
+        val current = viewModel.itemsState.value?.find {
             it is DiyBackgroundItem && it.hasSelect
         } as? DiyBackgroundItem
 
@@ -458,7 +455,7 @@ class BackgroundFragment : DiyResBaseFragment() {
     }
 
     private fun findSelectItemByImageUrl(localPath: String): DiyBackgroundItem? {
-        val items = viewModel.items.value
+        val items = viewModel.itemsState.value
         // Returns null both when the items are null and when the list is empty.
         if (items?.isEmpty() != false) return null
 
@@ -470,7 +467,7 @@ class BackgroundFragment : DiyResBaseFragment() {
     }
 
     private fun findSelectItemByUrl(url: String): DiyBackgroundItem? {
-        val items = viewModel.items.value
+        val items = viewModel.itemsState.value
         if (items?.isEmpty() != false) return null
 
         for (item in items) {
@@ -481,7 +478,7 @@ class BackgroundFragment : DiyResBaseFragment() {
     }
 
     private fun findCurrentItemByUrl(url: String): BackgroundCurrentThemeItem? {
-        val items = viewModel.items.value
+        val items = viewModel.itemsState.value
         if (items?.isEmpty() != false) return null
 
         for (item in items) {

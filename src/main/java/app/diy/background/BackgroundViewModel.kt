@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preview.SoundPreviewHolder
-import repository.DiySaveBackgroundTask
+import savetask.DiySaveBackgroundTask
 import java.io.File
 
 /**
@@ -62,7 +62,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     private var currentResourceUrl = ""
 
 
-    fun onBgItemClick(item: DiyBackgroundItem, isUserClick: Boolean) {
+    fun onDiyItemClick(item: DiyBackgroundItem, isUserClick: Boolean = false) {
         val resourceUrl = item.diyContent.resourceURL ?: ""
         // This is assigned before the busy check, so a dropped click still changes which URL the
         // running download marks and reports.
@@ -103,7 +103,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    fun onBgItemClick(item: BackgroundCurrentThemeItem, isUserClick: Boolean) {
+    fun onCurrentThemeItemClick(item: BackgroundCurrentThemeItem, isUserClick: Boolean = false) {
         // After a current-theme click, no background URL is current.
         currentResourceUrl = ""
         if (isBusy) return
@@ -143,14 +143,14 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
                     for (item in backgrounds) {
                         if (item is DiyBackgroundItem) {
                             item.hasSelect = true
-                            onBgItemClick(item, false)
-                            TorraZoTracker.instance.putReport(0, item.groupTitle, item.title)
+                            onDiyItemClick(item, false)
+                            TorraZoTracker.putReport(0, item.groupTitle, item.title)
                             break
                         }
                         if (item is BackgroundCurrentThemeItem) {
                             item.hasSelect = true
-                            onBgItemClick(item, false)
-                            TorraZoTracker.instance.putReport(0, item.groupTitle, item.title)
+                            onCurrentThemeItemClick(item, false)
+                            TorraZoTracker.putReport(0, item.groupTitle, item.title)
                             break
                         }
                     }
@@ -200,7 +200,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
         return items
     }
 
-    private suspend fun getBackgroundList(): MutableList<Item> {
+    internal suspend fun getBackgroundList(): MutableList<Item> {
         val list = mutableListOf<Item>()
         val res = DatasetRemoteDataSource.getDiyResource("diy_background", offset)
         if (res.sections.isNullOrEmpty()) {

@@ -11,11 +11,10 @@ suspend fun downloadCoroutine(task: DiySaveBackgroundTask, context: Context, url
     var resourceFile: File? = null
     var uri: Uri? = null
     try {
-        resourceFile = Glide.e(context)
-            .f(context)
-            .e()
-            .D(true)
-            .Z(url).d0()
+        resourceFile = Glide.with(context)
+            .downloadOnly()
+            .skipMemoryCache(true)
+            .load(url).submit()
             .get()
     } catch (thr: Throwable) {
         thr.printStackTrace()

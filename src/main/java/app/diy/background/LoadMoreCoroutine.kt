@@ -11,8 +11,8 @@ suspend fun loadMoreCoroutine(
     viewModel: BackgroundViewModel
 ) {
     var list = viewModel.getBackgroundList()
-    val oldList = viewModel.items.value
-    val liveDataItems = viewModel.items
+    val oldList = viewModel.itemsState.value
+    val liveDataItems = viewModel.itemsState
     // With no current items, the fetched page replaces them unchanged.
     if (!oldList.isNullOrEmpty()) {
         // 去掉加载中占位项后拼接新数据

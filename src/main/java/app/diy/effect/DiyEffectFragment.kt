@@ -69,7 +69,7 @@ class DiyEffectFragment : DiyResBaseFragment() {
                 }
             }
 
-            TorraZoTracker.instance.reportRsClick(2, "", it.name ?: "")
+            TorraZoTracker.reportRsClick(2, "", it.name ?: "")
         }
 
         setupRecyclerView {
@@ -77,7 +77,7 @@ class DiyEffectFragment : DiyResBaseFragment() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.let { model ->
             model.loading.observe(viewLifecycleOwner) {
                 binding.statusPage.setLoadingVisible(it)
@@ -125,7 +125,7 @@ class DiyEffectFragment : DiyResBaseFragment() {
 
         setRetryListener {
             // Hide the error page before fetching again.
-            viewModel.emptyLiveData.value = false
+            viewModel.empty.value = false
             viewModel.fetchEffects()
         }
     }

@@ -26,13 +26,13 @@ class DiyEffectViewModel(application: Application) : AndroidViewModel(applicatio
     val loading: MutableLiveData<Boolean> get() = _loading
 
     private val _empty = MutableLiveData<Boolean>()
-    fun getEmpty(): MutableLiveData<Boolean> = _empty
+    val empty: MutableLiveData<Boolean> get() = _empty
 
     private val _effects = MutableLiveData<List<ButtonEffectItem>>()
-    fun getEffects(): MutableLiveData<List<ButtonEffectItem>> = _effects
+    val effects: MutableLiveData<List<ButtonEffectItem>> get() = _effects
 
     private val _error = MutableLiveData<Pair<String, Boolean>>()
-    fun getError(): MutableLiveData<Pair<String, Boolean>> = _error
+    val error: MutableLiveData<Pair<String, Boolean>> get() = _error
 
     var currentEffectName: String = ""
 
@@ -84,7 +84,7 @@ class DiyEffectViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private fun getEffectFile(name: String): File {
+    internal fun getEffectFile(name: String): File {
         return File(FileUtils.getDirectory(getApplication(), "custom_theme_button_effect_style"), name)
     }
 

@@ -20,18 +20,18 @@ class DownloadEffectJob(
         val key = item.key
         val zipFile = viewModel.getEffectFile("$key.zip")
 
-        val succeed = DiyResDownloader.instance.downloadFile(viewModel.currentEffectName, zipFile)
+        val succeed = DiyResDownloader.downloadFile(viewModel.currentEffectName, zipFile)
         if (!succeed) {
-            viewModel.errorLiveData.value = key to false
+            viewModel.error.value = key to false
             viewModel.pending = false
             return
         }
 
         // Only the unzip runs on IO. LiveData value writes need the main thread, which
         // viewModelScope provides.
-        val unzipSucceed = withContext(Dispatchers.IO) { unzipEffect(viewModel, item) }
+        val unzipSucceed = withContext(Dispatchers.IO) { viewModel.unzipFile(item) }
         if (!unzipSucceed) {
-            viewModel.errorLiveData.value = key to false
+            viewModel.error.value = key to false
             viewModel.pending = false
             return
         }
@@ -39,13 +39,13 @@ class DownloadEffectJob(
         val effectFile = viewModel.getEffectFile(key)
         item.updateFile(effectFile)
 
-        viewModel.effectListLiveData.value?.forEach {
+        viewModel.effects.value?.forEach {
             if (it.key == item.key) {
                 it.updateFile(effectFile)
             }
         }
 
-        viewModel.errorLiveData.value = key to true
+        viewModel.error.value = key to true
         viewModel.pending = false
     }
 }

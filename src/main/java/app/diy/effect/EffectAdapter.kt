@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ItemDiyEffectViewHolderBinding
+import app.binding.ImageLoadingBinding as ItemDiyEffectViewHolderBinding
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem
@@ -80,22 +80,22 @@ class EffectAdapter(context: Context) : RecyclerView.Adapter<BindingViewHolder>(
         // Glide.
         if (item.type == 0) {
             val padding = context.resources.getDimensionPixelOffset(R.dimen.dp_4)
-            holder.binding.ivContent.setPadding(padding, padding, padding, padding)
-            holder.binding.ivContent.setImageResource(R.drawable.ic_diy_no_effects)
+            holder.binding.contentImage.setPadding(padding, padding, padding, padding)
+            holder.binding.contentImage.setImageResource(R.drawable.ic_diy_no_effects)
         } else {
             // Padding is reset because a recycled holder may still carry the type-0 inset.
-            holder.binding.ivContent.setPadding(0, 0, 0, 0)
+            holder.binding.contentImage.setPadding(0, 0, 0, 0)
             Glide.with(context)
                 .load(Uri.parse(item.previewUrl))
                 .placeholder(R.color.diy_item_res_place_holder)
                 .error(R.color.diy_item_res_place_holder)
-                .into(holder.binding.ivContent)
+                .into(holder.binding.contentImage)
         }
 
-        holder.binding.ivSelected.isVisible = item.selected
+        holder.binding.selectedImage.isVisible = item.selected
         holder.binding.bgSelected.isVisible = item.selected
         holder.binding.bgLoading.isVisible = item.loading
-        holder.binding.loadingBar.isVisible = item.loading
+        holder.binding.loadingProgress.isVisible = item.loading
         // onItemClick is read at click time, so a later assignment still takes effect.
         holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
     }

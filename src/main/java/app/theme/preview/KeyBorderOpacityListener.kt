@@ -9,10 +9,10 @@ class KeyBorderOpacityListener(
         val viewModel = fragment.viewModel
         val customTheme = viewModel.customTheme
         // The theme is marked unsaved, and the border style is rebuilt with the new opacity. Then
-        // true is posted to flagMutableData to signal the change.
+        // true is posted to flagLiveData to signal the change.
         customTheme.isSaved = false
         customTheme.keyBorderOpacity = keyBorderOpacity
         customTheme.setKeyBorderStyle(customTheme.keyBorderStyle, viewModel.customTheme.buttonInfo)
-        viewModel.flagMutableData.value = true
+        viewModel.flagLiveData.value = true
     }
 }

@@ -28,7 +28,7 @@ import theme.create.CreateThemeViewModel
  */
 class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
 
-    val viewModel: CreateThemeViewModel by activityViewModels { factoryForFragment(this) }
+    val viewModel: CreateThemeViewModel by activityViewModels { factoryForFragment() }
 
     private val closeListener = ThemePreviewCloseListener
 
@@ -88,8 +88,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         super.onResume()
         // Runs on every resume, not only the first.
         KbUnlockNaEvent.load(requireActivity())
-        // The view may already be gone here, so the nullable binding is used
-        _binding?.kbLayout?.post {
+        binding.kbLayout.post {
             updateLayoutVisibility()
         }
     }
@@ -106,7 +105,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         super.onDestroy()
     }
 
-    override fun setupObservers() {
+    override fun initObservers() {
         val customTheme = viewModel.customTheme
         // customTheme is read once here, so the flagData observer below works on this same
         // instance.
@@ -152,7 +151,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         updateLayoutVisibility()
     }
 
-    override fun setupListeners() {
+    override fun initViews() {
         val customTheme = viewModel.customTheme
         binding.diyBlurLayout.let {
             it.blurSeekBarListener = BlurChangeListener(this)

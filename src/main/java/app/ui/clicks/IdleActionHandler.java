@@ -2,20 +2,20 @@ package app.ui.clicks;
 
 import android.os.MessageQueue;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdleActionHandler implements MessageQueue.IdleHandler {
-    public final Callback action;
+    public final Function0<?> action;
 
-    public IdleActionHandler(Callback action) {
+    public IdleActionHandler(Function0<?> action) {
         this.action = action;
     }
 
     @Override
     public final boolean queueIdle() {
-        Callback action = this.action;
+        Function0<?> action = this.action;
         Intrinsics.checkNotNullParameter(action, "$action");
         action.invoke();
         // Returning false removes this handler, so the action runs only once, at the next idle.

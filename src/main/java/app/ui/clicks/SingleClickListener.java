@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleClickListener implements View.OnClickListener {
 	public final View target;

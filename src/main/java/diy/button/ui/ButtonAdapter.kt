@@ -59,8 +59,8 @@ class ButtonAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         Glide.with(ctx)
                             .load(item.thumbUrl)
-                            .x(R.color.diy_item_res_place_holder)
-                            .j(R.color.diy_item_res_place_holder)
+                            .placeholder(R.color.diy_item_res_place_holder)
+                            .error(R.color.diy_item_res_place_holder)
                             .into(it.icon)
                     }
                     // Selection and loading each drive two views, so a recycled holder always has

@@ -18,11 +18,11 @@ class DiyButtonFragment : DiyResBaseFragment() {
      * Holds the key of the selected button restored from saved state. An empty value means there
      * is nothing to scroll to.
      */
-    private var lastSelectId: String = ""
+    internal var lastSelectId: String = ""
 
     lateinit var buttonAdapter: ButtonAdapter
 
-    override fun observeViewModel() {
+    override fun initObservers() {
 
         viewModel.loading.observe(viewLifecycleOwner) {
             (binding as StatusListBinding4).statusPage.setLoadingVisible(it)
@@ -73,7 +73,7 @@ class DiyButtonFragment : DiyResBaseFragment() {
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         buttonAdapter = ButtonAdapter(requireActivity())
         buttonAdapter.onItemClick = { item ->
             if (item.status == 1) {
@@ -114,7 +114,7 @@ class DiyButtonFragment : DiyResBaseFragment() {
             }
             TorraZoTracker.reportRsClick(1, "", item.title)
         }
-        applyToRecyclerView {
+        setupRecyclerView {
             it.adapter = buttonAdapter
         }
     }

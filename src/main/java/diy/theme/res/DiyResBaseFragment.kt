@@ -12,22 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.weiget.StatusPageView
-import app.binding.StatusListBinding
+import app.binding.StatusListBinding4
 import base.BaseBindingFragment
 import kotlin.math.abs
 
-abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding>() {
+abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding4>() {
 
     /**
      * A fixed 20 px is used only until onViewCreated replaces it with the device's scaled hover
      * slop.
      */
-    private var scrollThreshold = 20
+    protected var scrollThreshold = 20
 
     open val spanCount = 5
 
     var listener: DiyResChangeListener? = null
-        private set
 
     abstract fun onViewReady(savedInstanceState: Bundle?)
 
@@ -40,7 +39,7 @@ abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding>() {
         // The subclass hook runs before the manager is attached, so any span setup it does is in
         // place when the list first lays out.
         configureLayoutManager(gridLayoutManager)
-        binding.recyclerList.apply {
+        binding.list.apply {
             itemAnimator = null
             layoutManager = gridLayoutManager
             // The caller's setup runs after the layout manager is attached and before the scroll
@@ -70,7 +69,7 @@ abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding>() {
         binding.statusPage.setRetryListener { retry.invoke() }
     }
 
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding {
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding4 {
         val view = inflater.inflate(R.layout.fragment_diy_resource, container, false)
         var id = R.id.recyclerList
         val recyclerList = ViewBindings.findChildViewById<RecyclerView>(view, id)
@@ -78,7 +77,7 @@ abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding>() {
             id = R.id.statusPage
             val statusPage = ViewBindings.findChildViewById<StatusPageView>(view, id)
             if (statusPage != null) {
-                return StatusListBinding(view as FrameLayout, recyclerList, statusPage)
+                return StatusListBinding4(view as FrameLayout, recyclerList, statusPage)
             }
         }
         // id still holds the last view looked up, so the message names the first required view
@@ -87,7 +86,7 @@ abstract class DiyResBaseFragment : BaseBindingFragment<StatusListBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    abstract fun saveState(outState: Bundle?)
+    abstract fun saveState(outState: Bundle)
 
     override fun onDestroy() {
         // The listener is cleared so it does not outlive the fragment. onResume sets it again.

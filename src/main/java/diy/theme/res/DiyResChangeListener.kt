@@ -17,9 +17,9 @@ interface DiyResChangeListener {
 
     fun onBgSelected(item: DiyBgSelectItem)
 
-    fun onSoundSelected(item: DiySoundItem)
+    fun onSoundSelected(item: DiySoundItem?)
 
-    fun onButtonSelected(item: DiyButtonItem)
+    fun onButtonSelected(item: DiyButtonItem?)
 
-    fun onEffectSelected(item: ButtonEffectItem)
+    fun onEffectSelected(item: ButtonEffectItem?)
 }

@@ -4,12 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import appcontext.AppContextHolder
 import util.FileUtils
-import fr.a0_2
-import fr.y_2
-import gr.b_2
-import network.connection.e_2
-import oq.f
-import oq.p0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -19,11 +17,11 @@ object DiyResDownloader {
      * Built once, on the first download, with durations of 45, 50 and 60 seconds.
      */
     private val client = lazy {
-        val builder = y_2.a_2()
-        builder.b(45000L, TimeUnit.MILLISECONDS)
-        builder.c(50000L, TimeUnit.MILLISECONDS)
-        builder.d(60000L, TimeUnit.MILLISECONDS)
-        y_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(45000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(50000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(60000L, TimeUnit.MILLISECONDS)
+        builder.build()
     }
 
     suspend fun downloadFile(
@@ -45,23 +43,23 @@ object DiyResDownloader {
             return false
         }
 
-        return f.d(p0_2.c_3) {
+        return withContext(Dispatchers.IO) {
             runCatching {
-                val builder = a0_2.a_2()
-                builder.k(url)
-                builder.c()
-                val request = builder.b()
-                val response = e_2(client.value, request, false).execute()
+                val builder = Request.Builder()
+                builder.url(url)
+                builder.get()
+                val request = builder.build()
+                val response = client.value.newCall(request).execute()
                 // A response without a body gives false. Any exception below also ends in false
                 // after being printed.
-                val body = response.g ?: return@runCatching false
+                val body = response.body ?: return@runCatching false
                 val inputStream = body.byteStream()
                 val outputStream = localFile.outputStream()
                 inputStream.use {
                     it.copyTo(outputStream)
                 }
                 outputStream.flush()
-                b_2.d(outputStream)
+                FileUtils.closeQuietly(outputStream)
                 true
             }.getOrElse {
                 it.printStackTrace()

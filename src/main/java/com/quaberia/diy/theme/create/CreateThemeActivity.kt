@@ -48,18 +48,19 @@ import app.theme.preview.ThemePreviewFragment
 import fj.EventTracker
 import fj.TrackSpecUtils
 import sound.SoundPlayer
-import tracking.DiyThemeTracker
+import app.torrazo.TorraZoTracker as DiyThemeTracker
 import tracking.ExitCancel
 import tracking.ExitConfirm
 import tracking.ExitDirect
 import app.util.viewmodel.EventObserver
 import utils.setOnSingleClickListener
-import viewmodel.createViewModelFactory
+import app.util.viewmodel.factoryForActivity
+import com.applovin.impl.adview.activity.b.h_2
 
 class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), ThemeCallback,
     DiyResChangeListener {
 
-    private val viewModel by viewModels<CreateThemeViewModel> { createViewModelFactory(this) }
+    val viewModel by viewModels<CreateThemeViewModel> { factoryForActivity() }
     private lateinit var pageAdapter: ThemePagerAdapter
 
     /**
@@ -70,14 +71,21 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
     }
     private var tabMediator: DiyTabConfigurator? = null
 
-    private val trackSpec = TrackSpec()
+    @JvmField
+    val trackSpec = TrackSpec()
 
     /**
      * Held as a field so that page changes can check isScrolledDown and slide the button back up.
      */
     private val bottomBarBehavior = HideBottomViewOnScrollBehavior<FloatingActionButton>()
 
-    companion object {
+    companion object IntentLauncher {
+        @JvmField
+        val launcher: IntentLauncher = this
+
+        @JvmField
+        val INSTANCE: IntentLauncher = this
+
         @JvmStatic
         fun newIntent(context: Context, spec: TrackSpec?): Intent {
             return createIntent(context, spec, false)
@@ -90,7 +98,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
             }
     }
 
-    override fun createViewBinding(): ActivityCreateThemeBinding {
+    override fun createBinding(): ActivityCreateThemeBinding {
         return ActivityCreateThemeBinding.inflate(layoutInflater)
     }
 
@@ -104,13 +112,13 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         // DiyThemeTracker keeps shared static state, so it is reset for every new screen.
         // Otherwise change counts and seen tabs from an earlier screen would flow into this one's
         // events.
-        DiyThemeTracker.bgName = ""
-        DiyThemeTracker.buttonName = "button_default1"
-        DiyThemeTracker.effectName = "animation_default"
-        DiyThemeTracker.soundName = "sound_off"
+        DiyThemeTracker.backgroundTitle = ""
+        DiyThemeTracker.buttonTitle = "button_default1"
+        DiyThemeTracker.effectTitle = "animation_default"
+        DiyThemeTracker.soundTitle = "sound_off"
         DiyThemeTracker.pageName = ""
-        DiyThemeTracker.changeCount = 0
-        DiyThemeTracker.selectedItems.clear()
+        DiyThemeTracker.counter = 0
+        DiyThemeTracker.reportEvents.clear()
         DiyThemeTracker.enabledTypes.clear()
         DiyThemeTracker.disabledTypes.clear()
 
@@ -163,7 +171,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         }
 
         binding.tvSave.setOnSingleClickListener {
-
+            h_2(this, 5).onClick(it)
         }
 
         binding.fbPreview.setOnSingleClickListener {
@@ -258,8 +266,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
     }
 
     override fun onScrolledDown() {
-        // Uses the nullable _binding, so this does nothing when no binding is present.
-        if (_binding?.flPreviewContent?.isVisible == true) hidePreview()
+        if (binding.flPreviewContent.isVisible) hidePreview()
     }
 
     override fun onScrollIdle() {}
@@ -273,7 +280,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
      * confirmation. Only otherwise does the screen close at once. isUserLeave affects only
      * tracking.
      */
-    private fun exitScreen(isUserLeave: Boolean) {
+    fun exitScreen(isUserLeave: Boolean) {
         if (previewFragment.isVisible) {
             hidePreview()
         } else if (viewModel.bgChanged) {
@@ -295,13 +302,13 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
                 .build()
                 .show(supportFragmentManager, "ExitDialog")
         } else {
-            if (isUserLeave) DiyThemeTracker.exitTrack(DiyThemeTracker.createBaseSpec(), ExitDirect)
+            if (isUserLeave) DiyThemeTracker.withReportExtras(DiyThemeTracker.createBaseSpec(), ExitDirect)
             PageExitInterstitial.show(this)
             finish()
         }
     }
 
-    private fun hidePreview() {
+    fun hidePreview() {
         // Skips issuing a hide transaction when the preview is already hidden.
         if (!previewFragment.isVisible) return
         try {
@@ -316,7 +323,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         binding.flPreviewContent.hide()
     }
 
-    private fun showPreview() {
+    fun showPreview() {
         if (isFinishing) return
         binding.flPreviewContent.show()
         // Records whether the fragment existed before this transaction. Only an existing fragment
