@@ -3,7 +3,7 @@ package theme.sound
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.sound.ui.SoundContentActivity
-import s1.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Uses Glide to load the preview image from the given URL.
@@ -15,9 +15,9 @@ class LoadPreviewImage (private val activity: SoundContentActivity)  : (String?)
     override fun invoke(bannerUrl: String?) {
         // Glide ties this request to the activity lifecycle.
         Glide.with(activity).load(bannerUrl)
-            .x(R.color.item_default_background)
-            .j(R.color.item_default_background)
-            .a(h_2().l())
+            .placeholder(R.color.item_default_background)
+            .error(R.color.item_default_background)
+            .apply(RequestOptions().centerCrop())
             .into(activity.binding.previewIV)
     }
 }

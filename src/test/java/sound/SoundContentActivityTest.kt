@@ -1,0 +1,59 @@
+package sound
+
+import android.content.Intent
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.bralerix.sound.ui.KeyboardSoundTryActivity
+import com.bralerix.sound.ui.SoundContentActivity
+import com.kika.kikaguide.moduleBussiness.sound.model.Sound
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import settings.ServiceSettings
+
+/** K3: a served sound's detail page downloads it, applies it and opens the try screen. */
+@RunWith(RobolectricTestRunner::class)
+class SoundContentActivityTest {
+    private fun served(file: String) = Sound().apply {
+        name = "sound_click"; title = "Click"; type = 5; pkgName = "sound.pack.click"
+        download_url = SoundTestSupport.startServer().baseUrl() + "files/sounds/$file"
+    }
+
+    private fun open(sound: Sound) = Robolectric.buildActivity(SoundContentActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SoundContentActivity::class.java).putExtra("key_sound", sound)
+    ).setup().get()
+
+    @Test
+    fun applyDownloadsAppliesAndOpensTheTryScreen() {
+        val activity = open(served("click.wav"))
+        assertEquals(View.VISIBLE, activity.binding.applyLayout.visibility)
+        activity.binding.applyLayout.performClick()
+        SoundTestSupport.waitUntil { activity.viewModel.applyState.value == ApplyState.SUBMIT }
+
+        assertEquals("100%", activity.binding.progressText.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.submittedText.visibility)
+        assertEquals(View.GONE, activity.binding.applyLayout.visibility)
+        assertEquals("sound_click", ServiceSettings.getSoundName(""))
+        assertTrue(ServiceSettings.isSoundOn())
+        assertTrue(SoundRepository.getInstance().isDownloaded(activity.viewModel.sound))
+        assertEquals("sound_click", SoundPlayer.getInstance().source.name)
+        assertEquals(KeyboardSoundTryActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailedDownloadShowsTheErrorAndOffersApplyAgain() {
+        val activity = open(served("missing.wav"))
+        activity.binding.applyLayout.performClick()
+        SoundTestSupport.waitUntil { activity.viewModel.dataError.value == true }
+
+        assertEquals(ApplyState.APPLY, activity.viewModel.applyState.value)
+        assertEquals("No network connection. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, SoundRepository.getInstance().isDownloaded(activity.viewModel.sound))
+    }
+}
