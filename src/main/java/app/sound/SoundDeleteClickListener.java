@@ -7,7 +7,6 @@ import android.view.View;
 
 import appcontext.AppContextHolder;
 
-import audio.AudioPlayer;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
@@ -20,7 +19,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import repository.SoundDeleteTask;
-import repository.SoundRepository;
+import sound.SoundPlayer;
+import sound.SoundRepository;
 
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
@@ -61,8 +61,8 @@ public final class SoundDeleteClickListener implements View.OnClickListener {
                 AppContextHolder.getInstance().getContext();
                 ServiceSettings.setSoundName("Sound Off");
                 ((ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).setSoundEnabled(false);
-                AudioPlayer.getInstance().setSource(null);
-                AudioPlayer.getInstance().release();
+                SoundPlayer.getInstance().setSource(null);
+                SoundPlayer.getInstance().release();
             }
             SoundRepository repository = SoundRepository.getInstance();
             String str = this.sound.name;

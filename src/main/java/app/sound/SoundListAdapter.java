@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import appcontext.AppContextHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.bralerix.event.app.AppEventLogger;
@@ -29,7 +28,7 @@ import com.bralerix.widget.AutoMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.SoundRepository;
+import sound.SoundRepository;
 
 import settings.ServiceSettings;
 
@@ -119,7 +118,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                     }
                     soundViewHolder.typeBadge.setVisibility(0);
                 } else if (type == 5) {
-                    ((i_2) ((i_2) Glide.i(soundViewHolder.icon.getContext()).i(sound.preview).x(R.color.white)).j(R.color.white)).T(soundViewHolder.icon);
+                    Glide.with(soundViewHolder.icon.getContext()).load(sound.preview).placeholder(R.color.white).error(R.color.white).into(soundViewHolder.icon);
                 } else {
                     Context context2 = soundViewHolder.icon.getContext();
                     Resources resources = context2.getResources();
@@ -216,11 +215,11 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                         @Override
                         public final void onClick(View view2) {
                             SoundListFragment soundListFragment = (SoundListFragment) SoundListAdapter.this.listener;
-                            ArrayList arrayList2 = soundListFragment.soundItems;
+                            ArrayList arrayList2 = soundListFragment.mSound;
                             // The sound is looked up by position in the fragment's soundItems,
                             // with a bounds check. Non-package sounds only show a toast.
                             if (arrayList2 != null && i2 < arrayList2.size()) {
-                                Sound sound3 = (Sound) soundListFragment.soundItems.get(i2);
+                                Sound sound3 = (Sound) soundListFragment.mSound.get(i2);
                                 if (sound3.type == 3) {
                                     AppUninstaller.uninstall(soundListFragment.getContext(), sound3.pkgName);
                                 } else {

@@ -72,7 +72,7 @@ public class LocalSoundHomeFragment extends BaseCategoryFragment {
         super.onResume();
         // Reported on every resume, not just the first, so returning from a child screen counts
         // again.
-        SdDetailEnterEvent.instance.onPageResume(requireActivity(), null);
+        SdDetailEnterEvent.INSTANCE.show(requireActivity());
     }
 
     @Override

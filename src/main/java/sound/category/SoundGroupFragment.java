@@ -17,35 +17,34 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.applovin.exoplayer2.database.o_2;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.sound.ui.KeyboardSoundTryActivity;
 
-import adapter.ExpandableUtils;
 import analytics.sd.MineSdNaEvent;
 import analytics.Analytics;
+import app.event.params.EventTracker;
 import animation.GroupItemAnimator;
 import app.sound.SoundGroupAdapter;
 import app.sound.SoundGroupAdapter.SoundGroupAdapterListener;
 import app.sticker.ui.EditableFragment;
-import audio.AudioPlayer;
 import keyboard.KeyboardEnabledChecker;
 import launcher.ActivityLauncher;
-import preview.SoundPreview;
-import preview.SoundPreviewHolder;
-import report.ReportEvent;
+import theme.SoundPreview;
+import sound.SoundPreviewHolder;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 import settings.ServiceSettings;
 import app.setup.SetupEventKt;
-import sounds.BundledSoundSource;
-import sounds.PackageSoundSource;
-import sounds.SoundRepository;
-import sounds.SoundSource;
-import fj.TrackSpecUtils;
+import sound.BundledSoundSource;
+import sound.PackageSoundSource;
+import sound.SoundPlayer;
+import sound.SoundRepository;
+import sound.SoundSource;
+import fj.TrackSpecUtilsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,14 +52,14 @@ import org.greenrobot.eventbus.EventBus;
  * Shows downloaded and preinstalled sounds in two expandable groups. A tap applies the sound, or
  * stores it and launches keyboard setup first.
  */
-public class SoundGroupFragment extends EditableFragment implements RecyclerViewExpandableItemManager.b_2, RecyclerViewExpandableItemManager.c, SoundGroupAdapterListener {
+public class SoundGroupFragment extends EditableFragment implements RecyclerViewExpandableItemManager.OnGroupCollapseListener, RecyclerViewExpandableItemManager.OnGroupExpandListener, SoundGroupAdapterListener {
 
     public static final int NO_GROUP = 0;
     public SoundGroupAdapter groupAdapter;
     public RecyclerView recyclerView;
     public ViewGroup adContainer;
     public RecyclerViewExpandableItemManager expandableManager;
-    public com.h6ah4i.android.widget.advrecyclerview.expandable.b_2 wrappedAdapter;
+    public RecyclerView.Adapter wrappedAdapter;
     public boolean shouldUnregisterBus;
     public ActivityResultLauncher<Intent> setupLauncher;
     public int checkedGroupIdx = NO_GROUP;
@@ -74,7 +73,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         // fragment is started.
         setupLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new o_2(this, 16));
+                result -> onActivityResult(9, result.getResultCode(), result.getData()));
     }
 
     @Nullable
@@ -102,21 +101,21 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
             eimSavedState = savedInstanceState.getParcelable("RecyclerViewExpandableItemManager");
         }
         if (eimSavedState == null) {
-            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new int[]{NO_GROUP, 1});
+            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new long[]{NO_GROUP, 1});
         }
         String[] groupNames = new String[]{getActivity().getResources().getString(R.string.group_name_down), getActivity().getResources().getString(R.string.group_name_pre_intalled)};
         expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
-        expandableManager.i(this);
-        expandableManager.h(this);
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
         groupAdapter = new SoundGroupAdapter(groupNames, expandableManager);
         groupAdapter.listener = this;
-        wrappedAdapter = (com.h6ah4i.android.widget.advrecyclerview.expandable.b_2) expandableManager.b(groupAdapter);
+        wrappedAdapter = expandableManager.createWrappedAdapter(groupAdapter);
         wrappedAdapter2 = wrappedAdapter;
 
         final GridLayoutManager.SpanSizeLookup mainSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                final long expandablePosition = expandableManager.d(position);
+                final long expandablePosition = expandableManager.getExpandablePosition(position);
                 // Rows whose upper 32 bits are -1 take the full row width.
                 if ((int) (expandablePosition >>> 32) == -1) {
                     return mainLayoutManager.getSpanCount();
@@ -136,15 +135,15 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         recyclerView.setItemAnimator(animator);
         recyclerView.setHasFixedSize(false);
 
-        expandableManager.a(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
 
-        MineSdNaEvent.instance.attach(adContainer, requireActivity());
+        MineSdNaEvent.INSTANCE.attachIfEmpty(adContainer, requireActivity());
     }
 
     @Override
     public final void setEditMode(boolean edit) {
         if (groupAdapter != null) {
-            groupAdapter.editMode = edit;
+            groupAdapter.editing = edit;
             groupAdapter.notifyDataSetChanged();
         }
     }
@@ -172,7 +171,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (expandableManager != null) {
-            outState.putParcelable("RecyclerViewExpandableItemManager", expandableManager.e());
+            outState.putParcelable("RecyclerViewExpandableItemManager", expandableManager.getSavedState());
         }
     }
 
@@ -180,10 +179,10 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
     public void onDestroy() {
         super.onDestroy();
         if (expandableManager != null) {
-            expandableManager.f();
+            expandableManager.release();
         }
         if (wrappedAdapter != null) {
-            ExpandableUtils.release(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
         }
         if (shouldUnregisterBus) {
             androidx.appcompat.graphics.drawable.a_2.i(37, null, EventBus.getDefault());
@@ -195,11 +194,15 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
     }
 
     @Override
-    public final void n(int groupPosition, boolean expanded) {
+    public final void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
+    }
+
+    @Override
+    public final void onGroupExpand(int groupPosition, boolean expanded, Object payload) {
         if (expanded) {
             float density = getActivity().getResources().getDisplayMetrics().density;
             int offset = (int) (16 * density);
-            expandableManager.g(groupPosition, offset, offset);
+            expandableManager.scrollToGroup(groupPosition, offset, offset, offset);
         }
     }
 
@@ -298,8 +301,8 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         }
         getActivity();
         AppEventLogger.logEvent("download_item_click", "sound", "click", null);
-        AudioPlayer.getInstance().setSoundSource(soundSource);
-        AudioPlayer.getInstance().prepare();
+        SoundPlayer.getInstance().setSoundSource(soundSource);
+        SoundPlayer.getInstance().prepare();
 
         AppEventLogger.EventParams params = new AppEventLogger.EventParams();
         params.bundle.putString("n", sound.name);
@@ -312,7 +315,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         Context context = getContext();
         if (context == null) return;
 
-        ReportEvent.Extras i = TrackSpecUtils.buildInstalledBundle(requireContext());
+        EventTracker.EventParams i = TrackSpecUtilsKt.buildInstalledBundle(requireContext());
         i.put("n", "sound");
         Analytics.logEvent(context, "download_page", "item_click", i);
         context.startActivity(KeyboardSoundTryActivity.Companion.newIntent(context));

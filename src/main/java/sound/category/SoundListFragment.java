@@ -29,19 +29,18 @@ import com.bralerix.widget.UltimateRecyclerView;
 
 import app.sound.SoundListAdapter;
 import app.sticker.ui.EditableFragment;
-import app.callback.TaggedCallback;
 import decoration.ItemSpacingDecoration;
 import event.MessageEvent;
 import keyboard.KeyboardEnabledChecker;
 import launcher.ActivityLauncher;
 import model.SoundCategoryItem;
 import prefs.PrefReader;
-import preview.SoundPreview;
-import preview.SoundPreviewHolder;
+import theme.SoundPreview;
+import sound.SoundPreviewHolder;
 import query.SoundQueryCallback;
 import app.setup.SetupEventKt;
-import sounds.SoundRepository;
-import fj.TrackSpecUtils;
+import sound.SoundRepository;
+import fj.TrackSpecUtilsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +82,12 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         // once the fragment is started.
         setupLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new TaggedCallback(this, 20));
+            result -> {
+                // Replays the tap held back by keyboard setup once setup is done.
+                if (result.getResultCode() == Activity.RESULT_OK && checkedIdx >= 0 && !KeyboardEnabledChecker.isSetupRequired(requireContext())) {
+                    playSoundAt(checkedIdx);
+                }
+            });
     }
 
     @Override
@@ -118,7 +122,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
     @Override
     public final void setEditMode(boolean edit) {
         if (mAdapter != null) {
-            mAdapter.editMode = edit;
+            mAdapter.editing = edit;
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -134,7 +138,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         if (!hidden) {
             if (resume) {
                 if (mAdapter != null) {
-                    mAdapter.recoverSelectIndex(true);
+                    mAdapter.applySelection(true);
                 }
             } else {
                 resume = true;
@@ -159,7 +163,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         super.onResume();
         if (resume) {
             if (mAdapter != null) {
-                mAdapter.recoverSelectIndex(true);
+                mAdapter.applySelection(true);
             }
         } else {
             resume = true;
@@ -353,7 +357,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
             Intent intent = new Intent(activity, SoundContentActivity.class);
             // The detail page gets the sound as a Parcelable extra, so Sound must stay Parcelable.
             intent.putExtra("key_sound", (Parcelable) sound);
-            TrackSpecUtils.putTrackSpec(intent, trackSpec);
+            TrackSpecUtilsKt.putSpec(intent, trackSpec);
             startActivity(intent);
         }
 
@@ -413,7 +417,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
             if (fragment.mSound == null || fragment.mSound.size() == 0) {
                 fragment.soundList.showRetry(fragment.getString(R.string.online_retry_btn), new RetryClickListener(fragment));
             } else {
-                fragment.mAdapter.setSound(fragment.mSound);
+                fragment.mAdapter.setSounds(fragment.mSound);
             }
 
         }
