@@ -65,6 +65,8 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
     public int checkedGroupIdx = NO_GROUP;
     public int checkedChildIdx;
     public Sound currentSelect;
+    /** Set when a downloaded sound was deleted. */
+    public boolean needRefresh;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
