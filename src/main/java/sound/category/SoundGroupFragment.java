@@ -307,8 +307,8 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         SoundPlayer.getInstance().prepare();
 
         AppEventLogger.EventParams params = new AppEventLogger.EventParams();
-        params.bundle.putString("n", sound.name);
-        params.bundle.putString("i", String.valueOf(checkedGroupIdx));
+        params.getBundle().putString("n", sound.name);
+        params.getBundle().putString("i", String.valueOf(checkedGroupIdx));
 
         if ("Sound Off".equals(sound.name)) {
             return;
