@@ -17,7 +17,7 @@ import com.bralerix.plugin.manager.App
 import download.DownloadManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import preview.SoundPreviewHolder
+import theme.SoundPreviewRegistry
 import fj.EventReporter
 import fj.TrackSpecUtils
 import unlock.UnlockRecordManager
@@ -78,7 +78,7 @@ class ThemeStyle2ViewModel : ViewModel() {
      * lock type 0 means FREE.
      */
     fun updateButtonState() {
-        val registry = SoundPreviewHolder.SoundPreviewRegistry.INSTANCE
+        val registry = SoundPreviewRegistry.Holder.INSTANCE
         when {
             registry.isApplied(pkgName) -> {
                 applyStateData.value = ApplyState.APPLIED
@@ -117,7 +117,7 @@ class ThemeStyle2ViewModel : ViewModel() {
         if (list.isEmpty()) {
             list.add(NativeAdItem(ad))
         }
-        if (list.size < 3) {
+        else if (list.size < 3) {
             list.add(NativeAdItem(ad))
         } else {
             list.add(2, NativeAdItem(ad))
@@ -161,7 +161,7 @@ class ThemeStyle2ViewModel : ViewModel() {
                 if (ad == null) {
                     emptyData.value = true
                 } else addNativeAd(newList, ad)
-                themeListData.value = listSize
+                themeListData.value = newList
                 // lock, rawZipUrl and pkgName must be set before updateButtonState, which reads
                 // all three.
                 this@ThemeStyle2ViewModel.lock = lock

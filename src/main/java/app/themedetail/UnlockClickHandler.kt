@@ -12,9 +12,8 @@ internal class UnlockClickHandler(private val activity: ThemeDetailStyle2Activit
     override fun invoke(view: View): Unit {
         val state = activity.getViewModel().applyStateLiveData.value
         when (state?.ordinal) {
-            0,
-            1 -> activity.startUnlock("dialog")
-            2,
+            4 -> activity.startUnlock("dialog")
+            0, 1, 2,
             5 -> activity.applyTheme()
 
             else -> {}

@@ -10,9 +10,9 @@ internal class UnlockDialogHandler(private val activity: ThemeDetailStyle2Activi
      * The dialog is stored on the activity before it is shown, so the activity can reach it later.
      */
     override fun invoke(view: View): Unit {
-        val dialog = ThemeUnlockDialogFragment.newInstance()
+        val dialog = ThemeUnlockDialogFragment.newUnlockInstance()
         activity.unlockDialog = dialog
-        dialog.showDialog(activity.supportFragmentManager, "UnlockDialog")
+        dialog.show(activity.supportFragmentManager, "UnlockDialog")
     }
 
 }

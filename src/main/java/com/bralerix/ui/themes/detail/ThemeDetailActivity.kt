@@ -426,7 +426,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     putExtra("key_source", sourceId)
                     val intent1 = intent
                     if (intent1 != null) {
-                        TrackSpecUtils.putSpec(this, viewModel.buildTrackSpec(intent1))
+                        TrackSpecUtils.putTrackSpec(this, viewModel.buildTrackSpec(intent1))
                     }
                 }
         )

@@ -13,7 +13,7 @@ import source.getSourceFromIntent
 import sticker.list.StickerListFragment
 import util.ThemeUtils
 
-class RecommendStickerActivity : BindingActivity() {
+class RecommendStickerActivity : BindingActivity<ViewBinding>() {
     companion object
 
     /**
@@ -35,7 +35,7 @@ class RecommendStickerActivity : BindingActivity() {
 
     }
 
-    override fun setupFragment() {
+    override fun initObservers() {
         // A missing request_key becomes an empty string, so the fragment always receives a
         // non-null key.
         val key = intent?.getStringExtra("request_key") ?: ""
@@ -71,7 +71,7 @@ class RecommendStickerActivity : BindingActivity() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return RecommendContentBinding.inflate(layoutInflater)
     }
 }

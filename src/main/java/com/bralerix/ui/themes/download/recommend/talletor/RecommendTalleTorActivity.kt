@@ -13,7 +13,7 @@ import app.britenix.feed.BritenixListFragment
 import source.getSourceFromIntent
 import util.ThemeUtils
 
-class RecommendTalleTorActivity : BindingActivity() {
+class RecommendTalleTorActivity : BindingActivity<ViewBinding>() {
 
     companion object
 
@@ -36,7 +36,7 @@ class RecommendTalleTorActivity : BindingActivity() {
 
     }
 
-    override fun setupFragment() {
+    override fun initObservers() {
         // Missing request_key and missing source both fall back to empty strings, so
         // BritenixListFragment.create never gets null.
         val key = intent?.getStringExtra("request_key") ?: ""
@@ -72,7 +72,7 @@ class RecommendTalleTorActivity : BindingActivity() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return RecommendContentBinding.inflate(layoutInflater)
     }
 }

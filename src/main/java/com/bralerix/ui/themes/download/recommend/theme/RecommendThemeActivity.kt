@@ -12,7 +12,7 @@ import com.ikeyboard.theme.cool.dark.girl.R
 import app.zalnovex.ThemeListFragment
 import util.ThemeUtils
 
-class RecommendThemeActivity : BindingActivity() {
+class RecommendThemeActivity : BindingActivity<ViewBinding>() {
     companion object
 
     /**
@@ -34,7 +34,7 @@ class RecommendThemeActivity : BindingActivity() {
 
     }
 
-    override fun setupFragment() {
+    override fun initObservers() {
         // A missing request_key becomes an empty string; the second argument is always the fixed
         // value "recommend_theme".
         val key = intent?.getStringExtra("request_key") ?: ""
@@ -70,7 +70,7 @@ class RecommendThemeActivity : BindingActivity() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return RecommendContentBinding.inflate(layoutInflater)
     }
 }

@@ -6,9 +6,9 @@ import base.BindingActivity
 import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 
-class RecommendZalleRioActivity : BindingActivity() {
+class RecommendZalleRioActivity : BindingActivity<ViewBinding>() {
 
-    override fun setupFragment() {
+    override fun initObservers() {
         intent?.getStringExtra("request_key")
         val fragment = Fragment()
         supportFragmentManager.beginTransaction().apply {
@@ -29,7 +29,7 @@ class RecommendZalleRioActivity : BindingActivity() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return RecommendContentBinding.inflate(layoutInflater)
     }
 }
