@@ -75,6 +75,23 @@ public class SoundPreview {
         return null;
     }
 
+    /** The name the theme screens show. */
+    public String getTitle() {
+        return name;
+    }
+
+    public Drawable getIcon() {
+        return getDrawable("icon");
+    }
+
+    public Drawable getPreviewDrawable(String imageKey) {
+        return getDrawable(imageKey);
+    }
+
+    public Drawable getPreviewImage(String imageKey) {
+        return getDrawable(imageKey);
+    }
+
     /** The keyboard background: a pack's keyboard_background, a DIY keyboardBackground, else its colour. */
     public Drawable getBackgroundDrawable() {
         Drawable drawable = getDrawable("keyboard_background");

@@ -52,6 +52,44 @@ class SoundPreviewRegistry private constructor() {
         cache[theme.packageName] = theme
     }
 
+    /** The built-in theme, applied when nothing else is. */
+    fun getDefault(context: Context): SoundPreview = DefaultSoundPreview(context.packageName)
+
+    /** The themes built into the app, by name. */
+    fun getNamedThemes(): List<SoundPreview> = listOf(getDefault(context))
+
+    fun findByName(name: String): SoundPreview? =
+        getNamedThemes().firstOrNull { it.name == name } ?: themes.getCustomTheme(name)
+
+    fun findByPackage(packageName: String): SoundPreview? =
+        findByAnnotation(packageName) ?: themes.getPackTheme(packageName)
+
+    fun findByTheme(name: String): SoundPreview? = themes.getCustomTheme(name)
+
+    fun findByKey(key: String): SoundPreview? = cache[key]
+
+    /** A debug build of the app previews no theme. */
+    fun isDevPackage(packageName: String): Boolean = packageName == context.packageName + ".debug"
+
+    fun applyTheme(theme: SoundPreview) = themes.applyTheme(context, theme)
+
+    fun getPackTheme(packageName: String) = themes.getPackTheme(packageName)
+
+    /** Theme packs were once apps of their own; a pack is looked up by that package name. */
+    fun getApkTheme(packageName: String) = getPackTheme(packageName)
+
+    fun getCustomTheme(name: String): SoundPreview? = themes.getCustomTheme(name)
+
+    fun getInnerTheme(name: String): SoundPreview? = getNamedThemes().firstOrNull { it.name == name }
+
+    fun getInstalledTheme(packageName: String) = findByAnnotation(packageName)
+
+    fun getAssetTheme(name: String) = getInnerTheme(name)
+
+    fun getDownloadedTheme(packageName: String) = getPackTheme(packageName)
+
+    fun getBuiltinTheme(name: String) = getCustomTheme(name)
+
     object Holder {
         @JvmField
         val INSTANCE = SoundPreviewRegistry()

@@ -7,6 +7,7 @@ class StyleThemeResult(
 ) {
     var textColor = -1
     var textSize = -1
+    var maskColor = -1
     var selected = false
     var visible = true
 

@@ -39,11 +39,11 @@ class TryoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val titleItem = item as? TryoutKeyboardTitle
                 if (titleItem != null) {
                     val context = holder.binding.root.context
-                    holder.binding.tvChatTime.text =
+                    holder.binding.firstText.text =
                         context.getString(R.string.tryout_title_time_format, titleItem.time)
                     // Caps the title at 70% of the screen width, e.g. 1080 px gives 756 px.
                     val maxWidth = (DisplayUtils.getScreenWidth(context) * 0.7f).toInt()
-                    holder.binding.tvChatTitle.maxWidth = maxWidth
+                    holder.binding.secondText.maxWidth = maxWidth
                 }
             }
 
@@ -59,7 +59,7 @@ class TryoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val adItem = item as? TryoutKeyboardAd
                 if (adItem != null) {
                     val width = (DisplayUtils.getScreenWidth(holder.binding.root.context) * 0.7f).toInt()
-                    val container = holder.binding.adContainer
+                    val container = holder.binding.content
                     // The container's parent is the row's FrameLayout root, so its params are
                     // FrameLayout.LayoutParams.
                     val params = container.layoutParams as FrameLayout.LayoutParams
@@ -67,7 +67,7 @@ class TryoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     params.height = FrameLayout.LayoutParams.WRAP_CONTENT
                     container.layoutParams = params
                     // With no ad, the container stays sized but empty.
-                    adItem.ad?.showIn(holder.binding.adContainer)
+                    adItem.ad?.showIn(holder.binding.content, holder.itemView.context as android.app.Activity)
                 }
             }
         }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
-import image.BackgroundTransformation
-import theme.ThemeManager
+import transform.BackgroundTransformation
+import theme.SoundPreviewRegistry as ThemeManager
 
 /**
  * Resolves the preview background for a theme package, starts loading it into this view, and
@@ -136,7 +136,7 @@ suspend fun AppCompatImageView.loadThemeBackground(pkg: String?): StyleThemeResu
             Glide.with(imageView).load(themeData.background).into(imageView)
         }
     } else {
-        Glide.with(imageView).load(themeData.background).E(BackgroundTransformation()).into(imageView)
+        Glide.with(imageView).load(themeData.background).transform(BackgroundTransformation()).into(imageView)
     }
 
     val textColor = if (!themeData.visible) themeData.textColor else {

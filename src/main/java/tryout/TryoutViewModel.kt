@@ -12,16 +12,16 @@ import fj.TrackSpecUtils
 
 class TryoutViewModel : ViewModel() {
 
-    private val multiplesLiveData = MutableLiveData<List<Multiple>>()
+    val multiplesLiveData = MutableLiveData<List<Multiple>>()
     val multiples: LiveData<List<Multiple>>
         get() = multiplesLiveData
 
     var initialized = false
-    private val flagLiveData = MutableLiveData<Boolean>()
+    val flagLiveData = MutableLiveData<Boolean>()
     val flag: LiveData<Boolean>
         get() = flagLiveData
 
-    private val eventLiveData = MutableLiveData<Event<Boolean>>()
+    val eventLiveData = MutableLiveData<Event<Boolean>>()
     val event: LiveData<Event<Boolean>>
         get() = eventLiveData
 
