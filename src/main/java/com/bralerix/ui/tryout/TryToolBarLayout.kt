@@ -8,8 +8,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.ikeyboard.theme.cool.dark.girl.R
-import installed.InstalledThemeInfo
+import preset.DefaultSoundPreview as InstalledThemeInfo
 import theme.SoundPreviewRegistry
 import extensions.hide
 
@@ -28,9 +29,9 @@ class TryToolBarLayout(
     init {
         orientation = HORIZONTAL
         LayoutInflater.from(context).inflate(R.layout.tryout_toolbar_layout, this, true)
-        backButton = findViewById(R.id.ivBack)
-        themeLogo = findViewById(R.id.ivThemeLogo)
-        titleView = findViewById(R.id.tvTitle)
+        backButton = ViewCompat.requireViewById(this, R.id.ivBack)
+        themeLogo = ViewCompat.requireViewById(this, R.id.ivThemeLogo)
+        titleView = ViewCompat.requireViewById(this, R.id.tvTitle)
         backButton.setOnClickListener {
             navigationListener?.invoke()
         }
