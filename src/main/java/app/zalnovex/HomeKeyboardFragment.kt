@@ -256,7 +256,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // The theme for this package is loaded before the tryout screen starts.
         loadThemeForPackage(packageName)
         context.startActivity(
-            TryoutKeyboardActivity.newIntent(context, packageName, "keyboard", null)
+            TryoutKeyboardActivity.createIntentForPackage(context, packageName, "keyboard", null)
         )
     }
 

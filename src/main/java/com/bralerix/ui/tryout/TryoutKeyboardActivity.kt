@@ -37,10 +37,10 @@ import app.exchange.AppExchangeHelper
 import app.keyboard.StatusBarUtils
 import extensions.hide
 import extensions.show
-import setup.getImeSetupState
+import app.setup.getImeSetupState
 import app.util.viewmodel.Event
 import app.remoteconfig.RemoteConfigManager
-import ad.FullScreenAd
+import ad.AppLovinAd2 as FullScreenAd
 import app.diy.ads.ApplyEnterInterstitial
 import app.diy.ads.ApplyExitInterstitial
 import app.tracking.events.ApplyBaEvent
@@ -59,14 +59,14 @@ import app.analytics.events.KbSetupNaEvent
 import tryout.TryoutAdapter
 import tryout.TryoutViewModel
 import theme.SoundPreview
-import theme.SoundPreviewHolder
-import namedtheme.NamedTheme
+import theme.SoundPreviewRegistry
+import preset.DefaultSoundPreview as NamedTheme
 import packagetheme.PackageTheme
-import externaltheme.ExternalTheme
-import localtheme.LocalTheme
+import packagetheme.PackageTheme as ExternalTheme
+import theme.SoundPreview as LocalTheme
 import rating.RateDialog
 import analytics.Analytics
-import ime.KeyboardEnabledChecker
+import keyboard.KeyboardEnabledChecker
 import util.ThemeUtils
 import input.InputFocusHelper
 import input.LoadInfoStore
@@ -100,8 +100,8 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         return "TryoutKeyboardActivity"
     }
 
-    override fun onCreateSetup() {
-        super.onCreateSetup()
+    override fun onPostCreate(savedInstanceState: android.os.Bundle?) {
+        super.onPostCreate(savedInstanceState)
         StatusBarUtils.setDefaultStatusBar(this)
     }
 
@@ -110,7 +110,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
      * return@run leaves the block with missingId naming the absent view. Some views are only
      * checked to exist and are not kept in the binding.
      */
-    override fun createViewBinding(): KeyboardPreviewBinding3 {
+    override fun createBinding(): KeyboardPreviewBinding3 {
         val rootView = layoutInflater.inflate(R.layout.tryout_keyboard_activity, null, false)
         // 逐个查找必需的子 View，缺失时抛出带资源名的异常
         var missingId = R.id.KeyboardContainer
@@ -168,7 +168,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindViewModel() {
+    override fun initObservers() {
         val viewModel = viewModel
 
         // Check if the keyboard is currently enabled.
@@ -220,15 +220,13 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
 
         ApplyBaEvent.instance.showIn(binding.adContainer, this)
 
-        AdCoverManager.register(this, object : AdCoverManager.Listener {
-            override fun onCoverShow() {
-                // realBinding is null-checked, so a cover event after the binding is gone does
-                // nothing.
-                realBinding?.adContainer?.hide()
+        AdCoverManager.setListener(this, object : AdCoverManager.Listener {
+            override fun onCoverShown() {
+                binding.adContainer.hide()
             }
 
-            override fun onCoverHide() {
-                realBinding?.adContainer?.show()
+            override fun onCoverHidden() {
+                binding.adContainer.show()
             }
         })
     }
@@ -238,7 +236,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
 
         setupRecyclerView()
 
-        binding.toolBar.setNavigationListener {
+        binding.toolBar.navigationListener = {
             InputFocusHelper.clear(this)
             finish()
         }
@@ -270,10 +268,10 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             else -> {
                 val context = App.getContext()
                 val extra = TrackSpecUtils.buildInstalledBundle(context)
-                extra.addCustomizedData("name", getTrackThemeName())
-                extra.addCustomizedData("key", getTrackKey())
-                extra.addCustomizedData("n", getImeSetupState(this).toString())
-                extra.addCustomizedData("source", source)
+                extra.put("name", getTrackThemeName())
+                extra.put("key", getTrackKey())
+                extra.put("n", getImeSetupState().toString())
+                extra.put("source", source)
 
                 EventReporter.reportEvent("theme_apply_page", "show", extra)
             }
@@ -286,7 +284,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             9 -> ApplyEnterEvent.instance
             11 -> ApplyEnterState.instance
             13 -> TaApplyEnterEvent.instance
-            17 -> ApplyEnterTrigger.Holder.instance
+            17 -> ApplyEnterTrigger.instance
             else -> KbApplyEnterEvent.instance
         }.show(this)
     }
@@ -338,7 +336,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         9 -> ApplyExitEvent.instance
         11 -> ApplyExitState.instance
         13 -> TaApplyExitEvent.instance
-        17 -> ApplyExitTrigger.Holder.instance
+        17 -> ApplyExitTrigger.instance
         else -> KbApplyExitEvent.instance
     }
 
@@ -396,7 +394,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             val currentThemeName = packageName
             // Animation is turned off before the controller is attached.
             keyboardPreview.animationEnabled = false
-            val registry = SoundPreviewHolder.SoundPreviewRegistry.instance
+            val registry = SoundPreviewRegistry.Holder.instance
             // 依次按名称、包名、主题、按键查找，都找不到时使用默认主题
             val theme = if (currentThemeName.isEmpty()) {
                 registry.getDefault(keyboardPreview.context)
@@ -419,7 +417,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
      * theme, so a miss posts false. A hit applies the theme and posts true.
      */
     private fun parseTryoutTheme() {
-        val registry = SoundPreviewHolder.SoundPreviewRegistry.instance
+        val registry = SoundPreviewRegistry.Holder.instance
         // 过滤开发包
         if (registry.isDevPackage(packageName)) {
             return
@@ -482,7 +480,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
                 ) {
                     null
                 } else {
-                    AppExchangeHelper.getExchangeDialog(activity, AppExchangeApply, "apply_exit")
+                    AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeApply, "apply_exit")
                 }
                 // With no dialog, the exit ad is shown and then super.finish() closes the page.
                 // Calling this.finish() here would re-enter the same decision.
@@ -493,7 +491,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
                 } else {
                     // With a dialog, the activity is not finished here; it stays open behind the
                     // dialog.
-                    dialog.showDialog(supportFragmentManager, "appExchange")
+                    dialog.show(supportFragmentManager, "appExchange")
                 }
             }
         }
@@ -707,7 +705,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             intent.putExtra("key_tryout_type", type)
             intent.putExtra("key_source", source)
             // 设置当前主题名称
-            val currentTheme = SoundPreviewHolder.SoundPreviewRegistry.instance.current
+            val currentTheme = SoundPreviewRegistry.Holder.instance.current
             val packageName = when (currentTheme) {
                 is NamedTheme -> currentTheme.name
                 is PackageTheme -> currentTheme.packageName
@@ -716,7 +714,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
                 else -> ""
             }
             intent.putExtra("key_package_name", packageName)
-            if (spec != null) TrackSpecUtils.putSpec(intent, spec)
+            if (spec != null) TrackSpecUtils.putTrackSpec(intent, spec)
             return intent
         }
 
@@ -762,7 +760,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
                     putExtra("key_package_name", "")
                     putExtra("key_source", source)
                     if (spec != null) {
-                        TrackSpecUtils.putSpec(this, spec)
+                        TrackSpecUtils.putTrackSpec(this, spec)
                     }
                 }
             }
@@ -777,7 +775,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             intent.putExtra("key_package_name", packageName)
             intent.putExtra("key_source", source)
             if (spec != null) {
-                TrackSpecUtils.putSpec(intent, spec)
+                TrackSpecUtils.putTrackSpec(intent, spec)
             }
             return intent
         }

@@ -408,7 +408,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
 
     private fun openTryoutKeyboard() {
         // The tryout keyboard is opened for this app's own package.
-        startActivity(TryoutKeyboardActivity.newIntent(this, packageName ?: "", "keyboard", null))
+        startActivity(TryoutKeyboardActivity.createIntentForPackage(this, packageName ?: "", "keyboard", null))
         shouldTrackClose = false
         finish()
     }
