@@ -23,43 +23,43 @@ public final class KeyboardPreviewBinding3 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final KeyboardPreviewView2 keyboardPreview;
-
-  @NonNull
-  public final FrameLayout previewContainer;
-
-  @NonNull
-  public final AppCompatImageView backButton;
-
-  @NonNull
-  public final AppCompatEditText tryEdit;
-
-  @NonNull
-  public final FrameLayout tryEditFrame;
-
-  @NonNull
-  public final FrameLayout tryEditBackground;
-
-  @NonNull
-  public final View dividerView;
-
-  @NonNull
-  public final RecyclerView suggestionList;
-
-  @NonNull
-  public final ConstraintLayout contentLayout;
+  public final KeyboardPreviewView2 keyboardContainer;
 
   @NonNull
   public final FrameLayout adContainer;
 
   @NonNull
+  public final AppCompatImageView bgIV;
+
+  @NonNull
+  public final AppCompatEditText etKeyboardTry;
+
+  @NonNull
+  public final FrameLayout flActivate;
+
+  @NonNull
+  public final FrameLayout flPreview;
+
+  @NonNull
+  public final View inputView;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout stripeView;
+
+  @NonNull
   public final TryToolBarLayout toolBar;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvActivate;
 
   @NonNull
-  public final View bottomDivider;
+  public final View viewTryoutMask;
 
   /**
    * Arguments are bound by position, and several share a type (four FrameLayouts, two plain Views,
@@ -74,19 +74,19 @@ public final class KeyboardPreviewBinding3 implements ViewBinding {
       @NonNull TryToolBarLayout toolBar, @NonNull AppCompatTextView titleText,
       @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.keyboardPreview = keyboardPreview;
-    this.previewContainer = previewContainer;
-    this.backButton = backButton;
-    this.tryEdit = tryEdit;
-    this.tryEditFrame = tryEditFrame;
-    this.tryEditBackground = tryEditBackground;
-    this.dividerView = dividerView;
-    this.suggestionList = suggestionList;
+    this.keyboardContainer = keyboardPreview;
+    this.adContainer = previewContainer;
+    this.bgIV = backButton;
+    this.etKeyboardTry = tryEdit;
+    this.flActivate = tryEditFrame;
+    this.flPreview = tryEditBackground;
+    this.inputView = dividerView;
+    this.recyclerList = suggestionList;
     this.contentLayout = contentLayout;
-    this.adContainer = adContainer;
+    this.stripeView = adContainer;
     this.toolBar = toolBar;
-    this.titleText = titleText;
-    this.bottomDivider = bottomDivider;
+    this.tvActivate = titleText;
+    this.viewTryoutMask = bottomDivider;
   }
 
   /**

@@ -283,7 +283,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
             5 -> ApplyEnterInterstitial.instance
             9 -> ApplyEnterEvent.instance
             11 -> ApplyEnterState.instance
-            13 -> TaApplyEnterEvent.instance
+            13 -> TaApplyEnterEvent.Default
             17 -> ApplyEnterTrigger.instance
             else -> KbApplyEnterEvent.instance
         }.show(this)
@@ -335,7 +335,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         5 -> ApplyExitInterstitial.instance
         9 -> ApplyExitEvent.instance
         11 -> ApplyExitState.instance
-        13 -> TaApplyExitEvent.instance
+        13 -> TaApplyExitEvent.Default
         17 -> ApplyExitTrigger.instance
         else -> KbApplyExitEvent.instance
     }
