@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unlock.UnlockRecordManager
-import app.sound.SoundPreviewRegistry
+import theme.SoundPreviewRegistry
 import fj.EventReporter
 import fj.TrackSpecUtils
 import app.wallpaper.source.ThemeSource
@@ -150,7 +150,7 @@ class ThemeDetailViewModel : ViewModel() {
         return trackSpec
     }
 
-    fun trackDetailPage(intent: Intent?, pageSource: String?) {
+    fun trackDetailPage(intent: Intent?, pageSource: String) {
         if (intent == null) return
         val trackSpec: TrackSpec = buildTrackSpec(intent)
         val bundle = TrackSpecUtils.buildInstalledBundle(App.getContext())
@@ -175,7 +175,7 @@ class ThemeDetailViewModel : ViewModel() {
         if (localTheme == null) {
             return
         }
-        val ts = SoundPreviewRegistry.SoundPreviewHolder.instance
+        val ts = SoundPreviewRegistry.Holder.instance
         if (ts.isApplied(packageName)) {
             applyState.value = ApplyState.APPLIED
         } else if (ts.canApply(packageName)) {

@@ -44,7 +44,7 @@ import app.util.viewmodel.DebouncedClickListener
 import app.viewpager.PagerFragmentAdapter
 import analytics.Analytics
 import base.BaseBindingFragment
-import inputmethod.KeyboardEnabledChecker
+import keyboard.KeyboardEnabledChecker
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import partner.AppLuckViewModel
@@ -212,7 +212,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         binding.tabLayout.addOnTabSelectedListener(
             TabTextStyleListener(
                 binding.tabLayout,
-                TabUtils.tabTextColorPair.value
+                TabUtils.tabTextColorPair
             )
         )
         // Attached last so the mediator builds its tabs from the adapter and the listeners above

@@ -36,14 +36,14 @@ import unlock.UnlockRecordManager
 import event.MessageEvent as EventMessage
 import app.util.viewmodel.EventObserver
 import app.analytics.events.KbFeedNaEvent as FeedNativeAd
-import keyboard.KeyboardSetupChecker
+import keyboard.KeyboardEnabledChecker as KeyboardSetupChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import util.ThemeUtils
 import org.greenrobot.eventbus.EventBus
 import app.remoteconfig.RemoteConfigManager as RemoteConfig
-import setup.SetupExtras
+import app.setup.buildKeyboardBundle
 import app.unlock.ApplyState
 import app.unlock.UnlockViewModel as DownloadViewModel
 import app.unlock.ThemeDetailViewHolder
@@ -139,7 +139,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
     }
 
-    private val downloadResultLauncher: ActivityResultLauncher<Intent> =
+    val downloadResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
 
         }
@@ -240,8 +240,8 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
         binding!!.setOnDownloadClickListener {
             if (isTryoutMode()) {
-                if (KeyboardSetupChecker.needSetup(this)) {
-                    val bundle = SetupExtras.build("keyboard", "other")
+                if (KeyboardSetupChecker.needsSetup(this)) {
+                    val bundle = buildKeyboardBundle("keyboard", "other")
                     val intent = Intent(this, SetupKeyboardActivity::class.java)
                     intent.putExtra("extra_bundle", bundle)
                     ActivityLauncher.launch(keyboardSetupLauncher, intent)
@@ -456,6 +456,11 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         }
     }
 
+    /** The rewarded ad still loading is no longer shown once it arrives (the partner page replaced it). */
+    fun cancelApplying() {
+        applyListener.applying = false
+    }
+
     /**
      * The type comes from the "theme_details_type" extra, which defaults to 0, so only an explicit
      * 1 turns on tryout mode.
@@ -466,7 +471,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         /**
          * Only the source is set, so pages opened this way never start in tryout mode.
          */
-        fun createIntent(context: Context, source: String) = Intent(context, ThemeDetailActivity::class.java).apply {
+        fun createIntent(context: Context, source: String?) = Intent(context, ThemeDetailActivity::class.java).apply {
             putExtra("key_source", source)
         }
     }

@@ -6,7 +6,7 @@ import appcontext.AppContextHolder
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme
 import com.bralerix.model.app.Item
 import keyboard.KeyboardEnabledChecker
-import sound.SoundPreviewRegistry
+import theme.SoundPreviewRegistry
 
 // Theme detail activity helper functions
 

@@ -3,8 +3,8 @@ package com.bralerix.ui.themes.detail
 import appcontext.AppContextHolder
 import appluck.AppluckHelper
 import com.bralerix.plugin.track.TrackSpec
-import session.TrackState
-import sync.ClipboardSyncHelper
+import app.analytics.events.TmUnlockRwEvent
+import kotlinx.coroutines.delay
 import util.ThemeUtils
 
 /**
@@ -12,16 +12,16 @@ import util.ThemeUtils
  */
 suspend fun ThemeDetailActivity.startTimeoutAppluck() {
     // Suspends for the Appluck timeout before checking anything else.
-    ClipboardSyncHelper.awaitMillis(AppluckHelper.timeoutMillis())
+    delay(AppluckHelper.timeoutMillis())
     // Without a network, neither Appluck nor the loading state is touched.
     if (ThemeUtils.isNetworkAvailable(AppContextHolder.instance().context())) {
         // applyListener is switched off only on this path, just before Appluck opens.
-        applyListener.active = false
+        cancelApplying()
         AppluckHelper.launch(this@startTimeoutAppluck, downloadResultLauncher, TrackSpec().apply {
             putExtra("page_name", intent.getStringExtra("page_name") ?: "")
             putExtra("enter_type", "reward_video_timeout")
-            putExtra("oid", TrackState.current.oid)
+            putExtra("oid", TmUnlockRwEvent.oid)
         })
-        downloadViewModel.setLoading(false)
+        downloadViewModel.postUnlock(false)
     }
 }
