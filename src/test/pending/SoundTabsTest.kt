@@ -96,7 +96,7 @@ class SoundTabsTest {
         assertEquals(listOf(0, 1), fragment.groupAdapter.groupTypes)
         fragment.setEditMode(true)
         val row = fragment.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
-        row.findViewById<View>(com.ikeyboard.theme.cool.dark.girl.R.id.sound_delete).performClick()
+        row.findViewById<View>(com.ikeyboard.theme.cool.dark.girl.R.id.sound_delete)!!.performClick()
         SoundTestSupport.waitUntil { !File(repository.getDirectory(sound)).exists() }
 
         assertFalse(ServiceSettings.isSoundOn())

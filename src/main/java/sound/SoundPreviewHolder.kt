@@ -9,6 +9,12 @@ class SoundPreviewHolder private constructor() {
     val current: SoundPreview?
         get() = ThemeManager.Holder.INSTANCE.getCurrentTheme(AppContextHolder.getInstance().context)
 
+    /** The same holder, under the name the sound screens use. */
+    object SoundPreviewRegistry {
+        @JvmField
+        val instance = Holder.INSTANCE
+    }
+
     object Holder {
         @JvmField
         val INSTANCE = SoundPreviewHolder()

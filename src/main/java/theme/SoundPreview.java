@@ -12,6 +12,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import sound.BundledSoundSource;
+import sound.SoundPlayer;
+import sound.SoundSource;
+
 /**
  * A keyboard theme: its name and package, its colours by key ("colorSuggested", "keyTextColor",
  * "keyBackground", "keyboardBackground") and its images by key, read from the theme's folder:
@@ -82,5 +86,27 @@ public class SoundPreview {
             drawable = getDrawable("keyboardBackground");
         }
         return drawable != null ? drawable : new ColorDrawable(getThemeColor("keyboardBackground", Color.BLACK));
+    }
+
+    /** The theme's preview picture: keyboard_preview, else its keyboard background. */
+    public Drawable getPreviewDrawable() {
+        Drawable drawable = getDrawable("keyboard_preview");
+        return drawable != null ? drawable : getBackgroundDrawable();
+    }
+
+    /** Whether the theme brings its own key sound (sound.wav or sound.ogg in its folder). */
+    public boolean isSoundSupported() {
+        return dir != null && (new File(dir, "sound.wav").isFile() || new File(dir, "sound.ogg").isFile());
+    }
+
+    /** Whether the theme's own sound is what the keyboard plays now. */
+    public boolean isActive() {
+        SoundSource source = SoundPlayer.getInstance().getSource();
+        return source instanceof BundledSoundSource && ((BundledSoundSource) source).packageName.equals(packageName);
+    }
+
+    /** Lets go of the player that holds the theme's sound. */
+    public void release() {
+        SoundPlayer.getInstance().release();
     }
 }

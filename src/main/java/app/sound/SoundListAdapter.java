@@ -35,7 +35,7 @@ import settings.ServiceSettings;
 import sound.category.SoundListFragment;
 
 import theme.SoundPreview;
-import theme.SoundPreviewHolder;
+import sound.SoundPreviewHolder;
 
 import util.AppUninstaller;
 
@@ -105,7 +105,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                 // Type 4 shows the current theme preview, or ic_icon when there is none, and shows
                 // the type badge.
                 if (type == 4) {
-                    SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+                    SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
                     if (preview != null) {
                         drawable = preview.getPreviewDrawable();
                     } else {
@@ -274,7 +274,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
      */
     public final void applySelection(boolean z) {
         String[] strArr = {"Sound Off", "Default"};
-        SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+        SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
         AppContextHolder.getInstance().getContext();
         String soundName = ServiceSettings.getSoundName(strArr[0]);
         // The stored theme sound cannot be used when the current preview lacks sound support. This

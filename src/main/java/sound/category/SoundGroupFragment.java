@@ -38,7 +38,7 @@ import sound.SoundPreviewHolder;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 import settings.ServiceSettings;
-import app.setup.SetupEventKt;
+import app.setup.SetupEventKtKt;
 import sound.BundledSoundSource;
 import sound.PackageSoundSource;
 import sound.SoundPlayer;
@@ -237,7 +237,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
             String name = sound.name == null ? "" : sound.name;
             String pkgName = sound.pkgName == null ? "" : sound.pkgName;
 
-            Bundle bundle = SetupEventKt.buildEventBundle("my", name, pkgName, "sound", "other");
+            Bundle bundle = SetupEventKtKt.buildEventBundle("my", name, pkgName, "sound", "other");
             Intent intent = SetupKeyboardActivity.createIntent(requireActivity(), bundle);
             if (setupLauncher != null) {
                 ActivityLauncher.launch(setupLauncher, intent);
@@ -251,7 +251,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         // A type 4 selection may have an active preview, which is released before switching to the
         // new sound.
         if (currentSelect != null && currentSelect.type == 4) {
-            SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+            SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
             if (preview != null && preview.isActive()) {
                 preview.release();
             }

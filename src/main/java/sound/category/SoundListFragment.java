@@ -38,7 +38,7 @@ import prefs.PrefReader;
 import theme.SoundPreview;
 import sound.SoundPreviewHolder;
 import query.SoundQueryCallback;
-import app.setup.SetupEventKt;
+import app.setup.SetupEventKtKt;
 import sound.SoundRepository;
 import fj.TrackSpecUtilsKt;
 
@@ -200,12 +200,12 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         // Entrance fields stay empty when no preview is current.
         String entranceName = "";
         String entrancePkg = "";
-        final SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+        final SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
         if (preview != null) {
             entranceName = preview.name;
             entrancePkg = preview.packageName;
         }
-        Bundle bundle = SetupEventKt.buildEventBundle("store", entranceName, entrancePkg, "sound", "other");
+        Bundle bundle = SetupEventKtKt.buildEventBundle("store", entranceName, entrancePkg, "sound", "other");
         Intent intent = SetupKeyboardActivity.Companion.newIntent(context, bundle);
         if (setupLauncher != null) {
             ActivityLauncher.launch(setupLauncher, intent);

@@ -19,4 +19,11 @@ class EntryActivity : Activity() {
         }
         finish()
     }
+
+    companion object {
+        /** Opens the app from the keyboard, naming where from (key_source). */
+        @JvmStatic
+        fun newIntent(context: android.content.Context, source: String): Intent =
+            Intent(context, EntryActivity::class.java).putExtra("key_source", source)
+    }
 }
