@@ -40,7 +40,7 @@ class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
                 viewModel.mutableEmpty.value = newItems.isEmpty()
                 // The list changes first; nothing here restores the item if the repository delete
                 // fails.
-                DefaultCoroutineScope.instance.launch { WallpaperRepository.deleteWallpaper(wallpaper) }
+                DefaultCoroutineScope.launch { WallpaperRepository.deleteWallpaper(wallpaper) }
             }
         }
     }

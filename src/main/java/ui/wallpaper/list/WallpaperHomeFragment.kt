@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentWallpaperHomeNewBinding
@@ -119,7 +121,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
         homeViewModel.fetchCategories()
 
         // Tied to the view lifecycle, unlike the observers above, which use the fragment.
-        partnerViewModel.entryLive.observe(viewLifecycleOwner) { entry ->
+        partnerViewModel.entry.observe(viewLifecycleOwner) { entry ->
             val creative = entry.creative
             val url = creative?.src
             // The icon stays hidden when the entry has no creative or no source.
@@ -129,7 +131,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
                 binding.actionImage.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 18))
             }
         }
-        partnerViewModel.fetchAppLuckData()
+        partnerViewModel.viewModelScope.launch { partnerViewModel.loadLuck() }
     }
 
     override fun initViews() {

@@ -1,12 +1,12 @@
 package wallpaper.detail.preview
 
-import android.app.Application
 import android.content.Context
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.viewmodel.Event
 import com.bralerix.data.model.wallpaper.Wallpaper
+import com.bralerix.plugin.manager.App
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * handleRotation while waitingForRotation); then, or at once for other wallpapers, the "find more"
  * prompt is offered after FIND_MORE_DELAY.
  */
-class OrientationViewModel(application: Application) : AndroidViewModel(application) {
+class OrientationViewModel : ViewModel() {
     var entryFrom: Int? = null
     var wallpaper: Wallpaper? = null
     var waitingForRotation = false
@@ -25,7 +25,7 @@ class OrientationViewModel(application: Application) : AndroidViewModel(applicat
     val showEvent = MutableLiveData<Event<Boolean>>()
     val rotationEvent = MutableLiveData<Event<Boolean>>()
 
-    private val prefs get() = getApplication<Application>().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val prefs get() = App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     suspend fun loadGuideState(wallpaper: Wallpaper) {
         if ((wallpaper.type == 2 || wallpaper.type == 3) && !prefs.getBoolean(KEY_GUIDE_SHOWN, false)) {

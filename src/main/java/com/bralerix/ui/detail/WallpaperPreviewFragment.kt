@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.wallpaper2.WpSetNa
-import util.DiySaveBackgroundTask
+import eq.b0_2
 
 /**
  * Bottom sheet that lets the user choose where a wallpaper is applied
@@ -43,7 +43,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
 
     var listener: PreviewListener? = null
 
-    override fun bindView(inflater: LayoutInflater, container: ViewGroup?): WallpaperSetAsBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperSetAsBinding {
         return WallpaperSetAsBinding.inflate(inflater, container)
     }
 
@@ -53,7 +53,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
         binding.setAsBothText.setOnClickListener(this)
     }
 
-    override fun initData() {
+    override fun initObservers() {
         // Ads
         WpSetNa.showIn(binding.adFrame, requireActivity())
 
@@ -130,7 +130,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
             } else {
                 lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) {
-                        BitmapFactory.decodeResource(resources, DiySaveBackgroundTask.defaultBackgroundRes(resources))
+                        BitmapFactory.decodeResource(resources, b0_2.y(resources))
                     }
                     applyWallpaper(bitmap, flag)
                 }
@@ -138,7 +138,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
         } else {
             // No wallpaper argument: same default background, but decoded on the calling thread.
             val bitmap =
-                BitmapFactory.decodeResource(resources, DiySaveBackgroundTask.defaultBackgroundRes(resources))
+                BitmapFactory.decodeResource(resources, b0_2.y(resources))
             applyWallpaper(bitmap, flag)
         }
     }
