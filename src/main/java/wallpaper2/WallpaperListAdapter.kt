@@ -25,8 +25,8 @@ open class WallpaperListAdapter(val items: List<Item>) : RecyclerView.Adapter<Re
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.title_item -> TitleHolder.create(parent)
-            R.layout.internal_wallpaper_item -> WallpaperHolder.create(parent)
+            R.layout.title_item -> TitleHolder.FACTORY.create(parent)
+            R.layout.internal_wallpaper_item -> WallpaperHolder.FACTORY.create(parent)
             R.layout.more_wallpaper_item -> {
                 WallpaperViewHolder.create(parent).apply {
                     // Set once per holder, so the position is read at click time. NO_POSITION
@@ -39,10 +39,10 @@ open class WallpaperListAdapter(val items: List<Item>) : RecyclerView.Adapter<Re
                     }
                 }
             }
-            R.layout.apply_succeed_item -> ApplySucceedHolder.create(parent)
-            R.layout.native_ad_item -> NativeAdHolder.create(parent)
-            R.layout.loading_item -> ContentHolder.create(parent)
-            else -> AdPlaceholderHolder.create(parent)
+            R.layout.apply_succeed_item -> ApplySucceedHolder.FACTORY.create(parent)
+            R.layout.native_ad_item -> NativeAdHolder.FACTORY.create(parent)
+            R.layout.loading_item -> ContentHolder.FACTORY.create(parent)
+            else -> AdPlaceholderHolder.FACTORY.create(parent)
         }
     }
 
@@ -61,7 +61,7 @@ open class WallpaperListAdapter(val items: List<Item>) : RecyclerView.Adapter<Re
         } else if (holder is ApplySucceedHolder && itemData is ApplySucceedItem) {
             // Replaced on every bind so a recycled holder calls the current item's handler.
             holder.binding.actionButton.setOnClickListener { view ->
-                itemData.onClickHandler.onClick(view)
+                itemData.onClick()
             }
         }
     }

@@ -31,20 +31,20 @@ class WallpaperPreviewPagerAdapter(private val wallpaper: Wallpaper?) :
         // With no wallpaper, secondImage gets b0_2.y's result instead of the content and thumb
         // URLs.
         if (wallpaper != null) {
-            Glide.i(context)
-                .i(wallpaper.content.imageUrl)
-                .f0(Glide.e(context).f(context).i(wallpaper.thumbUrl))
-                .x(R.drawable.promotion_keyboard_placeholder)
-                .g()
-                .T(previewHolder.binding.secondImage)
+            Glide.with(context)
+                .load(wallpaper.content.imageUrl)
+                .thumbnail(Glide.with(context).load(wallpaper.thumbUrl))
+                .placeholder(R.drawable.promotion_keyboard_placeholder)
+                .centerCrop()
+                .into(previewHolder.binding.secondImage)
         } else {
-            Glide.i(context)
-                .h(b0_2.y(context.resources))
-                .T(previewHolder.binding.secondImage)
+            Glide.with(context)
+                .load(b0_2.y(context.resources))
+                .into(previewHolder.binding.secondImage)
         }
-        Glide.i(context)
-            .h(res)
-            .T(previewHolder.binding.firstImage)
+        Glide.with(context)
+            .load(res)
+            .into(previewHolder.binding.firstImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
