@@ -1,6 +1,5 @@
 package com.bralerix.data.model
 
-import ads2.BaseAd
 import com.bralerix.data.model.wallpaper.Wallpaper
 
 /** A wallpaper cell of a wallpaper grid. */
@@ -11,9 +10,6 @@ object InternalWallpaperItem : Item
 
 /** The "applied" row of a result page; onClick is its button's action. */
 class ApplySucceedItem(val onClick: () -> Unit) : Item
-
-/** A native-ad slot of a list; ad is null until one has loaded. */
-class NativeAdItem(val ad: BaseAd?) : Item
 
 /** The loading row at the end of a paged grid, shown while isLoading. */
 class LoadingViewItem(val isLoading: Boolean) : Item
