@@ -1,0 +1,58 @@
+package com.bralerix.ui.detail
+
+import ad.AdManager
+import ad.scene.AdSceneRegistry
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.bralerix.data.model.wallpaper.State
+import com.bralerix.data.model.wallpaper.Wallpaper
+import com.bralerix.ui.wallpaper.detail.WallpaperUnlockReward
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sticker.detail.WallpaperUnlockViewModel
+
+/** The unlock sheet of a locked wallpaper, on the preview screen's rewarded-ad host. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperUnlockTest {
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aLockedWallpaperIsUnlockedByARewardedAdThenApplied() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdManager.initialize(activity.applicationContext)
+        idleUntil { AdSceneRegistry.findScene("wp_unlock_rw") != null }
+        val viewModel = ViewModelProvider(activity)[WallpaperUnlockViewModel::class.java]
+        WallpaperUnlockReward(activity, viewModel, null).attach()
+
+        val locked = Wallpaper("wp_more_03", type = 0, state = State(2))
+        val sheet = WallpaperUnlockDialog.newInstance(locked, false)
+        sheet.show(activity.supportFragmentManager, "unlock")
+        idleUntil { sheet.isResumed }
+        assertEquals("Watch a short video to unlock this wallpaper", sheet.binding.tvThemeName.text.toString())
+
+        sheet.binding.llUnlock.performClick()
+        idleUntil { viewModel.unlockSuccess.value == true }
+        assertEquals(locked, viewModel.unlockRequested.value!!.content)
+        assertEquals("Apply", sheet.binding.step1.text.toString())
+        assertEquals("Wallpaper unlocked", sheet.binding.tvThemeName.text.toString())
+        assertEquals(View.VISIBLE, sheet.binding.llUnlock.visibility)
+
+        // Unlocked, the same button applies it: the preview opens the set-as sheet.
+        sheet.binding.llUnlock.performClick()
+        assertNotNull(viewModel.applyClick.value)
+    }
+}
