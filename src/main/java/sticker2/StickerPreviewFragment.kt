@@ -31,7 +31,7 @@ import app.ads.events.AdEventLogger
 import base.BaseSheetFragment
 import app.config.RewardConfig
 import app.databinding.DialogStickerDetailPreviewBinding
-import app.keyboard.KeyboardEnabledChecker
+import keyboard.KeyboardEnabledChecker
 import app.setup.buildKeyboardBundle
 import app.state.ApplyEnterState
 import app.state.DetailExitState
@@ -54,8 +54,8 @@ import ui.pager.ScalePageTransformer
  */
 class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBinding>() {
 
-    private val viewModel: StickerPreviewViewModel by viewModels()
-    private val adViewModel: UnlockViewModel by viewModels()
+    internal val viewModel: StickerPreviewViewModel by viewModels()
+    internal val adViewModel: UnlockViewModel by viewModels()
     private val pagerAdapter = StickerPreviewAdapter()
 
     private val logTag = "StickerPreviewFragment"
@@ -68,7 +68,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
      */
     private var resumeCheckPending = false
 
-    private val setupLauncher =
+    internal val setupLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any result from the launched activity counts, so the next onResume re-checks setup.
             resumeCheckPending = true
@@ -88,7 +88,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
             val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivClose)
             if (ivClose != null) {
                 missingId = R.id.pagerSticker
-                val pagerSticker = ViewBindings.findChildViewById<BannerView>(view, R.id.pagerSticker)
+                val pagerSticker = ViewBindings.findChildViewById<BannerView<ResStickerElement, StickerPreviewAdapter>>(view, R.id.pagerSticker)
                 if (pagerSticker != null) {
                     missingId = R.id.tvStickerCount
                     val tvStickerCount =
@@ -116,7 +116,9 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val rewardListener = object : RewardListener() {
+    internal val rewardListener = RewardWaiter()
+
+    inner class RewardWaiter : RewardListener() {
 
         // True only while the user is waiting on an unlock and no ad was ready. Preloads started
         // from onResume must not show an ad by themselves.
@@ -186,7 +188,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
                 val job = loadJob
                 // At most one timeout job runs, so repeated requests do not stack timeouts.
                 if (RewardConfig.isTimeoutEnabled() && (job == null || !job.isActive)) {
-                    loadJob = lifecycleScope.launch { rewardLoadTimeout(this@StickerPreviewFragment) }
+                    loadJob = lifecycleScope.launch { startTimeoutAppluck() }
                 }
             } else activity?.let {
                 rewardListener.awaitingReward = false
@@ -305,7 +307,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AdCoverManager.onPreviewDismissed()
+        AdCoverManager.pause()
     }
 
     /**
@@ -317,7 +319,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
             UnlockRwState.load(it, null)
             DetailExitState.load(it, null)
             ApplyEnterState.load(it, null)
-            ApplyBaEvent.load(it, null)
+            ApplyBaEvent.instance.load(it, null)
             UnlockNaState.load(it, null)
         }
         if (resumeCheckPending && activity != null) {
@@ -339,12 +341,12 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         val bindingRef = binding!!
         val bannerView = bindingRef.pagerSticker
 
-        pagerAdapter.onItemClickListener = ::onItemClick
+        pagerAdapter.clickListener = ::onItemClick
 
-        bannerView.adapter = pagerAdapter
+        bannerView.setAdapter(pagerAdapter)
         // Three offscreen pages keep the neighbouring pages laid out, so they can show at the
         // sides.
-        bannerView.viewPager2.offscreenPageLimit = 3
+        bannerView.getViewPager2().offscreenPageLimit = 3
 
         val context = bindingRef.root.context
         val offset = ThemeUtils.dpToPx(context, 15f)
@@ -424,7 +426,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
                 }
             }
         }
-        // Paired with onPreviewDismissed in onDismiss.
-        AdCoverManager.onPreviewShown()
+        // Paired with pause in onDismiss.
+        AdCoverManager.resume()
     }
 }

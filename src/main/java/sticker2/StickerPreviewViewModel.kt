@@ -19,8 +19,8 @@ import fj.TrackSpecUtils
 
 class StickerPreviewViewModel : ViewModel() {
 
-    private val stickerLiveData = MutableLiveData<ResStickerItem>()
-    private val progressLiveData = MutableLiveData<Int>()
+    val stickerRes = MutableLiveData<ResStickerItem>()
+    val progressLiveData = MutableLiveData<Int>()
     val progress: LiveData<Int>
         get() = progressLiveData
 

@@ -142,7 +142,7 @@ class StickerListFragment : BaseBindingFragment<StickerListBinding>() {
             FeedNabState.load(requireActivity())
         }
 
-        AdCoverManager.addCoverListener(viewLifecycleOwner, object : AdCoverManager.CoverListener {
+        AdCoverManager.register(viewLifecycleOwner, object : AdCoverManager.CoverListener {
 
             override fun onCoverShow() {
                 if (DebugConfig.isDebug) Log.d(tag, "onCoverShow()")

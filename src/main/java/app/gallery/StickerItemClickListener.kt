@@ -1,0 +1,21 @@
+package app.gallery
+
+import android.view.View
+import com.bralerix.ui.list.StickerResViewItem
+import sticker.list.StickerItemListener
+
+/**
+ * A click listener that several lists share; kind says what the click does with target and item.
+ * Kind 1: the Add button of a sticker pack row opens the pack's preview.
+ */
+class StickerItemClickListener(
+    private val target: Any,
+    private val item: Any,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            1 -> (target as StickerItemListener).onPreviewClick(item as StickerResViewItem)
+        }
+    }
+}
