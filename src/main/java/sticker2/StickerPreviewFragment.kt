@@ -25,7 +25,7 @@ import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.data.model.ResStickerElement
 import com.bralerix.ui.banner.BannerView
 import com.bralerix.ui.list.StickerResViewItem
-import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import com.bralerix.ui.detail.StickerDetailActivity
 import ad.RewardListener
 import app.ads.events.AdEventLogger
 import base.BaseSheetFragment
@@ -213,12 +213,7 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
         // Without an activity nothing is applied and the sheet stays open.
         val activity = activity ?: return
         viewModel.reportDetailPage(viewModel.intent, "apply")
-        val intent = TryoutKeyboardActivity.createIntent(
-            activity,
-            11,
-            "",
-            null
-        )
+        val intent = StickerDetailActivity.tryoutIntent(activity, null)
         viewModel.intent?.let {
             TrackSpecUtils.putTrackSpec(
                 intent,

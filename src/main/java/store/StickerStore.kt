@@ -27,10 +27,17 @@ class StickerStore private constructor() {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
 
+    private var helperContext: Context? = null
+
+    /** One helper per application context (a new process under test gets a new one). */
     @Synchronized
     private fun db(context: Context): SQLiteDatabase {
-        val h = helper ?: Helper(context.applicationContext).also { helper = it }
-        return h.writableDatabase
+        val app = context.applicationContext
+        if (helper == null || helperContext !== app) {
+            helper = Helper(app)
+            helperContext = app
+        }
+        return helper!!.writableDatabase
     }
 
     /** Adds the group; false when it has no key or is stored already. */

@@ -38,6 +38,7 @@ internal class StickerViewStateObserver(private val stickerActivity: Sticker2Con
             }
             // LOADING changes retryView instead of errorView, so errorView keeps whatever
             // visibility it had.
+            null -> {}
             StickerState.LOADING -> {
                 stickerActivity.apply {
                     binding().apply {

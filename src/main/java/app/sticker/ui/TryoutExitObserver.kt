@@ -1,7 +1,7 @@
 package app.sticker.ui
 
 import com.bralerix.ui.Sticker2ContentActivity
-import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import com.bralerix.ui.detail.StickerDetailActivity
 
 internal class TryoutExitObserver(private val activity: Sticker2ContentActivity) :
     (Boolean) -> Unit {
@@ -10,7 +10,7 @@ internal class TryoutExitObserver(private val activity: Sticker2ContentActivity)
             // When false, nothing happens and this screen stays open.
             if (exit) {
                 val intent =
-                    TryoutKeyboardActivity.createIntent(this, 11, "", null)
+                    StickerDetailActivity.tryoutIntent(this, null)
                 intent.putExtra(
                     "key_tryout_type",
                     11

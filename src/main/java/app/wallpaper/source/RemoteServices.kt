@@ -1,5 +1,7 @@
 package app.wallpaper.source
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -26,6 +28,8 @@ object RemoteServices {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .also { retrofit = it }
         return current.create(service)
