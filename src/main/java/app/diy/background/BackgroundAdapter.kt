@@ -19,7 +19,7 @@ import com.quaberia.diy.theme.res.bg.model.DiyBackgroundItem
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.LoadingItem
 import com.bralerix.widget.RatioCardView
-import preview.SoundPreviewHolder
+import sound.SoundPreviewHolder
 import theme.holders.ContentHolder
 import ui.holder.EmoticonItemHolder
 import ui.holder.FontItemHolder
@@ -124,7 +124,7 @@ class BackgroundAdapter(context: Context) :
                 // The preview comes from the registry rather than the item; a null drawable clears
                 // the background.
                 binding.contentImage.background =
-                    SoundPreviewHolder.SoundPreviewRegistry.instance.getDrawable("keyboardBackground")
+                    SoundPreviewHolder.Holder.INSTANCE.current?.getDrawable("keyboardBackground")
                 binding.bgSelected.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
                 binding.selectedImage.visibility = if (it.hasSelect) View.VISIBLE else View.GONE
             }

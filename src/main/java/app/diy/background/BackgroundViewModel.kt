@@ -21,7 +21,7 @@ import data.source.remote.DatasetRemoteDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preview.SoundPreviewHolder
+import sound.SoundPreviewHolder
 import savetask.DiySaveBackgroundTask
 import java.io.File
 
@@ -172,7 +172,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
         items.add(BackgroundActionItem(1))
         currentThemeItem?.apply {
             groupTitle = "\uD83D\uDD25 Hot"
-            drawable = SoundPreviewHolder.SoundPreviewRegistry.instance.getDrawable("keyboardBackground")
+            drawable = SoundPreviewHolder.Holder.INSTANCE.current?.getDrawable("keyboardBackground")
             // Without a keyboard background drawable, the current-theme item is dropped for all
             // later fetches.
             if (drawable == null) {

@@ -41,7 +41,7 @@ fun blurBitmapCoroutine(textAlpha: Int, blurTask: BlurProcessor, bitmap: Bitmap?
             }
             try {
                 // Blurs a mutable copy so the source bitmap is not written to.
-                outputBitmap = blurredBitmap.copy(blurredBitmap.config, true);
+                outputBitmap = blurredBitmap.copy(blurredBitmap.config ?: Bitmap.Config.ARGB_8888, true);
                 val rs = RenderScript.create(context)
                 rs.setErrorHandler(RenderScript.RSErrorHandler())
                 val allocationIn = Allocation.createFromBitmap(

@@ -1,9 +1,14 @@
 package com.quaberia.diy.theme.complete
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util.viewmodel.Event
+import appcontext.AppContextHolder
+import com.bralerix.model.CustomTheme2
+import repository.TorraZoRepository
+import theme.SoundPreview
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.quaberia.diy.theme.complete.model.TorraZoState
 import com.quaberia.diy.theme.complete.model.DiyUnlockItem
@@ -70,5 +75,52 @@ class DiyCompleteViewModel : ViewModel() {
         // with 2 unlocked gives false.
         val items = unlockItems.value ?: return false
         return items.size == countUnlocked()
+    }
+
+    /** The theme as the keyboard loads it, once unlock has saved it. */
+    var savedTheme: SoundPreview? = null
+
+    /**
+     * Lists the locked parts of the theme, one row each: 0 background, 1 button, 2 effect,
+     * 3 sound; themeState is the theme they belong to.
+     */
+    fun loadUnlockItems(context: Context, theme: CustomTheme2, complete: DiyCompleteTheme) {
+        val locks = complete.lockGroup
+        val items = ArrayList<DiyUnlockItem>()
+        if (locks.bgLock.type != 0) {
+            items.add(DiyUnlockItem(0, theme.downloadUrl).apply {
+                localImageUri = theme.originalBackgroundUri
+                hasCustomBackground = complete.hasCustomBackground
+            })
+        }
+        if (locks.buttonLock.type != 0) items.add(DiyUnlockItem(1, complete.buttonThumbUrl))
+        if (locks.effectLock.type != 0) items.add(DiyUnlockItem(2, theme.buttonEffect?.previewUrl ?: ""))
+        if (locks.soundLock.type != 0) items.add(DiyUnlockItem(3, theme.sound?.preview ?: "").apply { sound = theme.sound })
+        unlockItems.value = items
+        themeState.value = TorraZoState(theme, complete)
+    }
+
+    /**
+     * With a locked row selected, marks it loading and waits for the rewarded ad (pendingApply);
+     * the page's ad listener then reports the result. With every row unlocked, saves the theme for
+     * the keyboard: the progress (0-100) goes to unlockedCount, the end to progressState, and a
+     * failure to allUnlocked (false).
+     */
+    suspend fun unlock(state: TorraZoState) {
+        val item = selectedItem
+        if (item != null && !item.hasUnlocked) {
+            pendingApply = true
+            progressEvent.value = Event(item.type)
+            return
+        }
+        if (!isAllUnlocked()) return
+        val context = AppContextHolder.getInstance().context
+        val saved = TorraZoRepository.saveTheme(context, state.complete) { unlockedCount.postValue(it) }
+        if (saved == null) {
+            allUnlocked.value = false
+        } else {
+            savedTheme = saved
+            progressState.value = Unit
+        }
     }
 }
