@@ -46,7 +46,7 @@ public abstract class SearchResultView extends FrameLayout implements ScrollObse
             public void onScrollStateChanged(RecyclerView recyclerView1, int newState) {
                 super.onScrollStateChanged(recyclerView1, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    OutOfMemoryHandler.onScrollIdle();
+                    OutOfMemoryHandler.handle();
                 }
                 if (onScrollListener != null) {
                     onScrollListener.onScroll();

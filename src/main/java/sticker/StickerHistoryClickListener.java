@@ -16,14 +16,14 @@ import util.BuildFlags;
 
 import input.InputSessionManager;
 
-import keys.ClipboardKeys;
+import board.ClipboardKeys;
 
 import panel.ExtraPanelController;
 
 import fj.EventReporter;
 import fj.TrackSpecUtils;
 
-import util.CommonUtils;
+import android.text.TextUtils;
 
 public final class StickerHistoryClickListener implements View.OnClickListener {
     public static final StickerHistoryClickListener INSTANCE = new StickerHistoryClickListener();
@@ -32,7 +32,7 @@ public final class StickerHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reading the field makes sure StickerRecentView is initialized.
         int currentIndex = StickerRecentView.CURRENT_INDEX;
-        Intent i = EntryActivity.companion.newIntent(view.getContext());
+        Intent i = EntryActivity.newIntent(view.getContext(), "keyboard_history_add_sticker");
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Context context = view.getContext();
         if (context != null) {
@@ -41,9 +41,9 @@ public final class StickerHistoryClickListener implements View.OnClickListener {
             if (editorInfo != null) {
                 packageName = editorInfo.packageName;
             }
-            if (!CommonUtils.isEqual(packageName, LatinIME.instance != null ? LatinIME.instance.getPackageName() : null)) {
+            if (!TextUtils.equals(packageName, LatinIME.instance != null ? LatinIME.instance.getPackageName() : null)) {
                 LatinIME.instance.hideWindow();
-                ExtraPanelController.switchTo(ClipboardKeys.BOARD_MENU);
+                ExtraPanelController.showBoard(ClipboardKeys.BOARD_MENU, null);
                 BuildFlags.entrySource = "keyboard_history_add_sticker";
 
                 TrackSpec specs = new TrackSpec();

@@ -23,7 +23,7 @@ import input.InputSessionManager;
 import fj.EventReporter;
 import fj.TrackSpecUtils;
 
-import util.CommonUtils;
+import android.text.TextUtils;
 
 public final class StickerItemClickAction implements OneArgFunction {
     public final StickerRecentView owner;
@@ -46,7 +46,7 @@ public final class StickerItemClickAction implements OneArgFunction {
             if (editorInfo != null) {
                 packageName = editorInfo.packageName;
             }
-            boolean isSameApp = CommonUtils.isEqual(packageName, LatinIME.instance != null ? LatinIME.instance.getPackageName() : null);
+            boolean isSameApp = TextUtils.equals(packageName, LatinIME.instance != null ? LatinIME.instance.getPackageName() : null);
             if (isSameApp) {
                 String title = stickerResViewItem.getRes().getTitle();
                 String key = stickerResViewItem.getRes().getKey();
@@ -60,7 +60,7 @@ public final class StickerItemClickAction implements OneArgFunction {
                 context.startActivity(i);
 
             } else {
-                Intent detailIntent = EntryActivity.createLaunchIntent(context.getApplicationContext(), i);
+                Intent detailIntent = EntryActivity.newIntent(context.getApplicationContext(), "keyboard_top_recommend_sticker").putExtra("key_intent", i);
                 detailIntent.putExtra("STICKERS", true);
                 BuildFlags.entrySource = "keyboard_top_recommend_sticker";
                 String title = stickerResViewItem.getRes().getTitle();
