@@ -1,5 +1,8 @@
 package app.ads.events
 
+import android.util.Log
+import logging.AdLogConfig
+
 interface AdEventLogger {
     fun onAdClosed(oid: String) {}
     fun onAdLoaded(oid: String) {}
@@ -12,4 +15,12 @@ interface AdEventLogger {
     }
     fun onAdLoadStarted(oid: String) {}
     fun onRewardEarned(oid: String) {}
+
+    /** Writes a failed ad load to the ad log. */
+    object AdEventValidator {
+        @JvmStatic
+        fun validate(oid: String, errorMsg: String?) {
+            if (AdLogConfig.enabled) Log.w(AdLogConfig.tag, "ad $oid failed to load: $errorMsg")
+        }
+    }
 }
