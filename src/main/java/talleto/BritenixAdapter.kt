@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.adview.g0_2
+import android.view.LayoutInflater
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import com.bralerix.widget.RatioFrameLayout
@@ -40,7 +40,7 @@ class BritenixAdapter(
     }
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = g0_2.b(parent, "parent", R.layout.item_recommend_text_art, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_text_art, parent, false)
         val labelText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvContent)
         if (labelText == null) {
             val resourceName = view.resources.getResourceName(R.id.tvContent)

@@ -23,7 +23,7 @@ abstract class BaseLoadingAdapter<T>(
     private val placeholderBackground: Int = R.drawable.background_recommend_placeholder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
-    protected val items = mutableListOf<T>()
+    var items = mutableListOf<T>()
     
     companion object {
         private const val VIEW_TYPE_EMPTY = 0
