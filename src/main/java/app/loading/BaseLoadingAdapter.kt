@@ -19,8 +19,8 @@ import theme.holders.ContentHolder
 @SuppressLint("NotifyDataSetChanged")
 abstract class BaseLoadingAdapter<T>(
     @LayoutRes private val emptyRes: Int,
-    private val initialCount: Int = 6,
-    private val placeholderBackground: Int = R.drawable.background_recommend_placeholder
+    private val placeholderBackground: Int = R.drawable.background_recommend_placeholder,
+    private val initialCount: Int = 6
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     var items = mutableListOf<T>()
