@@ -296,7 +296,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         binding.wallpaperLayout.run {
             removeAllViews()
             val bg = backgroundView
-            if (bg is MediaLifecycle) {
+            if (bg is MediaLifecycle<*>) {
                 bg.release()
             }
         }
@@ -310,7 +310,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         binding.wallpaperLayout.run {
             started = false
             val bg = backgroundView
-            if (bg is MediaLifecycle) {
+            if (bg is MediaLifecycle<*>) {
                 bg.stop()
             }
         }
@@ -330,7 +330,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
             if (!started) {
                 started = true
                 val bg = backgroundView
-                if (bg is MediaLifecycle) {
+                if (bg is MediaLifecycle<*>) {
                     bg.start()
                 }
             }
