@@ -73,7 +73,8 @@ class WallpaperLayout @JvmOverloads constructor(
 
             (backgroundView as? MediaLifecycle<*>)?.release()
 
-            addView(
+            // Content with nothing this device can show (4D without a gyroscope) leaves it empty.
+            if (boxContent != null) addView(
                 boxContent,
                 LayoutParams(
                     if (width > 0) width else ViewGroup.LayoutParams.MATCH_PARENT,
