@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.BaseBindingFragment
+import base.BaseBindingFragment
 import app.binding.MultiListPageBinding
 import com.common.widgets.HorizontalRecyclerView
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -22,7 +22,7 @@ import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.detail.StickerDetailActivity
 import com.bralerix.ui.weiget.CenterTextLayout
 import decoration.StickerSpacingDecoration
-import host.RecommendHost
+import theme.download.Callback as RecommendHost
 import talleto.BritenixAdapter
 import kotlinx.coroutines.launch
 import sticker.StickerAdapter
@@ -33,14 +33,14 @@ import util.ThemeUtils
 
 class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
 
-    private val mainViewModel by viewModels<DownloadRecommendViewModel>()
+    val mainViewModel by viewModels<DownloadRecommendViewModel>()
 
     private val wallpaperViewModel by viewModels<WallpaperListViewModel>()
 
     private var indicatorMargin = 0
     private var themeAdapter: DravoTroAdapter? = null
     private var talleTorAdapter: BritenixAdapter? = null
-    private var wallpaperAdapter: WallpaperClickListener? = null
+    var wallpaperAdapter: WallpaperClickListener? = null
     private var stickerAdapter: StickerAdapter? = null
 
     override fun createBinding(
@@ -94,7 +94,7 @@ class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupRecyclerViews() {
+    override fun initViews() {
         // The same margin is used as spacing in the sticker grid.
         indicatorMargin = resources.getDimensionPixelSize(R.dimen.main_tab_indicator_margin_bottom)
 
@@ -134,7 +134,7 @@ class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
         }
 
         mainViewModel.themeItems.observe(this) { items ->
-            themeAdapter?.updateItems(items)
+            themeAdapter?.replaceItems(items)
         }
 
         talleTorAdapter = BritenixAdapter(BritenixItemClickHandler(this, requireContext()))
@@ -162,23 +162,23 @@ class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
         }
 
         // Wallpapers start loading only once keyboardPageKeyData emits a value.
-        mainViewModel.keyboardPageKeyData.observe(this) { wallpaperViewModel.loadWallpapers(it) }
+        mainViewModel.keyboardPageKeyData.observe(this) { wallpaperViewModel.query = it; wallpaperViewModel.loadInitial() }
 
         wallpaperViewModel.initialItems.observe(this) { updateWallpapers(it, false) }
         wallpaperViewModel.moreItems.observe(this) { updateWallpapers(it, true) }
     }
 
-    private fun notifyHostActivity() {
+    fun notifyHostActivity() {
         // Clicks are forwarded only when the activity implements RecommendHost and is still
         // attached.
         activity?.let { currentActivity ->
             if (currentActivity is RecommendHost) {
-                currentActivity.onRecommendItemClick()
+                currentActivity.run()
             }
         }
     }
 
-    override fun observeViewModels() {
+    override fun initObservers() {
         mainViewModel.layoutTitleData.observe(this) { titleData ->
             when (titleData.first) {
                 0 -> binding.footerText.text = titleData.second
