@@ -1,5 +1,7 @@
 package theme.download
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.unlock.ApplyState
@@ -7,10 +9,12 @@ import unlock.UnlockRecordManager
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
+import com.bralerix.ui.themes.detail.loadThemeForPackage
+import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import download.DownloadManager
 import fj.EventReporter
 import fj.TrackSpecUtils
-import sound.SoundPreviewHolder
+import theme.SoundPreviewRegistry
 
 internal class ThemeDownloadViewModel : ViewModel() {
     /**
@@ -81,7 +85,7 @@ internal class ThemeDownloadViewModel : ViewModel() {
         // it is installed or has a task.
         when {
             // already set as keyboard theme
-            SoundPreviewHolder.SoundPreviewRegistry.instance.isApplied(themeId) -> {
+            SoundPreviewRegistry.Holder.instance.isApplied(themeId) -> {
                 statusLiveData.value = ApplyState.APPLY
             }
             // downloaded the theme
@@ -100,5 +104,18 @@ internal class ThemeDownloadViewModel : ViewModel() {
                 statusLiveData.value = ApplyState.DOWNLOADING
             }
         }
+    }
+
+    /** Apply on the download page: the downloaded theme opens in the tryout keyboard, and the page closes. */
+    fun applyTheme(activity: Activity) {
+        loadThemeForPackage(themeId)
+        activity.startActivity(
+            Intent(activity, TryoutKeyboardActivity::class.java)
+                .putExtra("key_tryout_type", 3)
+                .putExtra("key_package_name", themeId)
+                .putExtra("key_source", pageName)
+        )
+        trackDownload("apply")
+        activity.finish()
     }
 }

@@ -27,7 +27,7 @@ import extensions.hide
 import extensions.show
 import app.util.viewmodel.IntentExtras
 import org.greenrobot.eventbus.EventBus
-import sound.SoundPreviewRegistry
+import theme.SoundPreviewRegistry
 import theme.download.AppBarOffsetListener
 import theme.download.DownloadCompleteHandler
 import theme.download.DownloadFailureHandler
@@ -42,7 +42,7 @@ import util.ThemeUtils
 class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), DownloadPageHost {
     var expandedBackground: Drawable? = null
     var collapsedBackground: Drawable? = null
-    val viewModel by viewModels<ThemeDownloadViewModel>()
+    internal val viewModel by viewModels<ThemeDownloadViewModel>()
 
     @ColorInt
     var topColor = 0

@@ -1,5 +1,7 @@
 package com.kika.kikaguide.moduleBussiness.theme.model;
 
+import com.kika.kikaguide.moduleBussiness.Lock;
+
 import java.io.Serializable;
 
 /**
@@ -15,4 +17,5 @@ public class Theme implements Serializable {
     public String pushIcon;
     public String android_raw_zip_url;
     public boolean vip;
+    public Lock lock;
 }
