@@ -1,0 +1,43 @@
+package com.bralerix.ui.themes
+
+import androidx.appcompat.app.AppCompatActivity
+import app.zalnovex.HomeKeyboardFragment
+import app.zalnovex.ThemeListFragment
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity
+import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
+import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeKeyboardFragmentTest {
+
+    @Test
+    fun showsTheServedCategoriesAndAppliesThroughSetupThenTryout() {
+        ThemesTestSupport.startServer()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = HomeKeyboardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+
+        // One tab a category of kbtheme_main; the first tab's grid shows its 8 themes and 2 ad slots.
+        waitUntil { home.binding.tabLayout.tabCount == 3 }
+        val tabs = (0 until 3).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf("Recommend", "Cool", "Cute"), tabs)
+        waitUntil { home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().any { it.adapter.itemCount > 0 } }
+        assertEquals(10, home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().first().adapter.itemCount)
+
+        // Apply while the keyboard is off opens its setup; once it is on, the tryout keyboard.
+        home.binding.applyV.performClick()
+        assertEquals(SetupKeyboardActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        ThemesTestSupport.enableKeyboard()
+        Thread.sleep(1100)
+        home.binding.applyV.performClick()
+        val tryout = shadowOf(activity).nextStartedActivity
+        assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
+        assertEquals(activity.packageName, tryout.getStringExtra("key_package_name"))
+    }
+}

@@ -1,0 +1,56 @@
+package com.bralerix.ui.themes
+
+import android.widget.TextView
+import app.unlock.ApplyState
+import com.bralerix.model.app.Item
+import com.bralerix.ui.themes.ThemesTestSupport.runStartedDownload
+import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
+import com.bralerix.ui.themes.detail.ThemeDetailActivity
+import com.bralerix.ui.themes.detail.ThemeUnlockDialogFragment
+import com.bralerix.ui.themes.detail.createItemDetailIntent
+import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import com.ikeyboard.theme.cool.dark.girl.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeDetailActivityTest {
+
+    @Test
+    fun lockedThemeIsUnlockedByTheRewardedAdThenDownloadedAndAppliedInTheTryout() {
+        ThemesTestSupport.startServer()
+        ThemesTestSupport.rewardedAds("tm_unlock_rw")
+        val app = RuntimeEnvironment.getApplication()
+        val item = Item().apply { key = "theme_orange" }
+        val intent = createItemDetailIntent(app, item, "keyboard_page_Recommend", "more_apps", 0, "")
+        val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.viewModel.applyState.value != null }
+        assertEquals("Sunset", activity.findViewById<TextView>(R.id.nameTV).text.toString())
+        assertEquals(ApplyState.REWARD_UNLOCK, activity.viewModel.applyState.value)
+
+        // The locked theme's action opens the unlock sheet; watching the ad unlocks and downloads it.
+        activity.findViewById<android.view.View>(R.id.tvDownload).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UnlockDialog")?.isResumed == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("UnlockDialog") as ThemeUnlockDialogFragment
+        sheet.binding.btnUnlock.performClick()
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        runStartedDownload()
+        waitUntil { activity.viewModel.applyState.value == ApplyState.APPLY }
+        assertEquals("100%", activity.findViewById<TextView>(R.id.tvDownloadPercent).text.toString())
+
+        // Apply opens the tryout keyboard with the theme and closes the popup.
+        Thread.sleep(1100)
+        activity.findViewById<android.view.View>(R.id.tvAction).performClick()
+        val tryout = shadowOf(activity).nextStartedActivity
+        assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
+        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0))
+        assertEquals("theme.pack.orange", tryout.getStringExtra("key_package_name"))
+        assertTrue(activity.isFinishing)
+    }
+}
