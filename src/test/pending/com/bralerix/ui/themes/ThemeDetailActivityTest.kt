@@ -31,22 +31,22 @@ class ThemeDetailActivityTest {
         val intent = createItemDetailIntent(app, item, "keyboard_page_Recommend", "more_apps", 0, "")
         val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
         waitUntil { activity.viewModel.applyState.value != null }
-        assertEquals("Sunset", activity.findViewById<TextView>(R.id.nameTV).text.toString())
+        assertEquals("Sunset", activity.findViewById<TextView>(R.id.nameTV)!!.text.toString())
         assertEquals(ApplyState.REWARD_UNLOCK, activity.viewModel.applyState.value)
 
         // The locked theme's action opens the unlock sheet; watching the ad unlocks and downloads it.
-        activity.findViewById<android.view.View>(R.id.tvDownload).performClick()
+        activity.findViewById<android.view.View>(R.id.tvDownload)!!.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("UnlockDialog")?.isResumed == true }
         val sheet = activity.supportFragmentManager.findFragmentByTag("UnlockDialog") as ThemeUnlockDialogFragment
         sheet.binding.btnUnlock.performClick()
         waitUntil { shadowOf(app).peekNextStartedService() != null }
         runStartedDownload()
         waitUntil { activity.viewModel.applyState.value == ApplyState.APPLY }
-        assertEquals("100%", activity.findViewById<TextView>(R.id.tvDownloadPercent).text.toString())
+        assertEquals("100%", activity.findViewById<TextView>(R.id.tvDownloadPercent)!!.text.toString())
 
         // Apply opens the tryout keyboard with the theme and closes the popup.
         Thread.sleep(1100)
-        activity.findViewById<android.view.View>(R.id.tvAction).performClick()
+        activity.findViewById<android.view.View>(R.id.tvAction)!!.performClick()
         val tryout = shadowOf(activity).nextStartedActivity
         assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
         assertEquals(3, tryout.getIntExtra("key_tryout_type", 0))
