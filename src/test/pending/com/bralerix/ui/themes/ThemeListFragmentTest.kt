@@ -32,7 +32,7 @@ class ThemeListFragmentTest {
     private fun serverWithLongCategory(): ContentServer {
         val source = Paths.get("stubs/contentserver/data")
         val copy = Files.createTempDirectory("themes-data")
-        Files.walk(source).forEach { Files.copy(it, copy.resolve(source.relativize(it).toString())) }
+        Files.walk(source).filter { it != source }.forEach { Files.copy(it, copy.resolve(source.relativize(it).toString())) }
         val catalog = copy.resolve("catalog/theme.json").toFile()
         val json = JsonParser.parseString(catalog.readText()).asJsonObject
         val keys = json.getAsJsonObject("resources").keySet().toList()
@@ -88,6 +88,7 @@ class ThemeListFragmentTest {
         assertEquals(4, themes(grid))
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("action_close_download_activity"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 }
