@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseSheetFragment
+import androidx.fragment.app.viewModels
+import base.BaseSheetFragment
 import app.binding.ThemeUnlockDialogBinding
 import extensions.hide
 import extensions.show
@@ -17,16 +18,16 @@ import com.ikeyboard.theme.cool.dark.girl.R
  */
 class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
     // Share the UnlockViewModel from the parent so this dialog shares state with it.
-    private val viewModel: UnlockViewModel by androidx.fragment.app.viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: UnlockViewModel by viewModels(ownerProducer = { requireParentFragment() })
     // Tracks current display state: 0 = default, 1 = downloading, 2 = downloaded.
     var type: Int = TYPE_DEFAULT
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ThemeUnlockDialogBinding =
-        ThemeUnlockDialogBinding.inflate(layoutInflater, container, false)
+        ThemeUnlockDialogBinding.inflate(inflater, container)
 
     // Use SetTextI18n because progress updates use a dynamic percent string.
     @SuppressLint("SetTextI18n")
-    override fun observeData(): Unit = with(binding) {
+    override fun initObservers(): Unit = with(binding) {
         // adWatched is plain LiveData, so its last value is redelivered to each new view; a stored
         // true posts type 1 again.
         viewModel.adWatched.observe(viewLifecycleOwner) { watched ->
@@ -50,8 +51,8 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
 
         viewModel.progress.observe(
             viewLifecycleOwner, EventObserver { progress ->
-                downloadProgress.progress = progress
-                downloadPercentText.text = "$progress%"
+                pbDownloadPercent.progress = progress
+                tvDownloadPercent.text = "$progress%"
             })
 
         // Download pipeline has completed successfully.
@@ -67,7 +68,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
                 // This switches to the downloading state before the ad loads. If adHelper is null,
                 // no ad is shown and the dialog stays in state 1.
                 viewModel.postType(1)
-                requireActivity().let { viewModel.adHelper?.loadAndShowAd(it, "") }
+                requireActivity().let { viewModel.adHelper?.showIn(adContainer, it) }
             },
         )
 
@@ -88,8 +89,8 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
             type = bundle.getInt("key_type")
         }
         updateState(type)
-        downloadProgress.progress = 0
-        downloadPercentText.text = "0%"
+        pbDownloadPercent.progress = 0
+        tvDownloadPercent.text = "0%"
     }
 
     private fun ThemeUnlockDialogBinding.showUnlockState() {
@@ -101,7 +102,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
     private fun ThemeUnlockDialogBinding.showDownloadComplete() {
         flDownload.hide()
         flUnlock.hide()
-        statusText.text = getString(R.string.download_theme_success_text)
+        tvStatus.text = getString(R.string.download_theme_success_text)
         tvAction.show()
     }
 
@@ -114,7 +115,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
                 flDownload.show()
                 loadingBar.show()
                 flUnlock.hide()
-                statusText.text = getString(R.string.download_theme_description)
+                tvStatus.text = getString(R.string.download_theme_description)
                 tvAction.hide()
             }
 
@@ -122,7 +123,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
             else /* TYPE_DEFAULT */ -> {
                 flDownload.hide()
                 showUnlockState()
-                statusText.text = getString(R.string.unlock_watch_ad_hint_text)
+                tvStatus.text = getString(R.string.unlock_watch_ad_hint_text)
                 tvAction.hide()
             }
         }
@@ -134,6 +135,10 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
         // onCreate.
         setStyle(STYLE_NO_FRAME, R.style.KeyboardUnlockDialog)
     }
+
+    fun showDialog(manager: androidx.fragment.app.FragmentManager, tag: String) = show(manager, tag)
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     companion object {
         const val TYPE_DEFAULT = 0
