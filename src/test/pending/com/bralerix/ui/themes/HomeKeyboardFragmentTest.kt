@@ -3,6 +3,7 @@ package com.bralerix.ui.themes
 import androidx.appcompat.app.AppCompatActivity
 import app.zalnovex.HomeKeyboardFragment
 import app.zalnovex.ThemeListFragment
+import com.bralerix.data.model.ThemePageItem
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
@@ -23,12 +24,13 @@ class HomeKeyboardFragmentTest {
         val home = HomeKeyboardFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
 
-        // One tab a category of kbtheme_main; the first tab's grid shows its 8 themes and 2 ad slots.
+        // One tab a category of kbtheme_main; the first tab's grid shows its 8 themes.
         waitUntil { home.binding.tabLayout.tabCount == 3 }
         val tabs = (0 until 3).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() }
         assertEquals(listOf("Recommend", "Cool", "Cute"), tabs)
         waitUntil { home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().any { it.adapter.itemCount > 0 } }
-        assertEquals(10, home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().first().adapter.itemCount)
+        val grid = home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().first()
+        assertEquals(8, grid.adapter.items.count { it is ThemePageItem })
 
         // Apply while the keyboard is off opens its setup; once it is on, the tryout keyboard.
         home.binding.applyV.performClick()

@@ -2,7 +2,6 @@ package com.bralerix.ui.themes
 
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import com.bralerix.data.model.keyboard.TryoutKeyboardTitle
 import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -22,6 +21,7 @@ class TryoutKeyboardActivityTest {
     @Test
     fun chatOpensWithTheTimeAndTheThemeAndBackCloses() {
         val app = RuntimeEnvironment.getApplication()
+        val opened = SimpleDateFormat("HH:mm").format(Date())
         val intent = TryoutKeyboardActivity.createIntentForPackage(app, app.packageName, "keyboard", null)
         val controller = Robolectric.buildActivity(TryoutKeyboardActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -29,9 +29,8 @@ class TryoutKeyboardActivityTest {
         waitUntil { list.adapter!!.itemCount > 0 }
 
         // The first row is the time the page opened; with the keyboard off a DIY row follows it.
-        val time = SimpleDateFormat("HH:mm").format(Date())
-        val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvChatTime)!!
-        assertTrue(title.text.toString().contains(time))
+        val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvChatTime)!!.text
+        assertTrue(title.contains(opened) || title.contains(SimpleDateFormat("HH:mm").format(Date())))
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(app.getString(R.string.app_name), activity.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
 
