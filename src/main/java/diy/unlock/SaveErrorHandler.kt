@@ -12,7 +12,7 @@ class SaveErrorHandler(private val fragment: DiyUnlockDialog) : (Boolean) -> Uni
         // With a null binding, the view updates below are skipped.
         fragment.binding?.apply {
             proDownload.root.hide()
-            titleText.text = fragment.getString(R.string.error_custom_theme_save)
+            tvUnlockTitle.text = fragment.getString(R.string.error_custom_theme_save)
             fragment.updateUnlockUi()
         }
     }

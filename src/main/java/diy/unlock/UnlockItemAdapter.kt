@@ -105,39 +105,39 @@ class UnlockItemAdapter(context: Context, private val itemClickListener: OnItemC
             val context = root.context
             // Rows are recycled, so every type-specific view is reset before the branch shows its
             // own.
-            ivBgImage.hide()
-            ivCustomBgTag.hide()
-            ivButton.hide()
-            ivFontThumb.hide()
-            tvFontThumb.hide()
-            ivContent.hide()
+            ratioImage.hide()
+            iconFourth.hide()
+            iconFirst.hide()
+            iconFifth.hide()
+            labelFirst.hide()
+            iconThird.hide()
             // Padding set for a sound row would otherwise carry over to the next item bound here.
-            ivContent.setPadding(0, 0, 0, 0)
+            iconThird.setPadding(0, 0, 0, 0)
             when (resource.type) {
                 1 -> {
                     // Invisible rather than gone, so the button keeps its space while the image
                     // loads.
-                    ivButton.isInvisible = true
+                    iconFirst.isInvisible = true
                     Glide.with(context).load(resource.imgUrl)
                         .placeholder(R.color.diy_item_res_place_holder)
                         .error(R.color.diy_item_res_place_holder)
                         .listener(DrawableLoadListener(holder))
-                        .into(ivButton)
-                    tvResText.text = context.getString(R.string.diy_unlock_item_button)
+                        .into(iconFirst)
+                    labelSecond.text = context.getString(R.string.diy_unlock_item_button)
                 }
                 2 -> {
-                    ivContent.isVisible = true
+                    iconThird.isVisible = true
                     // Type 2 loads the URL parsed as a Uri.
                     Glide.with(context).load(resource.imgUrl.toUri())
                         .placeholder(R.color.diy_item_res_place_holder)
                         .error(R.color.diy_item_res_place_holder)
-                        .into(ivContent)
-                    tvResText.text = context.getString(R.string.diy_unlock_item_effect)
+                        .into(iconThird)
+                    labelSecond.text = context.getString(R.string.diy_unlock_item_effect)
                 }
                 3 -> {
                     // When sound is null, no content view is shown for this row.
                     resource.sound?.let { sound ->
-                        ivContent.isVisible = true
+                        iconThird.isVisible = true
                         // Sound type 5 loads its preview through Glide; the other types use a
                         // local drawable.
                         if (sound.type == 5) {
@@ -145,28 +145,28 @@ class UnlockItemAdapter(context: Context, private val itemClickListener: OnItemC
                                 .load(sound.preview)
                                 .placeholder(R.color.diy_item_res_place_holder)
                                 .error(R.color.diy_item_res_place_holder)
-                                .into(ivContent)
+                                .into(iconThird)
                         } else {
                             // 7dp in pixels at system density, truncated. For example, density
                             // 2.75 gives 19.25, which becomes 19px.
                             val padding = (7 * Resources.getSystem().displayMetrics.density).toInt()
-                            ivContent.setPadding(
+                            iconThird.setPadding(
                                 padding,
                                 padding,
                                 padding,
                                 padding
                             )
-                            ivContent.setImageDrawable(
+                            iconThird.setImageDrawable(
                                 sound.getLocalSoundDrawable(
                                     this.root.context
                                 )
                             )
                         }
-                        tvResText.text = context.getString(R.string.diy_unlock_item_sound)
+                        labelSecond.text = context.getString(R.string.diy_unlock_item_sound)
                     }
                 }
                 else -> {
-                    ivBgImage.isVisible = true
+                    ratioImage.isVisible = true
                     // An empty imgUrl falls back to localImageUri. Both caches are skipped so a
                     // changed file at the same URI is reloaded.
                     if (resource.imgUrl.isEmpty())
@@ -176,36 +176,36 @@ class UnlockItemAdapter(context: Context, private val itemClickListener: OnItemC
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(R.color.diy_item_res_place_holder)
                             .error(R.color.diy_item_res_place_holder)
-                            .into(ivBgImage)
+                            .into(ratioImage)
                     else
                         Glide.with(context)
                             .load(resource.imgUrl)
                             .placeholder(R.color.diy_item_res_place_holder)
                             .error(R.color.diy_item_res_place_holder)
-                            .into(ivBgImage)
+                            .into(ratioImage)
                     // The tag shows only for custom backgrounds; it was hidden above otherwise.
-                    ivCustomBgTag.isVisible = resource.hasCustomBackground
-                    tvResText.text = context.getString(R.string.diy_unlock_item_background)
+                    iconFourth.isVisible = resource.hasCustomBackground
+                    labelSecond.text = context.getString(R.string.diy_unlock_item_background)
                 }
             }
 
             // Unlocked wins over loading: the loading view is hidden whatever hasLoading says.
             if (resource.hasUnlocked) {
-                btnUnlockAd.hide()
-                llLoading.hide()
-                ivComplete.isVisible = true
+                centerTextLayout.hide()
+                linearContent.hide()
+                iconSecond.isVisible = true
             } else {
-                ivComplete.hide()
+                iconSecond.hide()
                 // Disabled buttons stay visible but cannot be clicked.
-                btnUnlockAd.isEnabled = resource.enabledUnlock
+                centerTextLayout.isEnabled = resource.enabledUnlock
                 // The button and the loading view are never shown together.
-                btnUnlockAd.isVisible = !resource.hasLoading
-                llLoading.isVisible = resource.hasLoading
+                centerTextLayout.isVisible = !resource.hasLoading
+                linearContent.isVisible = resource.hasLoading
             }
 
             // Rebuilt on each bind so the listener holds this position's item, not one from a
             // recycled row.
-            btnUnlockAd.setOnClickListener(StickerItemClickListener(holder, resource, 0))
+            centerTextLayout.setOnClickListener(StickerItemClickListener(holder, resource, 0))
         }
     }
 }

@@ -7,4 +7,7 @@ interface ThemeCallback {
 
     fun onComplete()
 
+    /** A dialog of the screen was acted on; the screen puts its status bar back. */
+    fun onDialogAction()
+
 }

@@ -22,7 +22,7 @@ class ThemePagerAdapter(
      * Read once, so the page order and getItemCount stay consistent for this adapter;
      * DiyTabConfigurator must read the same flag.
      */
-    private val showEffectTab = FeatureFlags.isEffectTabEnabled()
+    val showEffectTab = FeatureFlags.isEffectTabEnabled()
 
     /**
      * Position 0, and any unmatched position, is background; 1 is buttons; 2 is effect when

@@ -35,7 +35,7 @@ class BackgroundFragment : DiyResBaseFragment() {
 
     private lateinit var backgroundAdapter: BackgroundAdapter
     private var imagePicker: CameraPickerHelper? = null
-    private val viewModel: BackgroundViewModel by viewModels { factoryForFragment() }
+    internal val viewModel: BackgroundViewModel by viewModels { factoryForFragment() }
 
     /**
      * Both fields are filled from the saved bundle in onViewReady, and both must be non-empty

@@ -61,6 +61,21 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
 
     private var currentResourceUrl = ""
 
+    init {
+        DiyTracker.getInstance().isHome = true
+    }
+
+    /** Fetches the next page of backgrounds, one at a time; none once the server had no more. */
+    fun loadMore() {
+        if (hasPendingSave) return
+        if (offset == -1) {
+            DiyTracker.getInstance().isHome = false
+            return
+        }
+        hasPendingSave = true
+        viewModelScope.launch { loadMoreCoroutine(this@BackgroundViewModel) }
+    }
+
 
     fun onDiyItemClick(item: DiyBackgroundItem, isUserClick: Boolean = false) {
         val resourceUrl = item.diyContent.resourceURL ?: ""

@@ -15,7 +15,7 @@ public final class CreateThemeClickListener implements View.OnClickListener {
         Context context = view.getContext();
         // Opens CreateThemeActivity with a spec built from "Home". The enter event is logged only
         // after startActivity returns, so if that call throws, no event is logged.
-        Intent intent = CreateThemeActivity.createIntent(context, TorraZoTracker.createSpec("Home"));
+        Intent intent = CreateThemeActivity.newIntent(context, TorraZoTracker.createSpec("Home"));
         view.getContext().startActivity(intent);
 
         AppEventLogger.logEvent("diy_foryou", "enter", "enter", null);

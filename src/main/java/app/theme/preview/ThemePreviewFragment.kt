@@ -88,7 +88,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         super.onResume()
         // Runs on every resume, not only the first.
         KbUnlockNaEvent.load(requireActivity())
-        binding.kbLayout.post {
+        binding.keyboardView.post {
             updateLayoutVisibility()
         }
     }
@@ -109,27 +109,27 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         val customTheme = viewModel.customTheme
         // customTheme is read once here, so the flagData observer below works on this same
         // instance.
-        binding.kbLayout.currentButtonEffect = customTheme.buttonEffect
-        binding.ivClose.setOnClickListener {
+        binding.keyboardView.currentButtonEffect = customTheme.buttonEffect
+        binding.imageView.setOnClickListener {
             requireActivity().finish()
         }
-        binding.flKbControl.setOnClickListener(closeListener)
+        binding.frameOverlay.setOnClickListener(closeListener)
         viewModel.bitmap.observe(viewLifecycleOwner) {
-            binding.kbLayout.kbBackground = it
+            binding.keyboardView.kbBackground = it
         }
         viewModel.flagData.observe(viewLifecycleOwner) {
-            binding.kbLayout.setKeyBorderStyle(customTheme)
-            binding.diyAlphaLayout.setAlphaValue(customTheme.keyBorderOpacity)
+            binding.keyboardView.setKeyBorderStyle(customTheme)
+            binding.buttonAlphaLayout.setAlphaValue(customTheme.keyBorderOpacity)
         }
         viewModel.enabledLiveData.observe(viewLifecycleOwner) {
-            binding.kbLayout.setKbTextColor(viewModel.customTheme)
+            binding.keyboardView.setKbTextColor(viewModel.customTheme)
         }
         viewModel.progressLiveData.observe(viewLifecycleOwner) {
-            binding.kbLayout.setKeyBorderStyle(viewModel.customTheme)
+            binding.keyboardView.setKeyBorderStyle(viewModel.customTheme)
         }
         viewModel.dialogData.observe(viewLifecycleOwner) {
             val buttonEffect = viewModel.customTheme.buttonEffect
-            binding.kbLayout.apply {
+            binding.keyboardView.apply {
                 buttonEffectItem = buttonEffect
                 if (buttonEffect != null && buttonEffect.effectId == 0) { //无动画
                     return@apply
@@ -153,13 +153,13 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
 
     override fun initViews() {
         val customTheme = viewModel.customTheme
-        binding.diyBlurLayout.let {
+        binding.bgBlurLayout.let {
             it.blurSeekBarListener = BlurChangeListener(this)
             it.blur = customTheme.blur
             // The blur seek bar starts hidden, with the theme's stored blur already set.
             it.showSeekBar(false)
         }
-        binding.diyAlphaLayout.let {
+        binding.buttonAlphaLayout.let {
             it.showSeekBar(customTheme.keyBorderOpacity, KeyBorderOpacityListener(this))
         }
     }
@@ -169,37 +169,37 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
      * value shows the blur panel. The ad is requested on every call.
      */
     fun updateLayoutVisibility() {
-        SetNativeAd.showAd(binding.adContainer, requireActivity())
+        SetNativeAd.show(binding.frameContainer, requireActivity())
         when (viewModel.revision) {
             1 -> {
-                MiscUtils.show(binding.diyAlphaLayout)
-                MiscUtils.hide(binding.diyBlurLayout)
-                MiscUtils.hide(binding.diySoundLayout)
+                MiscUtils.show(binding.buttonAlphaLayout)
+                MiscUtils.hide(binding.bgBlurLayout)
+                MiscUtils.hide(binding.soundLayout)
             }
 
             2 -> {
-                MiscUtils.hide(binding.diyBlurLayout)
-                MiscUtils.hide(binding.diyAlphaLayout)
-                MiscUtils.hide(binding.diySoundLayout)
+                MiscUtils.hide(binding.bgBlurLayout)
+                MiscUtils.hide(binding.buttonAlphaLayout)
+                MiscUtils.hide(binding.soundLayout)
             }
 
             3 -> {
-                MiscUtils.show(binding.diySoundLayout)
-                MiscUtils.hide(binding.diyBlurLayout)
-                MiscUtils.hide(binding.diyAlphaLayout)
+                MiscUtils.show(binding.soundLayout)
+                MiscUtils.hide(binding.bgBlurLayout)
+                MiscUtils.hide(binding.buttonAlphaLayout)
             }
 
             else -> {
-                MiscUtils.show(binding.diyBlurLayout)
-                MiscUtils.hide(binding.diyAlphaLayout)
-                MiscUtils.hide(binding.diySoundLayout)
+                MiscUtils.show(binding.bgBlurLayout)
+                MiscUtils.hide(binding.buttonAlphaLayout)
+                MiscUtils.hide(binding.soundLayout)
             }
         }
         // Blur and opacity values are pushed to both panels whether or not they are visible.
         val customTheme = viewModel.customTheme
-        binding.diyBlurLayout.setBlur(customTheme.blur)
-        binding.diyAlphaLayout.setAlphaValue(customTheme.keyBorderOpacity)
-        binding.kbLayout.setKeyBorderStyle(viewModel.customTheme)
+        binding.bgBlurLayout.setBlur(customTheme.blur)
+        binding.buttonAlphaLayout.setAlphaValue(customTheme.keyBorderOpacity)
+        binding.keyboardView.setKeyBorderStyle(viewModel.customTheme)
     }
 
     companion object

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,7 @@ import diy.unlock.UnlockItemAdapter
 import diy.unlock.UnlockItemClickListener
 import diy.unlock.UnlockPairHandler
 import diy.unlock.UnlockViewsHandler
-import h.BaseSheetFragment
+import base.BaseSheetFragment
 
 /**
  * Dialog: hiển thị danh sách item cần unlock; nút apply chỉ hiện khi đã unlock hết.
@@ -53,8 +54,8 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
      * Scoped to the activity, so items, pendingIds and pendingApply outlive this dialog and are
      * shared with the host.
      */
-    private val viewModel: DiyCompleteViewModel by activityViewModels()
-    private var adapter: UnlockItemAdapter? = null
+    val viewModel: DiyCompleteViewModel by activityViewModels()
+    var adapter: UnlockItemAdapter? = null
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogDiyUnlockBinding {
@@ -122,7 +123,7 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.unlockItemsLive.observe(viewLifecycleOwner, ItemsUpdateHandler(this))
         viewModel.applyEventLive.observe(viewLifecycleOwner, EventObserver(ToggleCallbackHandler(this)))
         viewModel.allUnlockedLive.observe(viewLifecycleOwner, SaveErrorHandler(this))
@@ -151,7 +152,7 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
         }
         val context = requireActivity()
         val progressBinding = binding.proDownload
-        progressBinding.progressText.text = getString(R.string.diy_save_theme_progress_text)
+        progressBinding.textView.text = getString(R.string.diy_save_theme_progress_text)
         progressBinding.root.hide()
         adapter = UnlockItemAdapter(context, UnlockItemClickListener(this))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -161,11 +162,11 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
         // turned off.
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
-        TorraZoTracker.track(TorraZoTracker.defaultParams(), DiyUnlockEvent)
+        TorraZoTracker.withReportExtras(TorraZoTracker.createBaseSpec(), DiyUnlockEvent)
     }
 
 
-    private fun updateUnlockUi() {
+    fun updateUnlockUi() {
         val items = viewModel.unlockItemsLive.value ?: return
         val totalCount = items.size
         // The remaining count is the size of pendingIds, not items minus unlocked; the two can
@@ -221,7 +222,7 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
      * Tắt loading của các item, khóa các item chưa unlock,
      * ẩn nút apply và số lượng, hiện progress.
      */
-    private fun applyUnlock() {
+    fun applyUnlock() {
         // Cleared whichever way the apply was triggered, by argument or by a pending request.
         viewModel.pendingApply = false
         val items = viewModel.unlockItems.value
@@ -242,6 +243,10 @@ class DiyUnlockDialog : BaseSheetFragment<DialogDiyUnlockBinding>() {
         b.llUnlockNumber.hide()
         b.proDownload.root.show()
     }
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun showDialog(manager: FragmentManager, tag: String) = show(manager, tag)
 
     override fun onDestroyView() {
         // The view model outlives this view, so per-item loading and the pending flag are cleared

@@ -18,14 +18,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import ad.RewardAd
-import app.ads.events.AdEventLogger
+import app.ads.events.LogcatAdEventLogger
 import app.diy.ads.ApplyEnterInterstitial
 import app.diy.ads.ApplyExitInterstitial
 import app.diy.ads.DetailEnterInterstitial
 import app.diy.ads.DetailNativeAd
 import app.diy.ads.UnlockNativeAdCopy
 import app.diy.ads.UnlockRewardedAd
-import analytics.trackCustomEvent
+import singular.trackCustomEvent
 import base.BindingActivity
 import app.binding.DownloadProgressBinding
 import app.binding.KeyboardPreviewBinding2
@@ -44,14 +44,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.TorraZoRepository
 import util.ThemeUtils
-import tracker.DiyThemeTracker
-import trackutil.copyFrom
+import app.torrazo.TorraZoTracker as DiyThemeTracker
+import fj.TrackSpecUtils.copyFrom
 import diy.unlock.TorraZoSharedViewModel
-import viewmodel.factoryForActivity
+import app.util.viewmodel.factoryForActivity
 
 class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
     private val viewModel by viewModels<TorraZoSharedViewModel> {
-        factoryForActivity(this)
+        factoryForActivity()
     }
     private val sharedViewModel by viewModels<DiyCompleteViewModel>()
 
@@ -62,7 +62,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
     private val purchaseListener: RewardAd = object : RewardAd() {
 
         override fun onAdLoadError(oid: String, errorMsg: String) {
-            AdEventLogger.log(oid, errorMsg)
+            LogcatAdEventLogger.onAdLoadError(oid, errorMsg)
             // Loading state and the unlock job are reset only when an apply was waiting on this
             // ad, but pendingApply is cleared on every load error.
             if (sharedViewModel.pendingApply) {
@@ -76,7 +76,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
             super.onRewardEarned(oid)
             // The unlock outcome comes from the base class's isRewarded flag, read after super has
             // handled the reward.
-            onUnlockResult(isRewarded)
+            onUnlockResult(rewardEarned)
         }
 
         override fun onAdClosed(oid: String) {
@@ -176,8 +176,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(finishReceiver, IntentFilter().apply { addAction("action_finish_diy_event") })
 
-        binding!!.ivBack.setOnClickListener(clickListener)
-        binding!!.btnAction.setOnClickListener(clickListener)
+        binding!!.image.setOnClickListener(clickListener)
+        binding!!.button.setOnClickListener(clickListener)
 
         viewModel.unlockItemsLive.observe(this) { items ->
             sharedViewModel.unlockItems.value = items
@@ -198,7 +198,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         viewModel.completeStateLive.observe(this) { }
 
         viewModel.progressLive.observe(this) { progress ->
-            binding?.progressBar?.statusText?.text = progress?.toString()
+            binding?.contentBinding?.statusText?.text = progress?.toString()
         }
 
         sharedViewModel.themeStateLive.observe(this) {
@@ -230,7 +230,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         }
     }
 
-    override fun initData() {
+    override fun initViews() {
         // Nothing cached gives null here, which leaves the keyboard unstyled and the unlock list
         // empty.
         completeTheme = ObjectCache.get("key_custom_theme") as DiyCompleteTheme?
@@ -246,8 +246,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
                 setKbTextColor(it)
             }
         }
-        binding!!.progressBar.statusText.text = getString(R.string.diy_save_theme_progress_text)
-        binding!!.progressBar.root.hide()
+        binding!!.contentBinding.statusText.text = getString(R.string.diy_save_theme_progress_text)
+        binding!!.contentBinding.root.hide()
 
         // Loads the unlock items for the saved theme, or an empty list when there is none.
         val context = applicationContext
@@ -279,9 +279,9 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
             } else {
                 getString(R.string.unlock)
             }
-            progressBar.root.hide()
-            btnAction.text = btnText
-            btnAction.visibility = View.VISIBLE
+            contentBinding.root.hide()
+            button.text = btnText
+            button.visibility = View.VISIBLE
         }
     }
 
@@ -314,7 +314,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
     private fun startUnlock(animation: Boolean) {
         sharedViewModel.requiredCount = 2
         if (animation) {
-            if (downloadDialog?.isShowing() == false) {
+            if (downloadDialog?.isShowing() != true) {
                 val bundle = Bundle().apply {
                     putInt("key_type", 1)
                 }
@@ -326,8 +326,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
                 trackCustomEvent("torrazo_unlock")
             }
         }
-        binding!!.btnAction.hide()
-        binding!!.progressBar.root.visibility = View.VISIBLE
+        binding!!.button.hide()
+        binding!!.contentBinding.root.visibility = View.VISIBLE
         // Deferred until keyboardView has handled its pending work; nothing starts when there is
         // no theme state.
         binding?.keyboardView?.post {
@@ -355,7 +355,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         }
         // The visible slot is filled only if empty; the second call loads another ad for later
         // use.
-        DetailNativeAd.loadIfEmpty(binding!!.adContainer, this)
+        DetailNativeAd.loadIfEmpty(binding!!.card, this)
         DetailNativeAd.load(this)
         UnlockRewardedAd.load(this)
         ApplyEnterInterstitial.load(this)

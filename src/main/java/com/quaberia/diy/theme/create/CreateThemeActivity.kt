@@ -93,7 +93,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
 
         fun createIntent(context: Context, spec: TrackSpec?, isCurrentTheme: Boolean) =
             Intent(context, CreateThemeActivity::class.java).apply {
-                TrackSpecUtils.putSpec(this, spec)
+                spec?.let { TrackSpecUtils.putTrackSpec(this, it) }
                 this.putExtra("user_current_theme", isCurrentTheme)
             }
     }
@@ -125,7 +125,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         trackSpec.apply {
             // Overrides the empty page name set above with the one from the incoming spec.
             DiyThemeTracker.pageName = pageName
-            getExtra("source")
+            extras["source"]
         }
 
         pageAdapter = ThemePagerAdapter(this, this)
@@ -284,7 +284,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         if (previewFragment.isVisible) {
             hidePreview()
         } else if (viewModel.bgChanged) {
-            GeneralDialogFragment
+            GeneralDialogFragment.builder
                 .content(getString(R.string.diy_exit_create_theme_text))
                 .negative(getString(R.string.diy_exit_create_theme_negative))
                 .positive(getString(R.string.diy_exit_create_theme_positive))
@@ -400,7 +400,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
                     else -> "background"
                 }
             )
-            EventTracker.track("diy_theme_page", "show", spec)
+            EventTracker.logEvent("diy_theme_page", "show", spec)
             DiyThemeTracker.enabledTypes.add(curTypes.toString())
         }
     }
@@ -424,7 +424,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         super.onResume()
         // Shows the current native ad first, then preloads the ads used later on this and related
         // screens.
-        SetNativeAd.showAd(binding.adContainer, this)
+        SetNativeAd.show(binding.adContainer, this)
         SetNativeAd.loadAd(this)
         PreviewNativeAd.loadAd(this)
         DetailNativeAd.loadAd(this)

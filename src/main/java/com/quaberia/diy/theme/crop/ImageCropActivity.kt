@@ -11,25 +11,30 @@ import androidx.viewbinding.ViewBindings
 import base.BindingActivity
 import app.binding.CropBorderButtonBinding
 import util.BuildFlags
-import clicks.ClickListeners
+import app.ui.clicks.ClickListeners
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.lyft.android.scissors.CropBorderView
 import app.ui.click.ClickHandler
-import app.ui.click.DecodeUriCoroutine
+import app.ui.click.decodeUriForBitmap
 import app.ui.click.ImageCropViewModel
 import kotlinx.coroutines.launch
 import app.keyboard.StatusBarUtils
 
 class ImageCropActivity : BindingActivity<CropBorderButtonBinding>() {
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return "ImageCrop"
     }
 
     val viewModel by viewModels<ImageCropViewModel>()
     var imageUri: Uri = Uri.EMPTY
 
-    override fun setStatusBarColor() {
+    override fun initViews() {
+        setStatusBarColor()
+        initFromIntent()
+    }
+
+    fun setStatusBarColor() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.diy_image_crop_bg_color))
     }
 
@@ -51,7 +56,7 @@ class ImageCropActivity : BindingActivity<CropBorderButtonBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindUi() {
+    override fun initObservers() {
         viewModel.bitmapLiveDataView.observe(this) {
             binding!!.cropBorder.setImageBitmap(it)
         }
@@ -75,10 +80,10 @@ class ImageCropActivity : BindingActivity<CropBorderButtonBinding>() {
 
         // Launched in viewModelScope, so the decode is cancelled when the view model is cleared,
         // not when this view is destroyed.
-        viewModel.viewModelScope.launch(block = DecodeUriCoroutine(viewModel, applicationContext, imageUri, null))
+        viewModel.decodeUriForBitmap(applicationContext, imageUri)
     }
 
-    override fun initFromIntent() {
+    fun initFromIntent() {
         val debugBuild = BuildFlags.DEBUG_BUILD
         if (intent?.data == null) {
             finish()
