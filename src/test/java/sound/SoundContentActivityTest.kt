@@ -1,13 +1,16 @@
 package sound
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.bralerix.sound.ui.KeyboardSoundTryActivity
 import com.bralerix.sound.ui.SoundContentActivity
+import com.ikeyboard.theme.cool.dark.girl.R
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.ServiceSettings
 
-/** K3: a served sound's detail page downloads it, applies it and opens the try screen. */
+/** K3: a served sound's detail page downloads it, applies it and opens the try screen, whose bars take the theme's colour. */
 @RunWith(RobolectricTestRunner::class)
 class SoundContentActivityTest {
+    @Before
+    fun freshSettings() = SoundTestSupport.freshSettings()
+
     private fun served(file: String) = Sound().apply {
         name = "sound_click"; title = "Click"; type = 5; pkgName = "sound.pack.click"
         download_url = SoundTestSupport.startServer().baseUrl() + "files/sounds/$file"
@@ -55,5 +61,14 @@ class SoundContentActivityTest {
         assertEquals(ApplyState.APPLY, activity.viewModel.applyState.value)
         assertEquals("No network connection. Please try again.", ShadowToast.getTextOfLatestToast())
         assertEquals(false, SoundRepository.getInstance().isDownloaded(activity.viewModel.sound))
+    }
+
+    @Test
+    fun theTryScreenBarsTakeTheThemeColour() {
+        // The default theme's plain background has no vibrant colour: the bars take the try screen's own.
+        val activity = Robolectric.buildActivity(KeyboardSoundTryActivity::class.java).setup().get()
+        val colour = activity.getColor(R.color.tryout_action_bar_color)
+        SoundTestSupport.waitUntil { (activity.binding.toolbar.background as ColorDrawable).color == colour }
+        assertEquals(colour, activity.window.statusBarColor)
     }
 }

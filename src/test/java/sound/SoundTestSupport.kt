@@ -4,6 +4,7 @@ import android.os.Looper
 import app.wallpaper.source.RemoteServices
 import contentserver.ContentServer
 import org.robolectric.Shadows.shadowOf
+import service.dispatch.ServiceManager
 
 /** The content-server stand-in for the sound tests, and a wait that keeps the main looper running. */
 object SoundTestSupport {
@@ -11,6 +12,11 @@ object SoundTestSupport {
 
     fun startServer(): ContentServer = (server ?: ContentServer.start(0).also { server = it }).also {
         RemoteServices.baseUrl = it.baseUrl()
+    }
+
+    /** One Application per test here (one per process in the app): drops the settings service kept from an earlier test. */
+    fun freshSettings() {
+        (ServiceManager::class.java.getDeclaredField("services").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun waitUntil(condition: () -> Boolean) {

@@ -9,7 +9,7 @@ import tryout.loadThemeBackground
  */
 suspend fun parsePackThemeBar(activity: KeyboardSoundTryActivity) {
     val bgIV = activity.binding.bgIV
-    val styleResult = loadThemeBackground(bgIV, null)
+    val styleResult = bgIV.loadThemeBackground(null)
     StatusBarUtils.setStatusBarColor(activity, styleResult.textColor)
     activity.binding.toolbar.setBackgroundColor(styleResult.textColor)
 }

@@ -15,7 +15,7 @@ import app.binding.ImageLoadingItemBinding
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.res.sound.model.DiySoundItem
-import preview.SoundPreviewHolder
+import sound.SoundPreviewHolder
 
 /**
  * Adapter for DIY sound items with one view type. The icon source depends on the sound type, and
@@ -81,20 +81,20 @@ class SoundAdapter (
             4 -> {
                 // Type 4 shows the preview icon when one is available and falls back to ic_icon
                 // when the preview or its drawable is null.
-                val soundPreview = SoundPreviewHolder.instance.soundPreview
-                val iconDrawable = soundPreview?.getIconDrawable()
+                val soundPreview = SoundPreviewHolder.SoundPreviewRegistry.instance.current
+                val iconDrawable = soundPreview?.icon
                 if (null == iconDrawable) {
-                    holder.binding.ivContent.setImageResource(R.drawable.ic_icon)
+                    holder.binding.contentImage.setImageResource(R.drawable.ic_icon)
                 } else {
-                    holder.binding.ivContent.setImageDrawable(iconDrawable)
+                    holder.binding.contentImage.setImageDrawable(iconDrawable)
                 }
             }
             5 -> {
                 Glide.with(context)
                     .load(sound.preview)
-                    .x(R.color.diy_item_res_place_holder)
-                    .j(R.color.diy_item_res_place_holder)
-                    .into(holder.binding.ivContent)
+                    .placeholder(R.color.diy_item_res_place_holder)
+                    .error(R.color.diy_item_res_place_holder)
+                    .into(holder.binding.contentImage)
             }
             else -> {
                 val resources = context.resources
@@ -110,10 +110,10 @@ class SoundAdapter (
                     if(id == 0) {
                         id = R.drawable.sound_item_img
                     }
-                    holder.binding.ivContent.setImageDrawable(ContextCompat.getDrawable(context, id))
+                    holder.binding.contentImage.setImageDrawable(ContextCompat.getDrawable(context, id))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    holder.binding.ivContent.setImageResource(R.drawable.sound_item_img)
+                    holder.binding.contentImage.setImageResource(R.drawable.sound_item_img)
                 }
             }
         }
@@ -125,7 +125,7 @@ class SoundAdapter (
         } else {
             View.GONE
         }
-        holder.binding.ivSelected.visibility = if(sound.isSelect) {
+        holder.binding.selectedImage.visibility = if(sound.isSelect) {
             View.VISIBLE
         } else {
             View.GONE
@@ -135,7 +135,7 @@ class SoundAdapter (
         } else {
             View.GONE
         }
-        holder.binding.loadingBar.visibility = if(sound.isDownloading) {
+        holder.binding.loadingProgress.visibility = if(sound.isDownloading) {
             View.VISIBLE
         } else {
             View.GONE

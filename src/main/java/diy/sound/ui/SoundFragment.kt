@@ -12,28 +12,26 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sounds.SoundRepository
+import sound.SoundRepository
 
 class SoundFragment: DiyResBaseFragment() {
 
     private val viewModel by viewModels<LoadInfoStore> {
-        factoryForFragment<LoadInfoStore>(this)
+        factoryForFragment()
     }
     /**
      * Empty means there is no earlier selection to restore.
      */
     private var lastSelectedName = ""
 
-    override fun getSpanCount(): Int {
-        return 4
-    }
+    override val spanCount = 4
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         // savedInstanceState is null on first creation, and a missing key yields the "" default.
         lastSelectedName = savedInstanceState?.getString(LAST_SELECT_ITEM_NAME, "") ?: ""
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.loading.observe(viewLifecycleOwner) { loading: Boolean ->
             binding.statusPage.setLoadingVisible(loading)
         }

@@ -6,18 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.ikeyboard.theme.cool.dark.girl.R
+import kotlinx.coroutines.launch
+import theme.sound.parsePackThemeBar
 
-/** The try screen after a sound is applied: a text field to type in and hear the keyboard sound. */
+/** The try screen after a sound is applied: a text field to type in and hear the keyboard sound; the bar takes the theme's colour. */
 class KeyboardSoundTryActivity : AppCompatActivity() {
     lateinit var binding: Binding
 
     class Binding(private val root: View) : ViewBinding {
-        val bgIV: ImageView = root.findViewById<ImageView>(R.id.bgIV)!!
+        val bgIV: AppCompatImageView = root.findViewById<AppCompatImageView>(R.id.bgIV)!!
         val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
         val tryEdit: EditText = root.findViewById<EditText>(R.id.tryEdit)!!
 
@@ -30,6 +33,7 @@ class KeyboardSoundTryActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.tryEdit.requestFocus()
+        lifecycleScope.launch { parsePackThemeBar(this@KeyboardSoundTryActivity) }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package sound
 
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
@@ -32,6 +33,7 @@ import java.io.File
 class SoundTabsTest {
     @Before
     fun keyboardIsSetUp() {
+        SoundTestSupport.freshSettings()
         val app = RuntimeEnvironment.getApplication()
         val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(app.packageName, LatinIME::class.java.name, "keyboard", null)))
@@ -94,7 +96,11 @@ class SoundTabsTest {
 
         val (_, fragment) = host(SoundGroupFragment())
         assertEquals(listOf(0, 1), fragment.groupAdapter.groupTypes)
+        fragment.expandableManager.expandGroup(0) // the groups open collapsed; the user taps "Downloaded"
         fragment.setEditMode(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        fragment.recyclerView.layout(0, 0, 1080, 1920)
         val row = fragment.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         row.findViewById<View>(com.ikeyboard.theme.cool.dark.girl.R.id.sound_delete)!!.performClick()
         SoundTestSupport.waitUntil { !File(repository.getDirectory(sound)).exists() }
