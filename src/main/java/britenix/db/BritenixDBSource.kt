@@ -31,4 +31,12 @@ object BritenixDBSource {
         }
         return list
     }
+
+    /** The stored (unlocked) profile of a pack, or null when it is not stored or the query fails. */
+    fun queryProfile(key: String): BritenixProfile? =
+        try {
+            db.britenixDao().getProfileByKey(key)
+        } catch (e: Exception) {
+            null
+        }
 }
