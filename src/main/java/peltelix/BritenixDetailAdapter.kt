@@ -21,7 +21,7 @@ class BritenixDetailAdapter(val viewType: Int) :
         val item = getItem(position)
         // The holder class, not the position, chooses which text view gets the text.
         when (holder) {
-            is PlainViewHolder -> holder.binding.secondaryText.text = item.content.content
+            is PlainViewHolder -> holder.binding.primaryText.text = item.content.content
             is DetailViewHolder -> holder.binding.label.text = item.content.content
         }
     }
@@ -41,7 +41,7 @@ class BritenixDetailAdapter(val viewType: Int) :
             // Fails fast with the resource name if the layout lacks tvContent.
             val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvContent)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvContent))
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.tvContent)
                 )
             // The cast requires the detail layout's root to be a FrameLayout.
             DetailViewHolder(FrameTextBinding(view as FrameLayout, label))

@@ -138,7 +138,7 @@ class BritenixDetailViewModel : ViewModel() {
         val params = TrackSpecUtils.buildInstalledBundle(App.getContext()).apply {
             TrackSpecUtils.attachSpec(this, trackSpec)
         }
-        EventReporter.sendEvent("rs_detail_page", action, params)
+        EventReporter.reportEvent("rs_detail_page", action, params)
     }
 
     fun trackUnlockPopup(action: String) {
@@ -146,7 +146,7 @@ class BritenixDetailViewModel : ViewModel() {
         val params = TrackSpecUtils.buildInstalledBundle(App.getContext()).apply {
             TrackSpecUtils.attachSpec(this, trackSpec)
         }
-        EventReporter.sendEvent("rs_unlock_popup", action, params)
+        EventReporter.reportEvent("rs_unlock_popup", action, params)
     }
 
     /**

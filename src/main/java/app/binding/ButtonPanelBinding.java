@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.ikeyboard.theme.cool.dark.girl.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -55,5 +57,19 @@ public final class ButtonPanelBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    /** Binds fragment_unlock_sheet, whose views carry the ids the unlock sheet names them by. */
+    @NonNull
+    public static ButtonPanelBinding bind(@NonNull View rootView) {
+        return new ButtonPanelBinding((LinearLayoutCompat) rootView,
+                rootView.findViewById(R.id.btnApply),
+                rootView.findViewById(R.id.btnDownload),
+                rootView.findViewById(R.id.btnUnlockAd),
+                rootView.findViewById(R.id.cardUnlockAd),
+                rootView.findViewById(R.id.llUnlockContent),
+                DownloadProgressBinding.bind(rootView.findViewById(R.id.progressBarDownload)),
+                DownloadProgressBinding.bind(rootView.findViewById(R.id.progressBarAd)),
+                rootView.findViewById(R.id.tvUnlockTitle));
     }
 }

@@ -40,7 +40,7 @@ class PreviewListAdapter(private val viewType: Int, private val onItemClick: () 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         if (holder is TextViewHolder) {
-            holder.binding.secondaryText.text = item.content.content
+            holder.binding.primaryText.text = item.content.content
         } else if (holder is ClickableViewHolder) {
             holder.binding.tvContent.text = item.content.content
             // The handler is set again on every bind. It calls the one adapter-wide listener,

@@ -39,7 +39,7 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
         ),
     )
 
-    override fun setupListeners() {
+    override fun initObservers() {
         presenter?.getState()?.setListener(downloadListener)
         presenter?.getSource()?.loadIfEmpty(binding.cardUnlockAd, requireActivity())
         binding.btnUnlockAd.setOnClickListener {
@@ -47,7 +47,7 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
                 // The flag stays set until the ad loads or fails, so repeated taps before then do
                 // not request another ad.
                 pendingUnlock = true
-                presenter?.getSource()?.loadAd()
+                presenter?.getState()?.loadAd(requireActivity())
                 binding.tvUnlockTitle.text = presenter?.getTitle()
             }
         }
@@ -65,7 +65,7 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
         }
     }
 
-    override fun setupContent() {
+    override fun initViews() {
         // With no arguments the mode falls back to 0, which shows the unlock content.
         val mode = arguments?.getInt("key_mode_params", 0) ?: 0
         // Mode 1: the sheet is opened while the download is already running

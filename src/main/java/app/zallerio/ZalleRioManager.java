@@ -619,7 +619,7 @@ public final class ZalleRioManager {
             int offset = keyCode - (isUpperCase ? 65 : 97);
             try {
                 // A style ID with no entry in fontsById falls back to the entry under "".
-                ZalleRioResouce cfr = fontsById.get(com.bralerix.zallerio.ZalleRio.sZalleRioStyle);
+                ZalleRioResouce cfr = fontsById.get(com.bralerix.modularization.ZalleRio.sZalleRioStyle);
                 if (cfr == null) {
                     cfr = fontsById.get("");
                 }
@@ -659,7 +659,7 @@ public final class ZalleRioManager {
                         String str = cas[charOrder[offset]];
                         // applyUpperCase is used only here, to append "." for one specific style.
                         // The case of the output comes from keyCode alone.
-                        if (applyUpperCase == false && "\ud83c\udded \ud83c\uddee".equals(com.bralerix.zallerio.ZalleRio.sZalleRioStyle)) {
+                        if (applyUpperCase == false && "\ud83c\udded \ud83c\uddee".equals(com.bralerix.modularization.ZalleRio.sZalleRioStyle)) {
                             str += ".";
                         }
                         return str;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun EmoticonViewModel.downloadEmoticonCoroutine() {
     currentState = stateDownloading
     updateButtonState()
-    AppContextHolder.getInstance().notifyDownload()
+    AppContextHolder.getInstance().refresh()
     AppEventLogger.reportEvent(
         "textface",
         "download",

@@ -7,7 +7,7 @@ interface ContentView {
     /**
      * Nullable listener is accepted; getSource always returns a non-null BannerAd.
      */
-    val state: AppLovinAd2?
+    fun getState(): AppLovinAd2?
 
     fun showLoading()
 

@@ -85,7 +85,7 @@ class BritenixAdapter : ListAdapter<BritenixListItem, RecyclerView.ViewHolder>(B
                 AdViewHolder(DualFrameBinding(view as FrameLayout, container))
             }
             2 -> {
-                AdPlaceholderHolder.create(parent)
+                AdPlaceholderHolder.FACTORY.create(parent)
             }
             4 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -124,7 +124,7 @@ class BritenixAdapter : ListAdapter<BritenixListItem, RecyclerView.ViewHolder>(B
                 )
             }
             else -> {
-                ContentHolder.create(parent)
+                ContentHolder.FACTORY.create(parent)
             }
         }
     }

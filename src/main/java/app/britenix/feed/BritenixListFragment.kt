@@ -340,7 +340,7 @@ class BritenixListFragment : BaseBindingFragment() {
             if (key.isNotEmpty()) {
                 val item = currentItems.firstOrNull { dataItem -> dataItem is BritenixViewItem && dataItem.key == key }
                 if (item != null && item is BritenixViewItem) {
-                    item.isUnlocked = false
+                    item.unlocked = false
                     viewModel.unlockSuccess.value = true
                     EventBus.getDefault().post(MessageEvent(49, item.britenixType))
                 }

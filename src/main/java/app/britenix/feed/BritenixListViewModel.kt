@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.Ad
+import ads2.BaseAd as Ad
 import com.bralerix.ui.britenix.list.BritenixListItem
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import analytics.TaFeedNaEvent
@@ -86,7 +86,7 @@ class BritenixListViewModel : ViewModel() {
                     2 -> TaFeedNaEvent.Tertiary
                     3 -> TaFeedNaEvent.Secondary
                     else -> TaFeedNaEvent.Primary
-                }.loadedAd()
+                }.getLoadedAd()
                 // With no loaded ad, a placeholder holds the slot so it can be filled later.
                 val item = ad?.let { BritenixAdViewItem(ad) } ?: BritenixAdPlaceholderItem()
                 allItems.add(item)
@@ -108,7 +108,7 @@ class BritenixListViewModel : ViewModel() {
                 2 -> TaFeedNaEvent.Tertiary
                 3 -> TaFeedNaEvent.Secondary
                 else -> TaFeedNaEvent.Primary
-            }.loadedAd()
+            }.getLoadedAd()
             ad?.let {
                 val newList = list.toMutableList().apply {
                     set(position, BritenixAdViewItem(ad))

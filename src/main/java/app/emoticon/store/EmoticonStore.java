@@ -133,7 +133,7 @@ public final class EmoticonStore {
         // are not seen.
         if (textFaceTabState == -1) {
             ExecutorService executor = AppCore.executor;
-            textFaceTabEnabled = "1".equals(AppCore.Holder.INSTANCE.getConfigValue("textface_tab", "0"));
+            textFaceTabEnabled = "1".equals(AppCore.RemoteConfig.INSTANCE.getString("textface_tab", "0"));
             textFaceTabState = 1;
         }
         return textFaceTabEnabled;

@@ -3,8 +3,14 @@ package data.source.remote
 import app.wallpaper.source.RemoteServices
 import britenix.BritenixPageCategory
 import britenix.BritenixType
+import britenix.db.removeUnlockedBritenixCoroutine
+import britenix.db.saveUnlockedBritenixCoroutine
+import com.bralerix.ui.britenix.data.BritenixKbGroup
+import com.bralerix.ui.britenix.data.BritenixProfile
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Kaomoji, text-art and quote packs of the content server, and the Gson that stores their lines.
@@ -35,6 +41,15 @@ object KaomojiRepository {
             RemoteServices.api.getBritenixSection(sectionKey, offset, size).data?.sections?.firstOrNull()?.items
         } ?: return emptyList()
         return items.map { BritenixViewItem(it) }
+    }
+
+    /** Drops an unlocked pack (and its keyboard group once empty) from the database, on IO. */
+    suspend fun removeUnlockedBritenix(profile: BritenixProfile) =
+        withContext(Dispatchers.IO) { removeUnlockedBritenixCoroutine(profile) }
+
+    /** Stores an unlocked pack with its keyboard group, on IO. */
+    suspend fun saveUnlockedBritenix(profile: BritenixProfile) = withContext(Dispatchers.IO) {
+        saveUnlockedBritenixCoroutine(profile, BritenixKbGroup(profile.kbGroupKey, profile.type, null, profile.title))
     }
 
     /** One pack with its lines; null when it is unknown or the request fails. */

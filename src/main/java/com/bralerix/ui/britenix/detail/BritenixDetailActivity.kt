@@ -271,7 +271,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
             resType, "", null
         )
 
-        TrackSpecUtils.putSpec(
+        TrackSpecUtils.putTrackSpec(
             intent,
             viewModel.buildTrackSpec()
         )

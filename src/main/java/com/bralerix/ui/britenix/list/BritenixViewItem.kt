@@ -1,6 +1,7 @@
 package com.bralerix.ui.britenix.list
 
 import com.bralerix.ui.britenix.data.BritenixContent
+import com.bralerix.ui.britenix.data.BritenixProfile
 import com.bralerix.ui.britenix.data.BritenixResData
 import com.kika.kikaguide.moduleBussiness.Lock
 
@@ -17,4 +18,12 @@ data class BritenixViewItem(
     constructor(res: BritenixResData) : this(
         res.key ?: "", res.title, res.preview, res.lock, false, res.type, res.content
     )
+
+    /** The keyboard group the pack's lines show under once unlocked: one group per pack. */
+    val kbGroupKey: String
+        get() = key
+
+    /** The pack as the database stores it once unlocked. */
+    val profile: BritenixProfile
+        get() = BritenixProfile(key, britenixType, kbGroupKey, title, preview).also { it.content = content }
 }
