@@ -17,6 +17,10 @@ import com.ikeyboard.theme.cool.dark.girl.R
 class BritenixDetailAdapter(val viewType: Int) :
     ListAdapter<BritenixContentItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
+    /** The pack's lines as shown, for sharing. */
+    val textList: List<String?>
+        get() = currentList.map { it.content.content }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // The holder class, not the position, chooses which text view gets the text.

@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import data.source.remote.KaomojiRepository
 import fj.EventReporter
+import event.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import fj.TrackSpecUtils
 
 class BritenixDetailViewModel : ViewModel() {
@@ -45,6 +47,10 @@ class BritenixDetailViewModel : ViewModel() {
 
     private val _fetchingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val fetchingData: LiveData<Boolean>
+        get() = _fetchingLiveData
+
+    /** Whether the entry ad may show on this visit; the detail page sets it once a day per type. */
+    val fetchingLiveData: MutableLiveData<Boolean>
         get() = _fetchingLiveData
 
     private var pageType: String? = ""
@@ -117,6 +123,12 @@ class BritenixDetailViewModel : ViewModel() {
         }
     }
 
+    /** The Unlock button: publishes the pack's lock type, which the page answers. */
+    fun requestUnlock() = updateLockType()
+
+    /** The Download button of a free pack: adds it as an unlocked one. */
+    fun startDownload() = unlock()
+
     fun updateLockType() {
         val lock = _itemLiveData.value?.lock ?: Lock.DEFAULT
         _lockTypeLiveData.value = lock.type
@@ -161,6 +173,10 @@ class BritenixDetailViewModel : ViewModel() {
             // Reassigning the same object still notifies observers of the change.
             _itemLiveData.value = item
             _stateLiveData.value = getUnlockState()
+            // The unlocked pack is stored with its keyboard group, then the lists are told.
+            KaomojiRepository.saveUnlockedBritenix(item.profile)
+            _costLiveData.value = 100
+            EventBus.getDefault().post(MessageEvent(48, item))
         }
     }
 }

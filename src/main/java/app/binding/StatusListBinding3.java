@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.ikeyboard.theme.cool.dark.girl.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -90,5 +92,20 @@ public final class StatusListBinding3 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates activity_britenix_detail, the layout the kaomoji / text-art detail page shows. */
+  @NonNull
+  public static StatusListBinding3 inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_britenix_detail, null, false);
+    return new StatusListBinding3((ConstraintLayout) root, root.findViewById(R.id.cvContent),
+        root.findViewById(R.id.btnApply), root.findViewById(R.id.btnUnlock),
+        root.findViewById(R.id.btnDownload), root.findViewById(R.id.flContentLayout),
+        root.findViewById(R.id.adContainer), root.findViewById(R.id.imgBack),
+        root.findViewById(R.id.imgShare),
+        new ProgressOnlyBinding((ConstraintLayout) root.findViewById(R.id.progressBar),
+            root.findViewById(R.id.progressDownload)),
+        root.findViewById(R.id.rvResList), root.findViewById(R.id.tvResTitle),
+        root.findViewById(R.id.viewDetailStatus));
   }
 }

@@ -37,14 +37,14 @@ import analytics.TaApplyEnterEvent
 import analytics.TaPreviewNabEvent
 import analytics.TaUnlockNaEvent
 import analytics.UnlockRwEvent
-import ad.RewardAd
+import ad.AppLovinAd2
 import ad.BannerAd
 import peltelix.BritenixContentItem
 import peltelix.BritenixDetailViewModel
 import util.ThemeUtils
-import app.input.KeyboardEnabledChecker
-import app.decoration.SpaceItemDecoration
-import app.base.BaseSheetFragment
+import keyboard.KeyboardEnabledChecker
+import decoration.SpacingDecoration as SpaceItemDecoration
+import base.BaseSheetFragment
 import theme.holders.ActionListener
 import theme.holders.ContentView
 import java.lang.ref.WeakReference
@@ -81,7 +81,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
     private var resType = 1
     private var resKey: String? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StatusListBinding2 {
         val view = inflater.inflate(R.layout.dialog_britenix_preview, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.adContainer
@@ -124,7 +124,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         // Invisible rather than gone, so the content keeps its space under the status page while
         // loading.
         viewModel.loadingData.observe(this) {
@@ -159,7 +159,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         viewModel.fetchDetail(resKey, resType)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val source = arguments?.let { bundle -> IntentExtras.getSourceFromBundle(bundle) }
         viewModel.setPageInfo("popup", source)
         val layoutParams = binding.card.layoutParams
@@ -174,7 +174,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
             PreviewListAdapter(resType) {
                 // If the keyboard still needs setup, the setup screen opens with a category name
                 // for the type. Unknown types send "0".
-                if (KeyboardEnabledChecker.needsSetup(context)) {
+                if (KeyboardEnabledChecker.needsSetup(requireContext())) {
                     val bundle = buildKeyboardBundle(
                         when (resType) {
                             1 -> "britenix"
@@ -220,22 +220,22 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         binding.statusPage.setRetryListener {
             viewModel.fetchDetail(resKey, resType)
         }
-        AdCoverManager.prepare()
+        AdCoverManager.resume()
         // The id is read once here, so the callback keeps returning this value even if adId
         // changes later.
-        val bannerAdId = AdCoverManager.adId
-        AdCoverManager.register(viewLifecycleOwner, object : AdCoverManager.Callback {
-            override fun getAdId(): Int {
+        val bannerAdId = hashCode()
+        AdCoverManager.setListener(viewLifecycleOwner, object : AdCoverManager.Listener {
+            fun getAdId(): Int {
                 return bannerAdId
             }
 
             override fun onCoverShown() {
                 // realBinding is nullable, so cover events arriving without a view do nothing.
-                realBinding?.frame?.let { MiscUtils.hide(it) }
+                binding.frame.let { MiscUtils.hide(it) }
             }
 
             override fun onCoverHidden() {
-                realBinding?.frame?.let { MiscUtils.show(it) }
+                binding.frame.let { MiscUtils.show(it) }
             }
         })
     }
@@ -244,9 +244,9 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         val hostActivity = activity ?: return
         val sheet = UnlockSheetFragment()
         // This dialog receives the sheet's callbacks through its ContentView overrides.
-        sheet.callback = this
+        sheet.presenter = this
         sheet.arguments = bundleOf().apply { putInt("key_mode_params", mode) }
-        sheet.showSheet(hostActivity.supportFragmentManager, "UnlockSheetFragment")
+        sheet.show(hostActivity.supportFragmentManager, "UnlockSheetFragment")
     }
 
     override fun showMessage(where: String) {
@@ -268,7 +268,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
             3 -> 18
             else -> 15
         }
-        val intent = TryoutKeyboardActivity.newIntent(context, kbType, "", null)
+        val intent = TryoutKeyboardActivity.createIntent(context, kbType, "", null)
         intent.putExtra("extra_britenix_group_key", viewModel.itemData.value?.kbGroupKey)
         context.startActivity(intent)
         LocalBroadcastManager.getInstance(context.applicationContext)
@@ -290,7 +290,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Paired with the prepare call in setupViews.
-        AdCoverManager.release()
+        AdCoverManager.pause()
     }
 
     override fun onResume() {
@@ -299,7 +299,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         TaPreviewNabEvent.Primary.showIn(binding.frame, requireActivity())
     }
 
-    override fun getState(): RewardAd {
+    override fun getState(): AppLovinAd2 {
         return UnlockRwEvent.TaUnlockRwEvent
     }
 
@@ -309,7 +309,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
 
     override fun getTitle(): String = getString(R.string.keyboards_unlock_title)
 
-    override fun setListener(listener: ActionListener) {
+    override fun setListener(listener: ActionListener?) {
         // Held weakly so this dialog does not keep the listener alive.
         listenerRef = WeakReference(listener)
     }

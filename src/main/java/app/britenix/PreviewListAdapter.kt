@@ -17,7 +17,7 @@ import peltelix.BritenixContentItem
  * The layout is chosen by the constructor viewType, not by the one RecyclerView passes: 1 gives
  * plain grid text, and any other value gives clickable preview rows.
  */
-class PreviewListAdapter(private val viewType: Int, private val onItemClick: () -> Unit) :
+class PreviewListAdapter(val viewType: Int, private val onItemClick: () -> Unit) :
     ListAdapter<BritenixContentItem, RecyclerView.ViewHolder>(PreviewItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

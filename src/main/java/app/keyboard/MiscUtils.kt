@@ -403,6 +403,14 @@ object MiscUtils : ObjectConstructor<Any>, InstallReferrerListener, AdDisplayGat
         view.setVisibility(android.view.View.VISIBLE)
     }
 
+    /** Opens the system share sheet with a plain text. */
+    @JvmStatic
+    fun share(context: Context, text: String?) {
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, text)
+        context.startActivity(android.content.Intent.createChooser(send, null))
+    }
+
     @JvmStatic
     fun wrapIndex(prepend: Boolean, index: Int, size: Int): Int {
         // With prepend on and size 3, indexes map as 0→2, 1→0, 2→1, 3→2, 4→0.

@@ -47,7 +47,8 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
                 // The flag stays set until the ad loads or fails, so repeated taps before then do
                 // not request another ad.
                 pendingUnlock = true
-                presenter?.getState()?.loadAd(requireActivity())
+                // An ad loaded beforehand counts as loaded now; otherwise its load is awaited.
+                presenter?.getState()?.let { if (it.isReady()) downloadListener.onAdLoaded(it.oid) else it.loadAd(requireActivity()) }
                 binding.tvUnlockTitle.text = presenter?.getTitle()
             }
         }

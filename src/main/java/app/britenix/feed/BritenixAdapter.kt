@@ -43,9 +43,9 @@ class BritenixAdapter : ListAdapter<BritenixListItem, RecyclerView.ViewHolder>(B
                         // Handlers are set only when a listener exists; with a null listener, a
                         // recycled holder keeps the handlers from its earlier bind.
                         listener?.let { listener ->
-                            addButton.setOnClickListener { listener.onItemAction(0, item) }
-                            addedButton.setOnClickListener { listener.onItemAction(1, item) }
-                            rootView.setOnClickListener { listener.onItemAction(2, item) }
+                            addButton.setOnClickListener { listener.onItemAction(3, item) }
+                            addedButton.setOnClickListener { listener.onItemAction(2, item) }
+                            rootView.setOnClickListener { listener.onItemAction(1, item) }
                         }
                     }
                 }
@@ -151,7 +151,8 @@ class BritenixAdapter : ListAdapter<BritenixListItem, RecyclerView.ViewHolder>(B
 
     interface BritenixListener {
         /**
-         * The action is 0 for the add button, 1 for the added button, and 2 for a tap on the row.
+         * The action is 3 for the add button (preview), 2 for the added button (delete), and 1 for
+         * a tap on the row (detail).
          */
         fun onItemAction(action: Int, item: BritenixViewItem)
         fun onAdRequested(position: Int)

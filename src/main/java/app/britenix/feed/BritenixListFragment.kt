@@ -20,21 +20,21 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.StatusPageListBinding
 import app.britenix.BritenixPreviewDialog
-import app.util.viewmodel.getSourceFromBundle
+import app.util.viewmodel.IntentExtras
 import base.BaseBindingFragment
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.ui.britenix.detail.BritenixDetailActivity
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import com.bralerix.ui.weiget.StatusPageView
-import events.MessageEvent
+import event.MessageEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.GeneralDialogFragment
 
-class BritenixListFragment : BaseBindingFragment() {
+class BritenixListFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * The owner is this fragment, so the view model is scoped to it.
@@ -52,12 +52,12 @@ class BritenixListFragment : BaseBindingFragment() {
                 ?: defaultViewModelProviderFactory
         })
 
-    private val viewModel: BritenixListViewModel
+    val viewModel: BritenixListViewModel
         get() = viewModelLazy.value
 
     private val adapter: BritenixAdapter = BritenixAdapter()
 
-    private var britenixType: Int = 1
+    var britenixType: Int = 1
     private var source: String = ""
     private var category: String? = null
 
@@ -79,7 +79,7 @@ class BritenixListFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.loadingLive.observe(this) {
             (binding!! as StatusPageListBinding).statusPage.setLoadingVisible(it)
         }
@@ -90,9 +90,9 @@ class BritenixListFragment : BaseBindingFragment() {
             pos?.let { position ->
                 val event = getAdManager()
 
-                // For VIP users the placeholder is replaced at once. Otherwise the load is posted
-                // to the view and the swap runs after it.
-                if (event.isVip()) {
+                // With an ad ready the placeholder is replaced at once. Otherwise the load is
+                // posted to the view and the swap runs after it.
+                if (event.isReady()) {
                     viewModel.replaceWithAd(position, britenixType)
                 } else {
                     (binding!! as StatusPageListBinding).root.post {
@@ -119,15 +119,15 @@ class BritenixListFragment : BaseBindingFragment() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
 
-        AdCoverManager.register(viewLifecycleOwner, object : AdCoverManager.Listener {
-            override fun onAdsHidden() {
+        AdCoverManager.setListener(viewLifecycleOwner, object : AdCoverManager.Listener {
+            override fun onCoverShown() {
                 // Ad visibility changes are ignored while this fragment is hidden.
                 if (!isHidden) {
                     adapter.setAdsVisible(false)
                 }
             }
 
-            override fun onAdsShown() {
+            override fun onCoverHidden() {
                 if (!isHidden) {
                     adapter.setAdsVisible(true)
                 }
@@ -135,7 +135,7 @@ class BritenixListFragment : BaseBindingFragment() {
         })
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         (binding!! as StatusPageListBinding).list.layoutManager = LinearLayoutManager(requireActivity())
         (binding!! as StatusPageListBinding).list.adapter = adapter
         (binding!! as StatusPageListBinding).list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -242,7 +242,7 @@ class BritenixListFragment : BaseBindingFragment() {
         category = arguments?.getString(ARG_CATEGORY)
         // Falls back to 1 when the argument is missing; newInstance always stores 2.
         britenixType = arguments?.getInt(ARG_TYPE, 1) ?: 1
-        source = arguments?.getSourceFromBundle().orEmpty()
+        source = arguments?.let { IntentExtras.getSourceFromBundle(it) }.orEmpty()
         viewModel.britenixType = britenixType
         viewModel.category = category.orEmpty()
 
@@ -285,26 +285,26 @@ class BritenixListFragment : BaseBindingFragment() {
     }
 
     private fun deleteItem(item: BritenixViewItem) {
-        val builder = GeneralDialogFragment.Builder
+        val builder = GeneralDialogFragment.builder
         val content = getString(R.string.britenix_delete_confirm)
-        val dialogArgs = GeneralDialogFragment.dialogArgs
+        val dialogArgs = GeneralDialogFragment.args
         dialogArgs.putCharSequence("content", content)
         dialogArgs.putCharSequence("negative", getString(R.string.dialog_cancel))
-        builder.withNegativeClick { dialog, _ ->
-            dialog.dismiss()
+        builder.negativeClick {
+            true
         }
         dialogArgs.putCharSequence("positive", getString(R.string.action_delete))
         builder.positiveColor(R.color.font_create_positive_text_color)
-        // Deletion starts only after the dialog is dismissed and runs in lifecycleScope, so it is
-        // cancelled with the fragment.
-        GeneralDialogFragment.positiveClick = { dialog, _ ->
-            dialog.dismiss()
+        // The dialog dismisses itself; deletion runs in lifecycleScope, so it is cancelled with
+        // the fragment.
+        GeneralDialogFragment.positiveClick = {
             lifecycleScope.launch {
                 val context = this@BritenixListFragment.requireContext()
-                viewModel.deleteItemCoroutine(context, item)
+                DeleteItemAction(this@BritenixListFragment, item)()
             }
+            true
         }
-        builder.build().showDialog(childFragmentManager, "delete_confirm")
+        builder.build().show(childFragmentManager, "delete_confirm")
     }
 
     private fun openPreview(item: BritenixViewItem) {
@@ -314,7 +314,7 @@ class BritenixListFragment : BaseBindingFragment() {
         bundle.putString("key_source", source)
         val dialog = BritenixPreviewDialog()
         dialog.arguments = bundle
-        dialog.showDialog(
+        dialog.show(
             childFragmentManager,
             "BritenixPreviewFragment"
         )
@@ -328,7 +328,7 @@ class BritenixListFragment : BaseBindingFragment() {
             val item = (eventMsg.data as? BritenixViewItem?) ?: return
             val model = viewModel
             model.viewModelScope.launch {
-                model.unlockItemCoroutine(item)
+                model.unlockItem(item)
             }
         }
 

@@ -28,7 +28,7 @@ class BritenixListViewModel : ViewModel() {
     /**
      * 记录展示广告的位置
      */
-    private val pendingAdPositions = LinkedList<Int>()
+    val pendingAdPositions = LinkedList<Int>()
     val adPosition = MutableLiveData<Int>()
     val adPositionLive: LiveData<Int> = adPosition
 
@@ -44,6 +44,7 @@ class BritenixListViewModel : ViewModel() {
     private val adInterval = 3
 
     var query = ""
+    var category = ""
     var britenixType: Int = 1
 
     /**

@@ -59,7 +59,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
     val viewModel by viewModels<BritenixDetailViewModel>()
     private val downloadHelper = BritenixListAdapter(this)
 
-    override fun setupStatusBar() {
+    fun setupStatusBar() {
         // Failures while styling the status bar are ignored, so the page still opens.
         try {
             ImmersionBar.with(this)
@@ -76,9 +76,9 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         }
     }
 
-    override fun inflateBinding() = StatusListBinding3.inflate(layoutInflater)
+    override fun createBinding() = StatusListBinding3.inflate(layoutInflater)
 
-    override fun observeViewModel(): Unit = with(viewModel) {
+    override fun initObservers(): Unit = with(viewModel) {
         loadingData.observe(this@BritenixDetailActivity) {
             binding.viewDetailStatus.setLoadingVisible(it)
             binding.flContentLayout.isInvisible = it
@@ -96,7 +96,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         // A result of 0 unlocks at once. Any other value leaves the download helper in state 0 and
         // shows the unlock popup instead.
         lockTypeData.observe(this@BritenixDetailActivity) { res ->
-            if (KeyboardEnabledChecker.isEnabled(this@BritenixDetailActivity)) {
+            if (!KeyboardEnabledChecker.isEnabled(this@BritenixDetailActivity)) {
                 val intent = SetupKeyboardActivity.createIntent(
                     this@BritenixDetailActivity,
                     buildKeyboardBundle(getResTypeName(), "other")
@@ -137,7 +137,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
             downloadHelper.weakRef?.get()?.onSelect(progress)
             // The timer starts only on exactly 100, not on any value above it.
             if (progress == 100) {
-                downloadHelper.weakRef?.get()?.onTimerStart()
+                downloadHelper.weakRef?.get()?.onDismiss()
             }
         }
         // The entry event is tracked only when permitted, but it is loaded on every emission, so
@@ -149,7 +149,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
                     2 -> DetailEnterEvent.TaDetailEnterEvent
                     3 -> DetailEnterEvent.QtDetailEnterEvent
                     else -> DetailEnterEvent.KmDetailEnterEvent
-                }.track(this@BritenixDetailActivity)
+                }.show(this@BritenixDetailActivity)
             }
             when (resType) {
                 1 -> DetailEnterEvent.KmDetailEnterEvent
@@ -180,7 +180,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
                 2 -> DetailEnterEvent.TaDetailEnterEvent
                 3 -> DetailEnterEvent.QtDetailEnterEvent
                 else -> DetailEnterEvent.KmDetailEnterEvent
-            }.shouldShow()
+            }.isReady()
             // The day is recorded only when the entry event agrees to show. A day on which it
             // declines leaves later entries that day still eligible.
             if (shouldShow) {
@@ -191,14 +191,14 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         // therefore publishes true even after the day has been stored.
         fetchingLiveData.value = lastDay != today
 
-        // Cover callbacks do nothing once the binding is gone.
-        AdCoverManager.loadCover(this@BritenixDetailActivity, object : AdCoverManager.Listener {
+        // A cover page over this one hides its ad, and shows it again when it closes.
+        AdCoverManager.setListener(this@BritenixDetailActivity, object : AdCoverManager.Listener {
             override fun onCoverShown() {
-                _binding?.adContainer?.show()
+                binding.adContainer.show()
             }
 
             override fun onCoverHidden() {
-                _binding?.adContainer?.hide()
+                binding.adContainer.hide()
             }
         })
     }
@@ -248,9 +248,9 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
     }
 
     fun applyBritenix() {
-        // When the checker returns true, the user is sent to keyboard setup instead. Nothing is
+        // While the keyboard is not set up, the user is sent to keyboard setup instead. Nothing is
         // tracked and the activity stays open.
-        if (KeyboardEnabledChecker.isEnabled(this)) {
+        if (!KeyboardEnabledChecker.isEnabled(this)) {
             val bundle = buildKeyboardBundle(getResTypeName(), "other")
             val setupIntent = Intent(this, SetupKeyboardActivity::class.java)
             setupIntent.putExtra("extra_bundle", bundle)
@@ -292,7 +292,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        TaDetailExitEvent.Default.track(this)
+        TaDetailExitEvent.Default.show(this)
     }
 
     /**
@@ -303,11 +303,12 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         super.onNewIntent(intent)
         setIntent(intent)
         initViews()
-        observeViewModel()
+        initObservers()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        setupStatusBar()
         TaDetailExitEvent.Default.load(this@BritenixDetailActivity)
         TaApplyEnterEvent.Default.load(this@BritenixDetailActivity)
         UnlockRwEvent.TaUnlockRwEvent.load(this@BritenixDetailActivity)
