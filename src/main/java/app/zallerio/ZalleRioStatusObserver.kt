@@ -12,7 +12,7 @@ class ZalleRioStatusObserver(private val activity: ZalleRioContentActivity) : Fu
 
     override fun invoke(it: DownloadState?) {
         when (it) {
-            DownloadState.INITIAL -> {
+            DownloadState.ADD -> {
                 activity.requireBinding().btnDownload.visibility = View.VISIBLE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().btnApply.visibility = View.GONE
@@ -26,7 +26,7 @@ class ZalleRioStatusObserver(private val activity: ZalleRioContentActivity) : Fu
                 activity.requireBinding().setApplied(false)
             }
 
-            DownloadState.SUCCEED -> {
+            DownloadState.APPLY -> {
                 activity.requireBinding().btnApply.visibility = View.VISIBLE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().btnDownload.visibility = View.GONE

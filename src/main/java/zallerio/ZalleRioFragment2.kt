@@ -1,0 +1,38 @@
+package zallerio
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.zallerio.ZalleRioListAdapter
+import app.zallerio.ZalleRioManager
+import com.bralerix.ui.weiget.StatusPageView
+import com.bralerix.zallerio.ZalleRioContentActivity
+import com.ikeyboard.theme.cool.dark.girl.R
+
+/** My downloads → Fonts: the cool fonts the user added, newest first; a tap opens the font. */
+class ZalleRioFragment2 : Fragment() {
+    private val adapter = ZalleRioListAdapter { font ->
+        startActivity(ZalleRioContentActivity.newIntent(requireContext(), font, "mine_cool_font"))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_zallerio_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<StatusPageView>(R.id.statusView)!!.visibility = View.GONE
+        val list = view.findViewById<RecyclerView>(R.id.rvFonts)!!
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adapter.fonts = ZalleRioManager.getInstance().getAddedFonts().toList()
+        requireView().findViewById<View>(R.id.tvEmpty)!!.visibility =
+            if (adapter.fonts.isEmpty()) View.VISIBLE else View.GONE
+    }
+}
