@@ -15,9 +15,9 @@ class EmoticonExitObserver(private val activity: EmoticonContentActivity) : Func
             val activityIntent = activity.intent
             if (activityIntent != null) {
                 // The report is skipped when the activity has no intent.
-                EventReporter.report("rs_detail_page", "apply", viewModel.buildReportParams(activityIntent))
+                EventReporter.report("rs_detail_page", "apply", viewModel.buildTrackSpec(activityIntent))
             }
-            val intent = TryoutKeyboardActivity.intentFactory.newIntent(activity, "", null, null)
+            val intent = TryoutKeyboardActivity.createIntentForTheme(activity, "", null, null)
             intent.putExtra("key_tryout_type", 13)
             activity.startActivity(
                 intent

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import util.ThemeUtils
 
 class EmoticonIconObserver(private val activity: EmoticonContentActivity) : Function1<Int?, Unit> {
@@ -15,8 +15,8 @@ class EmoticonIconObserver(private val activity: EmoticonContentActivity) : Func
         if (it == null || it != 0) {
             Glide.with(activity).load(
                 it
-            ).x(R.drawable.placeholder_icon).j(R.drawable.placeholder_icon).apply(
-                RequestOptions().c().E(
+            ).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).apply(
+                RequestOptions().centerCrop().transform(
                     RoundedCornersTransformation(
                         ThemeUtils.dpToPx(
                             activity,

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import util.ThemeUtils
 
 class EmoticonImageObserver(private val activity: EmoticonContentActivity) : Function1<String?, Unit> {
@@ -15,10 +15,10 @@ class EmoticonImageObserver(private val activity: EmoticonContentActivity) : Fun
             if (!url.isBlank()) {
                 // Both x and j get placeholder_icon; the corner radius is 2dp converted to pixels
                 // for this activity.
-                Glide.with(activity).load(url).x(R.drawable.placeholder_icon)
-                    .j(R.drawable.placeholder_icon)
+                Glide.with(activity).load(url).placeholder(R.drawable.placeholder_icon)
+                    .error(R.drawable.placeholder_icon)
                     .apply(
-                        RequestOptions().c().E(
+                        RequestOptions().centerCrop().transform(
                             RoundedCornersTransformation(
                                 ThemeUtils.dpToPx(
                                     activity,

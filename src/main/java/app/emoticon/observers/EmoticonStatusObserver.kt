@@ -13,7 +13,7 @@ class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Fu
 
     override fun invoke(it: DownloadState?) {
         when (it) {
-            DownloadState.INITIAL -> {
+            DownloadState.DOWNLOAD -> {
                 activity.requireBinding().btnDownload.visibility = View.VISIBLE
                 activity.requireBinding().btnApply.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
@@ -27,14 +27,14 @@ class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Fu
                 activity.requireBinding().setApplied(false)
             }
 
-            DownloadState.SUCCEED -> {
+            DownloadState.ADD -> {
                 activity.requireBinding().btnApply.visibility = View.VISIBLE
                 activity.requireBinding().btnDownload.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().setApplied(false)
             }
 
-            DownloadState.APPLIED -> {
+            DownloadState.ADDED -> {
                 activity.requireBinding().setApplied(true)
                 activity.requireBinding().btnApply.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE

@@ -61,6 +61,27 @@ public final class EmoticonStore {
         }
     }
 
+    /**
+     * Stores a pack the user added: its JSON (type 1) in the file named by the upper-cased key,
+     * and its key at the front of the emoticon key list.
+     */
+    public static void saveEmoticon(EmoticonEntity emoticon) {
+        EmoticonEntity added = new EmoticonEntity();
+        added.key = emoticon.key;
+        added.title = emoticon.title;
+        added.isResData = emoticon.isResData;
+        added.resId = emoticon.resId;
+        added.imgUrl = emoticon.imgUrl;
+        added.arr = emoticon.arr;
+        added.type = 1;
+        try {
+            FileUtils.writeString(AppContextHolder.getInstance().getContext(), emoticon.key.toUpperCase(), LoganSquare.serialize(added));
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        addEmoticonKey(emoticon.key, false);
+    }
+
     public static EmoticonEntity loadEmoticon(String str) {
         EmoticonEntity emoticonEntity;
         try {
