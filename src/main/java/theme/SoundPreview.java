@@ -12,6 +12,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import sound.BundledSoundSource;
+import sound.SoundPlayer;
+import sound.SoundSource;
+
 /**
  * A keyboard theme: its name and package, its colours by key ("colorSuggested", "keyTextColor",
  * "keyBackground", "keyboardBackground") and its images by key, read from the theme's folder:
@@ -75,6 +79,23 @@ public class SoundPreview {
         return null;
     }
 
+    /** The name the theme screens show. */
+    public String getTitle() {
+        return name;
+    }
+
+    public Drawable getIcon() {
+        return getDrawable("icon");
+    }
+
+    public Drawable getPreviewDrawable(String imageKey) {
+        return getDrawable(imageKey);
+    }
+
+    public Drawable getPreviewImage(String imageKey) {
+        return getDrawable(imageKey);
+    }
+
     /** The keyboard background: a pack's keyboard_background, a DIY keyboardBackground, else its colour. */
     public Drawable getBackgroundDrawable() {
         Drawable drawable = getDrawable("keyboard_background");
@@ -82,5 +103,27 @@ public class SoundPreview {
             drawable = getDrawable("keyboardBackground");
         }
         return drawable != null ? drawable : new ColorDrawable(getThemeColor("keyboardBackground", Color.BLACK));
+    }
+
+    /** The theme's preview picture: keyboard_preview, else its keyboard background. */
+    public Drawable getPreviewDrawable() {
+        Drawable drawable = getDrawable("keyboard_preview");
+        return drawable != null ? drawable : getBackgroundDrawable();
+    }
+
+    /** Whether the theme brings its own key sound (sound.wav or sound.ogg in its folder). */
+    public boolean isSoundSupported() {
+        return dir != null && (new File(dir, "sound.wav").isFile() || new File(dir, "sound.ogg").isFile());
+    }
+
+    /** Whether the theme's own sound is what the keyboard plays now. */
+    public boolean isActive() {
+        SoundSource source = SoundPlayer.getInstance().getSource();
+        return source instanceof BundledSoundSource && ((BundledSoundSource) source).packageName.equals(packageName);
+    }
+
+    /** Lets go of the player that holds the theme's sound. */
+    public void release() {
+        SoundPlayer.getInstance().release();
     }
 }

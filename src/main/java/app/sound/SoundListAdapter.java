@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import appcontext.AppContextHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.bralerix.event.app.AppEventLogger;
@@ -29,14 +28,14 @@ import com.bralerix.widget.AutoMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.SoundRepository;
+import sound.SoundRepository;
 
 import settings.ServiceSettings;
 
 import sound.category.SoundListFragment;
 
 import theme.SoundPreview;
-import theme.SoundPreviewHolder;
+import sound.SoundPreviewHolder;
 
 import util.AppUninstaller;
 
@@ -106,7 +105,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                 // Type 4 shows the current theme preview, or ic_icon when there is none, and shows
                 // the type badge.
                 if (type == 4) {
-                    SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+                    SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
                     if (preview != null) {
                         drawable = preview.getPreviewDrawable();
                     } else {
@@ -119,7 +118,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                     }
                     soundViewHolder.typeBadge.setVisibility(0);
                 } else if (type == 5) {
-                    ((i_2) ((i_2) Glide.i(soundViewHolder.icon.getContext()).i(sound.preview).x(R.color.white)).j(R.color.white)).T(soundViewHolder.icon);
+                    Glide.with(soundViewHolder.icon.getContext()).load(sound.preview).placeholder(R.color.white).error(R.color.white).into(soundViewHolder.icon);
                 } else {
                     Context context2 = soundViewHolder.icon.getContext();
                     Resources resources = context2.getResources();
@@ -216,11 +215,11 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                         @Override
                         public final void onClick(View view2) {
                             SoundListFragment soundListFragment = (SoundListFragment) SoundListAdapter.this.listener;
-                            ArrayList arrayList2 = soundListFragment.soundItems;
+                            ArrayList arrayList2 = soundListFragment.mSound;
                             // The sound is looked up by position in the fragment's soundItems,
                             // with a bounds check. Non-package sounds only show a toast.
                             if (arrayList2 != null && i2 < arrayList2.size()) {
-                                Sound sound3 = (Sound) soundListFragment.soundItems.get(i2);
+                                Sound sound3 = (Sound) soundListFragment.mSound.get(i2);
                                 if (sound3.type == 3) {
                                     AppUninstaller.uninstall(soundListFragment.getContext(), sound3.pkgName);
                                 } else {
@@ -275,7 +274,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
      */
     public final void applySelection(boolean z) {
         String[] strArr = {"Sound Off", "Default"};
-        SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.current;
+        SoundPreview preview = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
         AppContextHolder.getInstance().getContext();
         String soundName = ServiceSettings.getSoundName(strArr[0]);
         // The stored theme sound cannot be used when the current preview lacks sound support. This
