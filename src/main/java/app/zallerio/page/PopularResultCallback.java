@@ -11,7 +11,7 @@ import com.bralerix.menu.model.Item;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 
-import http.HttpCall;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -37,7 +37,7 @@ public final class PopularResultCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onSuccess(HttpCall request, Object data) {
+    public final void onSuccess(Call request, Object data) {
         ZalleRioEntity response = (ZalleRioEntity) ((ResultData) data).data;
         if (response != null) {
             ZalleRioPage page = owner;

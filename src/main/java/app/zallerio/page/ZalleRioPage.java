@@ -23,7 +23,7 @@ import app.zallerio.ZalleRioManager;
 
 import page.BasePage;
 
-import theme.SoundPreviewHolder;
+import theme.SoundPreviewRegistry;
 
 /**
  * Keyboard page with two horizontal rows: popular fonts loaded from the network and the fonts the
@@ -46,10 +46,10 @@ public final class ZalleRioPage extends BasePage {
 
         // Only the "Wind" theme recolors the two row titles, using its "colorSuggested" color with
         // 0 as the fallback.
-        if ("Wind".equals(SoundPreviewHolder.SoundPreviewRegistry.INSTANCE.theme.name)) {
+        if ("Wind".equals(SoundPreviewRegistry.Holder.INSTANCE.getCurrent().name)) {
             TextView rvA = root.findViewById(R.id.tvPopular);
             TextView rvB = root.findViewById(R.id.tvMyZalleRio);
-            int m = SoundPreviewHolder.SoundPreviewRegistry.INSTANCE.getThemeColor("colorSuggested", 0);
+            int m = SoundPreviewRegistry.Holder.INSTANCE.getCurrent().getThemeColor("colorSuggested", 0);
             rvA.setTextColor(m);
             rvB.setTextColor(m);
         }

@@ -1,0 +1,5 @@
+package com.bralerix.menu.model;
+
+/** One entry of a keyboard menu list. */
+public interface Item {
+}
