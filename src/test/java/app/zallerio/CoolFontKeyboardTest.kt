@@ -36,6 +36,8 @@ class CoolFontKeyboardTest {
         val manager = ZalleRioManager.getInstance()
         val circled = manager.fontsExcludingDefault.first { it.preview == "ⓗⓔⓛⓛⓞ" }
 
+        // Start from the default style, whatever an earlier test applied.
+        manager.applyFontWithBroadcast(context, manager.fonts[0])
         manager.addFont(circled)
         assertTrue(manager.applyFontWithBroadcast(context, circled))
         // Applying the current style again changes nothing.
@@ -44,7 +46,7 @@ class CoolFontKeyboardTest {
         assertEquals("ⓐⓑⓒ", styled("abc"))
         // Keys that are not letters type themselves.
         assertEquals("1 !", styled("1 !"))
-        assertEquals(circled, manager.getAddedFonts().first())
+        assertTrue(circled in manager.getAddedFonts())
 
         startInput(ime, InputType.TYPE_CLASS_TEXT)
         assertFalse(manager.isPasswordInput())
