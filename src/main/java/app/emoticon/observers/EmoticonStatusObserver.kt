@@ -6,7 +6,7 @@ import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 import emoticon.viewmodel.DownloadState
 
 /**
- * Each state shows exactly one of download button, progress layout and apply button; APPLIED hides
+ * Each state shows exactly one of download button, progress layout and apply button; ADDED hides
  * all three.
  */
 class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Function1<DownloadState?, Unit> {
@@ -39,7 +39,7 @@ class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Fu
                 activity.requireBinding().btnApply.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().btnDownload.visibility = View.GONE
-                // APPLIED also hides bottomView, swaps the list background and hides icon and
+                // ADDED also hides bottomView, swaps the list background and hides icon and
                 // title with INVISIBLE, which keeps their layout space. No state here restores
                 // them.
                 activity.requireBinding().bottomView.visibility = View.GONE
