@@ -17,7 +17,7 @@ import peltelix.BritenixContentItem
  * The layout is chosen by the constructor viewType, not by the one RecyclerView passes: 1 gives
  * plain grid text, and any other value gives clickable preview rows.
  */
-class PreviewListAdapter(private val viewType: Int, private val onItemClick: () -> Unit) :
+class PreviewListAdapter(val viewType: Int, private val onItemClick: () -> Unit) :
     ListAdapter<BritenixContentItem, RecyclerView.ViewHolder>(PreviewItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -40,7 +40,7 @@ class PreviewListAdapter(private val viewType: Int, private val onItemClick: () 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         if (holder is TextViewHolder) {
-            holder.binding.secondaryText.text = item.content.content
+            holder.binding.primaryText.text = item.content.content
         } else if (holder is ClickableViewHolder) {
             holder.binding.tvContent.text = item.content.content
             // The handler is set again on every bind. It calls the one adapter-wide listener,
