@@ -3,8 +3,6 @@ package app.britenix.feed
 import com.bralerix.ui.britenix.list.BritenixListItem
 
 /**
- * Adds no fields or overrides; everything comes from BritenixListItem with argument 6.
+ * Loading item shown at the end of the list while more items are fetched.
  */
-class BritenixPlaceholderItem : BritenixListItem(6) {
-
-}
+class BritenixPlaceholderItem : BritenixListItem(2)
