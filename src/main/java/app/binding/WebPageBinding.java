@@ -25,7 +25,7 @@ public final class WebPageBinding implements ViewBinding {
     public final ImageView imageView;
 
     @NonNull
-    public final LinearLayoutCompat buttonBar;
+    public final LinearLayoutCompat llAppluckFinish;
 
     @NonNull
     public final TextView textView;
@@ -34,7 +34,7 @@ public final class WebPageBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvCountDown;
 
     @NonNull
     public final LollipopFixedWebView webView;
@@ -45,10 +45,10 @@ public final class WebPageBinding implements ViewBinding {
             @NonNull LollipopFixedWebView webView) {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
-        this.buttonBar = buttonBar;
+        this.llAppluckFinish = buttonBar;
         this.textView = textView;
         this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.tvCountDown = titleText;
         this.webView = webView;
     }
 

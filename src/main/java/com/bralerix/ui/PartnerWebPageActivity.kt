@@ -36,9 +36,9 @@ import debug.DebugConfig
 import app.binding.WebPageBinding
 import sticker.ui.ExitDialog
 import app.sticker.ui.WebDownloadListener
-import utils.setDefaultStatusBar
+import app.keyboard.StatusBarUtils
 
-class PartnerWebPageActivity:BindingActivity() {
+class PartnerWebPageActivity:BindingActivity<WebPageBinding>() {
     companion object IntentFactory{
         /**
          * The reward is sent as "appluck_reward_time" and read back in initViews as the countdown
@@ -110,10 +110,9 @@ class PartnerWebPageActivity:BindingActivity() {
     }
 
     private var exitDialog: ExitDialog? = null
-    private val binding: WebPageBinding get() = viewBinding!! as WebPageBinding
 
     // Inflates the layout and binds its views, failing on the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): WebPageBinding {
         val view = layoutInflater.inflate(R.layout.activity_partner_web_page, null, false)
         // id always holds the view being checked, so the exception names the first missing view.
         var id = R.id.iv_back
@@ -176,6 +175,7 @@ class PartnerWebPageActivity:BindingActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
+        applyImmersiveStyle()
         pendingUrl = intent?.getStringExtra("extra_url")
         val title = intent?.getStringExtra("extra_title")
         val request = intent?.getIntExtra("request", 0) ?: 0
@@ -356,7 +356,7 @@ class PartnerWebPageActivity:BindingActivity() {
         }
     }
 
-    override fun applyImmersiveStyle() {
-        setDefaultStatusBar()
+    fun applyImmersiveStyle() {
+        StatusBarUtils.setDefaultStatusBar(this)
     }
 }
