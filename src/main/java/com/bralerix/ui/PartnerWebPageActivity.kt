@@ -63,7 +63,7 @@ class PartnerWebPageActivity:BindingActivity<WebPageBinding>() {
      * Lazy because binding throws until viewBinding exists, so the manager must not be built
      * before createBinding has run.
      */
-    private val timeManager by lazy {
+    val timeManager by lazy {
         AppluckTimeManager(binding)
     }
     private var pendingUrl:String? = null
