@@ -72,7 +72,7 @@ internal class StickerAdapter(
         }
         val resourceName = view.resources.getResourceName(missingId)
         // Produces a message like "Missing required view with ID: <package>:id/tvCount".
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
