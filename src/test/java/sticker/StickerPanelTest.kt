@@ -1,0 +1,84 @@
+package sticker
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.wallpaper.source.RemoteServices
+import com.bralerix.model.Sticker2
+import com.bralerix.ui.detail.StickerDetailActivity
+import com.ikeyboard.theme.cool.dark.girl.R
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** S5: the keyboard's sticker panel: recent stickers, and the recommended packs of keyboard_top_sticker. */
+@RunWith(RobolectricTestRunner::class)
+class StickerPanelTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun View.relayout() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1200)
+    }
+
+    private fun sticker(key: String) = Sticker2().apply {
+        this.key = key
+        image = Sticker2.Image().apply { url = "${server.baseUrl()}files/img/red.png" }
+    }
+
+    @Test
+    fun recentStickersAndRecommendedPacksShowAndATapSendsOrOpens() {
+        StickerRecentStorage.add(sticker("a"))
+        StickerRecentStorage.add(sticker("b"))
+        val app = RuntimeEnvironment.getApplication()
+        val panel = StickerRecentView(app)
+        panel.refresh()
+        val top = panel.findViewById<RecyclerView>(R.id.rvTop)!!
+        // The top row shows placeholder rows until the packs come; Warm Dots has 7 stickers, 4 shown.
+        idleUntil {
+            panel.relayout()
+            panel.adapter.itemCount == 2 && top.childCount == 2 &&
+                top.getChildAt(0).findViewById<android.widget.TextView>(R.id.tvCount)!!.text.toString() == "+3"
+        }
+
+        // A recent sticker tapped goes first again.
+        panel.recyclerView.getChildAt(1).performClick()
+        assertEquals(listOf("a", "b"), StickerRecentStorage.load(10).map { it.key })
+
+        // A recommended pack opens its detail screen.
+        top.getChildAt(0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(StickerDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("keyboard_top_recommend_sticker", opened.getStringExtra("page_name"))
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
