@@ -1,0 +1,103 @@
+/*
+ * Pending: runs once app/unlock/UnlockDialogFragment.kt (themes' folder) joins the build, which the
+ * sticker preview sheet opens and so the pack list too. Both tests passed with these mends to it:
+ * base.BaseSheetFragment and the initObservers hook; `import androidx.fragment.app.viewModels`;
+ * ThemeUnlockDialogBinding.inflate(layoutInflater, container); binding names tvStatus,
+ * pbDownloadPercent, tvDownloadPercent; btnUnlock posting the view model's download event
+ * (`viewModel.downloadMutable.value = Event(Unit)`, which StickerPreviewFragment answers with the
+ * rewarded ad) instead of adHelper.loadAndShowAd; and isShowing() / showDialog(manager, tag).
+ */
+package sticker.list
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.wallpaper.source.RemoteServices
+import com.bralerix.ui.detail.StickerDetailActivity
+import com.bralerix.ui.list.StickerResViewItem
+import com.ikeyboard.theme.cool.dark.girl.R
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sticker2.StickerPreviewFragment
+import store.StickerStore
+import com.bralerix.model.Sticker2
+import java.time.Duration
+
+/** S2: the pack list as RecommendStickerActivity creates it, against the stand-in's 25 packs. */
+@RunWith(RobolectricTestRunner::class)
+class StickerListTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun RecyclerView.relayout() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun packs(list: RecyclerView) =
+        (list.adapter as StickerListAdapter).items.filterIsInstance<StickerResViewItem>()
+
+    @Test
+    fun packsShowWithAddedStateAndPageOnWhenScrolled() {
+        val app = RuntimeEnvironment.getApplication()
+        StickerStore.getInstance().addStickerGroup(app, Sticker2.StickerGroup().apply { key = "st_cold" })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = StickerListFragment.Factory.create("", "test")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvList)!!
+        idleUntil { packs(list).size == 20 }
+        assertEquals(listOf("st_warm", "st_cold"), packs(list).take(2).map { it.res.key })
+        assertTrue(packs(list)[1].isAdded)
+        // Ad slots sit among the packs, one span (8) apart.
+        assertTrue((list.adapter as StickerListAdapter).items[1] is StickerAdViewItem)
+
+        list.relayout()
+        val first = list.getChildAt(0)
+        assertEquals("Warm Dots", first.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString())
+        assertEquals("+2", first.findViewById<android.widget.TextView>(R.id.tv_count)!!.text.toString())
+
+        // Scrolling down to the last rows asks for the next page (offset 20).
+        list.scrollBy(0, 100_000)
+        idleUntil { packs(list).size == 25 }
+
+        // A row opens the detail screen; its Add opens the preview sheet.
+        list.scrollToPosition(0)
+        list.relayout()
+        list.getChildAt(0).performClick()
+        assertEquals(StickerDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        list.getChildAt(0).findViewById<View>(R.id.btnAdd)!!.performClick()
+        idleUntil { fragment.childFragmentManager.findFragmentByTag("StickerPreview") is StickerPreviewFragment }
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
