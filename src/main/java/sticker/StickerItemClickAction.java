@@ -60,7 +60,7 @@ public final class StickerItemClickAction implements OneArgFunction {
                 context.startActivity(i);
 
             } else {
-                Intent detailIntent = EntryActivity.newIntent(context.getApplicationContext(), "keyboard_top_recommend_sticker").putExtra("key_intent", i);
+                Intent detailIntent = EntryActivity.newIntent(context.getApplicationContext(), "keyboard_top_recommend_sticker").putExtra("key_intent", i).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 detailIntent.putExtra("STICKERS", true);
                 BuildFlags.entrySource = "keyboard_top_recommend_sticker";
                 String title = stickerResViewItem.getRes().getTitle();

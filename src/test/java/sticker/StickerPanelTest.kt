@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.source.RemoteServices
+import com.android.inputmethod.latin.LatinIME
 import com.bralerix.model.Sticker2
 import com.bralerix.ui.detail.StickerDetailActivity
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -43,6 +44,8 @@ class StickerPanelTest {
 
     @Test
     fun recentStickersAndRecommendedPacksShowAndATapSendsOrOpens() {
+        // No keyboard in another app: a pack opens its detail screen straight away.
+        LatinIME.instance = null
         StickerRecentStorage.add(sticker("a"))
         StickerRecentStorage.add(sticker("b"))
         val app = RuntimeEnvironment.getApplication()
