@@ -6,14 +6,14 @@ import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 import emoticon.viewmodel.DownloadState
 
 /**
- * Each state shows exactly one of download button, progress layout and apply button; APPLIED hides
+ * Each state shows exactly one of download button, progress layout and apply button; ADDED hides
  * all three.
  */
 class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Function1<DownloadState?, Unit> {
 
     override fun invoke(it: DownloadState?) {
         when (it) {
-            DownloadState.INITIAL -> {
+            DownloadState.DOWNLOAD -> {
                 activity.requireBinding().btnDownload.visibility = View.VISIBLE
                 activity.requireBinding().btnApply.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
@@ -27,19 +27,19 @@ class EmoticonStatusObserver(private val activity: EmoticonContentActivity) : Fu
                 activity.requireBinding().setApplied(false)
             }
 
-            DownloadState.SUCCEED -> {
+            DownloadState.ADD -> {
                 activity.requireBinding().btnApply.visibility = View.VISIBLE
                 activity.requireBinding().btnDownload.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().setApplied(false)
             }
 
-            DownloadState.APPLIED -> {
+            DownloadState.ADDED -> {
                 activity.requireBinding().setApplied(true)
                 activity.requireBinding().btnApply.visibility = View.GONE
                 activity.requireBinding().layoutDownloading.visibility = View.GONE
                 activity.requireBinding().btnDownload.visibility = View.GONE
-                // APPLIED also hides bottomView, swaps the list background and hides icon and
+                // ADDED also hides bottomView, swaps the list background and hides icon and
                 // title with INVISIBLE, which keeps their layout space. No state here restores
                 // them.
                 activity.requireBinding().bottomView.visibility = View.GONE
