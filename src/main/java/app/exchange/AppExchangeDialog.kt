@@ -110,7 +110,7 @@ class AppExchangeDialog : BindingDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val exchangeType = exchangeType
         val binding = binding as AppExchangeDialogBinding
         // An absent or unknown type gives an empty title.
