@@ -11,6 +11,16 @@ import tracking.EventClient
  * which adds the shared fields, to the analytics client, which logs it.
  */
 object Analytics {
+    /** The user agreed to the privacy policy (pref "isAgree"). */
+    @JvmStatic
+    var isAgreed = false
+
+    /** Google consent granted: analytics collection may start. */
+    @JvmStatic
+    fun onConsentGranted() {
+        ads.revenue.FirebaseEventReporter.analytics.setAnalyticsCollectionEnabled(true)
+    }
+
     /** The analytics client: there is no event server here, so each event is written to the log. */
     private object LogEventClient : EventClient {
         override fun send(category: String?, action: String?, label: String?, bundle: Bundle?) {

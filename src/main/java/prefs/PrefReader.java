@@ -7,6 +7,9 @@ public final class PrefReader {
     /** Audio output state the ad view walker reports (view.tree.RootViewVisitor): 0 present, 1 none, 2 unknown. */
     public static int outputState = 2;
 
+    /** Google consent lets the app request ads (set by the consent check). */
+    public static boolean canRequestAds;
+
     private PrefReader() {
     }
 

@@ -39,7 +39,7 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
 
     private val viewModel: SplashViewModel by viewModels()
     internal val handler = Handler(Looper.getMainLooper())
-    private var pendingNavigation = false
+    internal var pendingNavigation = false
     private var startTime = 0L
     internal var progress = DEFAULT_FLAG
     internal var progressIntervalMs = 0L
@@ -54,7 +54,7 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
             val splashAd = SplashAd.ad
             // Detaches listeners already registered on this ad's scene so that only adListener
             // receives this ad's callbacks from here on.
-            AdSceneRegistry.find(splashAd.oid)?.removeAllListeners()
+            AdSceneRegistry.findScene(splashAd.oid)?.removeAllListeners()
             splashAd.setListener(adListener)
             if (splashAd.isReady()) {
                 // While consent is being requested or its dialog is on screen, progress and
@@ -88,13 +88,13 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
         // Forced navigation proceeds even while consent is still pending.
         override fun onAdFailedToShow(adId: String, error: String?) { navigateNext(true) }
         override fun onRewardEarned(adId: String) {}
-        override fun onAdLoadError(adId: String?, error: String?) {
-            AdEventLogger.validate(adId, error)
+        override fun onAdLoadError(adId: String, error: String) {
+            super.onAdLoadError(adId, error)
         }
         override fun onAdClosed(adId: String) { navigateNext(true) }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): GradientProgressBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GradientProgressBinding {
         val view = inflater.inflate(R.layout.splash_fragment, container, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.loadingPB
@@ -117,7 +117,7 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.finishedEvent.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 // When the ad cannot be shown, navigation proceeds without forcing, so it still
@@ -129,7 +129,7 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
         })
     }
 
-    override fun startSplash() {
+    override fun initViews() {
         // Gradient logic
         val startColor = ResourcesCompat.getColor(resources, R.color.splash_app_name_start_color, null)
         val endColor = ResourcesCompat.getColor(resources, R.color.splash_app_name_end_color, null)
@@ -180,15 +180,15 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
 
     private fun completeProgress() {
         progress = 100
-        binding!!.progressCircular.progress = 100
-        binding!!.progressText.visibility = View.GONE
+        binding!!.progress.progress = 100
+        binding!!.label.visibility = View.GONE
         // Cancels every pending tick, timeout and delayed completion posted on this handler.
         handler.removeCallbacksAndMessages(null)
         // Emits the one-time event that observeViewModel reacts to by showing the ad.
         viewModel.finished.value = Event(true)
     }
 
-    private fun navigateNext(force: Boolean) {
+    internal fun navigateNext(force: Boolean) {
         if (force || !(GdprConsentManager.isRequesting || GdprConsentManager.isDialogShowing)) {
             val activity = requireActivity()
             val callback = activity as? NavigationCallback
@@ -235,7 +235,7 @@ class SplashFragment : BaseBindingFragment<GradientProgressBinding>() {
 
         progress += 1
 
-        binding?.progressCircular?.apply {
+        binding?.progress?.apply {
             progress = this@SplashFragment.progress
         }
         scheduleProgress()

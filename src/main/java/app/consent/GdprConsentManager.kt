@@ -11,8 +11,8 @@ import r7.c
 import r7.d_2
 import r7.e_2
 import r7.f
-import tracking.Analytics
-import util.PrefReader
+import analytics.Analytics
+import prefs.PrefReader
 import java.lang.ref.WeakReference
 
 /**
@@ -24,6 +24,12 @@ object GdprConsentManager {
     // Set once a consent result has been handed to the host activity; later
     // results are dropped unless requestType == 3.
     private var formShowing: Boolean = false
+
+    /** A consent request is under way: from requestConsent until its answer has come. */
+    var isRequesting = false
+
+    /** The consent form is on screen. */
+    var isDialogShowing = false
 
     /**
      * Implemented by activities that take part in the consent flow.
@@ -78,6 +84,7 @@ object GdprConsentManager {
         val params =
             d_2.a_2().apply { a = false }.a()
         val consentInformation = f.a(activity)
+        isRequesting = true
         // The listeners keep weak references, so a pending callback neither keeps the activity
         // alive nor reaches a destroyed one.
         consentInformation.requestConsentInfoUpdate(
@@ -119,6 +126,7 @@ object GdprConsentManager {
             if (activity.isFinishing || activity.isDestroyed) return
 
             canRequestAds = consentInformation.canRequestAds()
+            isRequesting = false
 
             if (i_2.J) {
                 Log.d("GDPR", "step 1 success canRequest: $canRequestAds")
@@ -154,6 +162,7 @@ object GdprConsentManager {
                         if (i_2.J) Log.d("GDPR", "step 1 GDPR load and show form")
                         loadPending = false
                         formLoading = true
+                        isDialogShowing = true
 
                         f.b(
                             activity,
@@ -168,6 +177,7 @@ object GdprConsentManager {
                 } else {
                     // Request types other than 1 always load the form when ads cannot be
                     // requested.
+                    isDialogShowing = true
                     f.b(
                         activity,
                         ConsentFormDismissListener(
@@ -196,6 +206,7 @@ object GdprConsentManager {
             if (activity.isFinishing || activity.isDestroyed) return
 
             val consentInformation = consentInfoRef.get() ?: return
+            isDialogShowing = false
             canRequestAds = consentInformation.canRequestAds()
             if (i_2.J) {
                 Log.d(
@@ -246,6 +257,7 @@ object GdprConsentManager {
             val consentInformation = consentInfoRef.get() ?: return
 
             if (activity.isFinishing || activity.isDestroyed) return
+            isRequesting = false
 
             // Consent gathering failed.
             if (i_2.J) {

@@ -1,22 +1,75 @@
 package com.bralerix.ui.entry
 
-import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.consent.GdprConsentManager
+import com.bralerix.ui.main.MainActivity
+import com.bralerix.utils.IntentPack
+import com.ikeyboard.theme.cool.dark.girl.R
+import navigation.NavigationCallback
+import splash.SplashFragment
 
 /**
- * Where the keyboard opens the app: the extras it is given (COOLFONTS, SETTINGS, key_source …)
- * go on to the app's home screen, which opens the page they name.
+ * The app's launcher and the screen the keyboard opens the app through: shows the splash
+ * (progress, consent, splash ad, remote config), then the main screen with the extras this
+ * activity was started with (COOLFONTS, STICKERS, SETTINGS, key_intent …).
  */
-class EntryActivity : Activity() {
+class EntryActivity : AppCompatActivity(), NavigationCallback, GdprConsentManager.GdprConsentHost {
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val splash: SplashFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.entryContent) as? SplashFragment
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val home = packageManager.getLaunchIntentForPackage(packageName)
-        if (home != null && home.component?.className != javaClass.name) {
-            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.extras?.let { home.putExtras(it) }
-            startActivity(home)
+        setContentView(FrameLayout(this).apply { id = R.id.entryContent })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.entryContent, SplashFragment()).commit()
         }
-        finish()
+    }
+
+    override fun onIntentData(data: String) = openMain()
+
+    override fun onNoIntentData() = openMain()
+
+    private fun openMain() {
+        val main = Intent(this, MainActivity::class.java)
+        intent?.extras?.let { main.putExtras(it) }
+        startActivity(main)
+    }
+
+    /** How far the splash has got: past 80 the consent form is not loaded any more. */
+    override fun getWaitTime(): Int = splash?.progress ?: 0
+
+    /** Consent settled: a navigation the splash held back for it goes ahead now. */
+    override fun onConsentStatus(consent: Boolean) {
+        val fragment = splash ?: return
+        handler.post {
+            if (fragment.isAdded && fragment.pendingNavigation) {
+                fragment.navigateNext(false)
+            }
+        }
+    }
+
+    companion object companion {
+        @JvmStatic
+        fun newIntent(context: Context): Intent = Intent(context, EntryActivity::class.java)
+
+        @JvmStatic
+        fun newIntent(context: Context, source: String): Intent =
+            newIntent(context).putExtra("key_source", source)
+
+        /** The entry screen, which opens the given screen once the main screen is up. */
+        @JvmStatic
+        fun createLaunchIntent(context: Context, target: Intent): Intent =
+            newIntent(context)
+                .putExtra("key_intent", IntentPack(target.component?.className, target.extras))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /** One app offered by the cross-promotion dialog. */
 class AppContent(
     val title: String? = null,
-    val packageName: String? = null,
+    val packageName: String = "",
     val color: String? = null,
     val picUrl: String? = null,
     val gpUrl: String? = null,
@@ -25,7 +25,7 @@ class AppContent(
         @JvmField
         val CREATOR = object : Parcelable.Creator<AppContent> {
             override fun createFromParcel(source: Parcel) = AppContent(
-                source.readString(), source.readString(), source.readString(), source.readString(), source.readString()
+                source.readString(), source.readString() ?: "", source.readString(), source.readString(), source.readString()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<AppContent>(size)
