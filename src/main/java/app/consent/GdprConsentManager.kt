@@ -40,6 +40,9 @@ object GdprConsentManager {
         
         /** Callback when consent status is received */
         fun onConsentStatus(consent: Boolean)
+
+        /** The consent form is about to be shown. */
+        fun onConsentRequired() {}
     }
 
     /**
@@ -163,6 +166,7 @@ object GdprConsentManager {
                         loadPending = false
                         formLoading = true
                         isDialogShowing = true
+                        (activity as? GdprConsentHost)?.onConsentRequired()
 
                         f.b(
                             activity,
@@ -178,6 +182,7 @@ object GdprConsentManager {
                     // Request types other than 1 always load the form when ads cannot be
                     // requested.
                     isDialogShowing = true
+                    (activity as? GdprConsentHost)?.onConsentRequired()
                     f.b(
                         activity,
                         ConsentFormDismissListener(

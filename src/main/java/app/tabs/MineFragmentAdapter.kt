@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class MineFragmentAdapter(
-    val fragment: Fragment,
-    val fragments: List<Fragment>
+    @JvmField val fragment: Fragment,
+    @JvmField val fragments: List<Fragment>
 ) : FragmentStateAdapter(fragment) {
 
     /**

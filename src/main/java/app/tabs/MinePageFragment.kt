@@ -35,10 +35,10 @@ import ui.wallpaper.WallpaperManageFragment
  * Holds the downloaded-content tabs in a ViewPager2. Tapping the title text switches edit mode on
  * or off for the page currently shown.
  */
-class MinePageFragment : BaseBindingFragment() {
+class MinePageFragment : BaseBindingFragment<ViewBinding>() {
     private var currentFragment: EditableFragment? = null
     private var pageVisible = false
-    private lateinit var fragmentAdapter: MineFragmentAdapter
+    lateinit var fragmentAdapter: MineFragmentAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private val fragments = ArrayList<Fragment>()
 
@@ -69,7 +69,7 @@ class MinePageFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
+    override fun initViews() {
         val binding = binding as TabPagerBinding2
         // Toggles the edit mode of the current page
         binding.titleText.setOnClickListener {
@@ -109,12 +109,12 @@ class MinePageFragment : BaseBindingFragment() {
         binding.tabLayout.apply {
             val colorPair = TabUtils.tabTextColorPair
             val sizePair = TabUtils.tabTextSizePair
-            a(TabTextStyleListener(this, colorPair))
+            addOnTabSelectedListener(TabTextStyleListener(this, colorPair))
         }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.tabLayout.a(MineTabSelectedListener(this))
-        activity?.let { MineTaNaEvent.Primary.instance.track(it, null) }
+        binding.tabLayout.addOnTabSelectedListener(MineTabSelectedListener(this))
+        activity?.let { MineTaNaEvent.Primary.instance.load(it, null) }
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -131,7 +131,7 @@ class MinePageFragment : BaseBindingFragment() {
         }
     }
 
-    fun getPageType(): String? = when (currentFragment) {
+    fun getPageType(): String? = when (currentFragment as Fragment?) {
         is ThemeFragment -> "theme"
         is StickerFragment -> "sticker"
         is DiyFragment -> "diy"
@@ -183,7 +183,7 @@ class MinePageFragment : BaseBindingFragment() {
         setEditMode(false)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    fun onVisibilityChanged(visible: Boolean) {
         if (visible) trackPageView()
     }
 

@@ -13,9 +13,9 @@ import sticker.ui.DiyFragment;
 import sticker.ui.ThemeFragment;
 import sticker.ui.StickerFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import ui.wallpaper.WallpaperManageFragment;
 import talletor.management.TalleTorManagementFragment;
@@ -34,7 +34,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Picks the tab label from the type of the fragment at this position.
         MinePageFragment pageFragment = this.host;
-        MinePageFragment.Companion companion = MinePageFragment.companion;
+        MinePageFragment.Companion companion = MinePageFragment.Companion;
         Intrinsics.checkNotNullParameter(pageFragment, "this$0");
         FragmentActivity activity = pageFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -80,8 +80,8 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
             title = adapter.fragment.getString(R.string.title_theme);
             Intrinsics.checkNotNullExpressionValue(title, "{\n            fragment.g\u2026ng.title_theme)\n        }");
         }
-        Pair2<Float, Float> textSizePair = TabUtils.tabTextSizePair;
+        Pair<Float, Float> textSizePair = TabUtils.INSTANCE.getTabTextSizePair();
         // The tab gets a custom view built from the activity and the chosen title.
-        tab.d(TabUtils.createTabView(activity, title));
+        tab.setCustomView(TabUtils.createTabView(activity, title));
     }
 }

@@ -29,7 +29,7 @@ import com.bralerix.modularization.Sound
 
 import analytics.TaFeedNaEvent
 import analytics.TaPreviewNabEvent
-import app.base.BaseBindingFragment
+import base.BaseBindingFragment
 import app.binding.StickerStoreBinding
 import app.binding.ToolbarLayoutBinding
 import app.zallerio.ZalleRioFragment
@@ -47,10 +47,11 @@ import sticker2.TabSelectTask
  * Hosts five pages in a fixed order: sticker, cool font, britenix, sound and text face. The TYPE_
  * constants, both icon tables and getTabSource all rely on this order.
  */
-class StickerStoreFragment : BaseBindingFragment() {
+class StickerStoreFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
-        private val tabIconHelper = TabIconHelper()
+        @JvmField
+        val tabIconHelper = TabIconHelper()
 
         @JvmStatic
         fun getTabSource(fragment: StickerStoreFragment): String {
@@ -70,20 +71,20 @@ class StickerStoreFragment : BaseBindingFragment() {
     /**
      * These must match the order in which setupViews adds the fragments.
      */
-    private val TYPE_COOL_FONT = 1
-    private val TYPE_TEXT_ART = 2
-    private val TYPE_SOUND = 3
-    private val TYPE_TEXT_FACE = 4
+    val TYPE_COOL_FONT = 1
+    val TYPE_TEXT_ART = 2
+    val TYPE_SOUND = 3
+    val TYPE_TEXT_FACE = 4
 
     private var selectedTab = 0
     private var soundFragment: LocalSoundHomeFragment? = null
     private var zalleRioFragment: ZalleRioFragment? = null
-    private lateinit var fragmentPagerAdapter: StickerPagerAdapter
+    lateinit var fragmentPagerAdapter: StickerPagerAdapter
     private val fragments = ArrayList<Fragment>()
     private val handler = Handler(Looper.getMainLooper())
     private var source = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_sticker_store, container, false)
         val rootLayout = view as LinearLayout
         // Tracks which required view is being looked up, so the exception can name the first one
@@ -123,7 +124,7 @@ class StickerStoreFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Any source value other than the two keyboard cool-font sources is replaced with
         // "app_cool_font" further down.
         arguments?.let { bundle ->
@@ -241,21 +242,21 @@ class StickerStoreFragment : BaseBindingFragment() {
             if (currentFragment is TabRefresher) {
                 (currentFragment as TabRefresher).refresh()
             }
-            runDelayed(Runnable { reportPageView() }, 50L)
+            handler.postDelayed(Runnable { reportPageView() }, 50L)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        runDelayed(Runnable { reportPageView() }, 50L)
+        handler.postDelayed(Runnable { reportPageView() }, 50L)
         // With no activity, the event loads are skipped, but the delayed report is still queued.
         val activity = activity ?: return
-        DetailNaEvent.load(activity)
+        DetailNaEvent.instance.load(activity)
         TaPreviewNabEvent.Primary.load(activity)
         TaFeedNaEvent.Tertiary.load(activity)
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         return "sticker2_store_in_navigation_activity"
     }
 
@@ -264,13 +265,13 @@ class StickerStoreFragment : BaseBindingFragment() {
         handler.post(TabSelectTask(this, tabIndex))
     }
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+    fun onVisibilityChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            runDelayed(Runnable { reportPageView() }, 0L)
+            handler.postDelayed(Runnable { reportPageView() }, 0L)
         }
     }
 
-    private class TabIconHelper {
+    class TabIconHelper {
         fun getTabIconRes(position: Int): Int {
             // Any position of 4 or higher falls back to the text-face icon.
             return when (position) {
@@ -290,7 +291,7 @@ class StickerStoreFragment : BaseBindingFragment() {
             selectedTab = tab.position
             val tabAt = tabLayout.getTabAt(selectedTab) ?: return
             val customView: View = tabAt.customView ?: return
-            val iconView = customView.findViewById<ImageView>(R.id.tabIcon)
+            val iconView = customView.findViewById<ImageView>(R.id.tabIcon)!!
             iconView.setImageResource(
                 when (selectedTab) {
                     0 -> R.drawable.ic_theme_tab_sticker_selected
@@ -310,7 +311,7 @@ class StickerStoreFragment : BaseBindingFragment() {
             if ("sound" == source) {
                 val soundCategory = soundFragment?.soundFragment
                 // The sound list is reloaded only while it still shows fallback data.
-                if (soundCategory is SoundListFragment && soundCategory.isUsingFallbackData) {
+                if (soundCategory is SoundListFragment && soundCategory.usingFallbackData) {
                     soundCategory.loadSounds()
                 }
             }
@@ -331,7 +332,7 @@ class StickerStoreFragment : BaseBindingFragment() {
                 if (tabAt != null) {
                     val customView = tabAt.customView
                     if (customView != null) {
-                        val iconView = customView.findViewById<ImageView>(R.id.tabIcon)
+                        val iconView = customView.findViewById<ImageView>(R.id.tabIcon)!!
                         iconView.setImageResource(tabIconHelper.getTabIconRes(i))
                     }
                 }

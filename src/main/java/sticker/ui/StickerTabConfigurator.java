@@ -10,20 +10,21 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.cool.dark.girl.R;
 
 import app.britenix.feed.BritenixListFragment;
-import zallerio.ZalleRioFragment;
+import app.zallerio.ZalleRioFragment;
 import sound.category.LocalSoundHomeFragment;
 import sound.category.SoundListFragment;
 import sticker.list.StickerListFragment;
-import textface.TextFaceFragment;
+import app.textface.TextFaceFragment;
 
 /**
  * Builds each store tab's custom view: an icon picked by position and a title picked by the type
  * of the page fragment.
  */
-public final class StickerTabConfigurator implements com.google.android.material.tabs.c.b_2 {
+public final class StickerTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final StickerStoreFragment host;
 
     public StickerTabConfigurator(StickerStoreFragment stickerStoreFragment) {
@@ -31,11 +32,11 @@ public final class StickerTabConfigurator implements com.google.android.material
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         StickerStoreFragment stickerStoreFragment = this.host;
         StickerStoreFragment.TabIconHelper tabIconHelper = StickerStoreFragment.tabIconHelper;
-        n5.h_2.v(stickerStoreFragment, "this$0");
-        View inflate = LayoutInflater.from(stickerStoreFragment.getContext()).inflate(R.layout.tab_item_home_sticker, tab.f, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerStoreFragment, "this$0");
+        View inflate = LayoutInflater.from(stickerStoreFragment.getContext()).inflate(R.layout.tab_item_home_sticker, tab.view, false);
         // Records which lookup is pending, so the exception below names the first view the layout
         // lacks.
         int missingViewId = R.id.tabIcon;
@@ -45,7 +46,7 @@ public final class StickerTabConfigurator implements com.google.android.material
             AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tabTitle);
             if (appCompatTextView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                StickerPagerAdapter adapter = stickerStoreFragment.pagerAdapter;
+                StickerPagerAdapter adapter = stickerStoreFragment.fragmentPagerAdapter;
                 // If the pager adapter is not set yet, no tab view is attached and the method
                 // throws.
                 if (adapter != null) {
@@ -57,32 +58,32 @@ public final class StickerTabConfigurator implements com.google.android.material
                     // sticker store title.
                     if (fragment instanceof StickerListFragment) {
                         string = adapter.fragment.getString(R.string.title_sticker_store);
-                        n5.h_2.u(string, "fragment.getString(R.string.title_sticker_store)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "fragment.getString(R.string.title_sticker_store)");
                     } else if (fragment instanceof ZalleRioFragment) {
                         string = adapter.fragment.getString(R.string.title_zallerio);
-                        n5.h_2.u(string, "fragment.getString(R.string.title_zallerio)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "fragment.getString(R.string.title_zallerio)");
                     } else if (fragment instanceof BritenixListFragment) {
                         string = adapter.fragment.getString(R.string.title_talletor);
-                        n5.h_2.u(string, "fragment.getString(R.string.title_talletor)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "fragment.getString(R.string.title_talletor)");
                     } else if ((fragment instanceof SoundListFragment) || (fragment instanceof LocalSoundHomeFragment)) {
                         string = adapter.fragment.getString(R.string.title_sound);
-                        n5.h_2.u(string, "fragment.getString(R.string.title_sound)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "fragment.getString(R.string.title_sound)");
                     } else if (fragment instanceof TextFaceFragment) {
                         string = adapter.fragment.getString(R.string.title_emotion);
-                        n5.h_2.u(string, "{\n            fragment.g\u2026.title_emotion)\n        }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "{\n            fragment.g\u2026.title_emotion)\n        }");
                     } else {
                         string = adapter.fragment.getString(R.string.title_sticker_store);
-                        n5.h_2.u(string, "{\n            fragment.g\u2026_sticker_store)\n        }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "{\n            fragment.g\u2026_sticker_store)\n        }");
                     }
                     appCompatTextView.setText(string);
                     StickerStoreFragment.TabIconHelper tabIconHelper2 = StickerStoreFragment.tabIconHelper;
                     // The icon depends only on position, not on fragment type, so reordering pages
                     // changes icons but not titles.
-                    appCompatImageView.setImageResource(StickerStoreFragment.TabIconHelper.getTabIconRes(position));
-                    tab.d(linearLayout);
+                    appCompatImageView.setImageResource(tabIconHelper2.getTabIconRes(position));
+                    tab.setCustomView(linearLayout);
                     return;
                 }
-                n5.h_2.x0("fragmentPagerAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentPagerAdapter");
                 throw null;
             }
         }

@@ -1,6 +1,7 @@
 package com.bralerix.modularization;
 
 import app.sticker.ui.EditableFragment;
+import sound.category.LocalSoundHomeFragment;
 import sound.category.SoundListFragment;
 
 /** The sound module: the page that the Customize+ Sound tab shows. */
@@ -13,5 +14,10 @@ public final class Sound {
 
     public EditableFragment getBaseFragment() {
         return new SoundListFragment();
+    }
+
+    /** The Customize+ Sound tab: the page that hosts the sound list. */
+    public LocalSoundHomeFragment getBaseCategoryFragment() {
+        return new LocalSoundHomeFragment();
     }
 }

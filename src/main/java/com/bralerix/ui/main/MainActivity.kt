@@ -32,7 +32,6 @@ import app.zalnovex.ResetPagerAction
 import app.tabs.MinePageFragment
 import ad.AdManager
 import base.BindingActivity
-import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.model.app.Item
 import com.bralerix.plugin.manager.App
@@ -42,11 +41,12 @@ import com.bralerix.ui.themes.detail.createPushIntent
 import com.bralerix.ui.weiget.CenterTextLayout
 import com.bralerix.utils.IntentPack
 import analytics.Analytics
-import dialog.ConfirmDialog
+import app.exchange.AppExchangeDialog as ConfirmDialog
+import app.setup.showDialog
 import kotlinx.coroutines.launch
 import sticker.ui.StickerStoreFragment
 import ui.wallpaper.list.WallpaperHomeFragment
-import sound.SoundPreviewHolder
+import theme.ThemeManager
 import startup.Initializer
 import redeem.RedeemDialog
 import fj.HomeListEntryType
@@ -70,7 +70,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
     }
     private val myFragment = MinePageFragment().apply { arguments = Bundle() }
 
-    private val tabClickListener = m_2(this, 12)
+    private val tabClickListener = MainTabClickListener(this)
     private val resumeCallback = object : AdManager.InitListener{
         override fun onInitialized() {
             if (isFinishing) return
@@ -137,7 +137,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
     }
 
     override fun trackPageShow() {
-        SoundPreviewHolder.Current.set(null)
+        ThemeManager.Holder.INSTANCE.refreshPackThemes()
         Initializer.getInstance().initialize()
         GdprConsentManager.requestConsent(this, 2)
         AdManager.addInitializedListener(resumeCallback)
@@ -151,9 +151,9 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
         }
         if (intent != null && intent.hasExtra("MORE_APPS")) {
             selectTab(0, false)
-            keyboardFragment.binding?.let {
+            keyboardFragment.takeIf { it.view != null }?.binding?.let {
                 val resetPager = ResetPagerAction(keyboardFragment)
-                it.root.post { resetPager.run() }
+                it.root.post { resetPager() }
             }
         }
         if (intent != null && intent.getIntExtra("extra_main_tab", 2) == 1) {
@@ -217,7 +217,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
             if (intentPack != null) {
                 intent.removeExtra("key_intent")
                 val className = intentPack.className
-                if (className != null && mq.m_2.f0(className, "MainActivity")) {
+                if (className != null && className.contains("MainActivity")) {
                     // 在主界面切换tab
                     intentPack.extras?.getInt("key_target", -1)?.let {
                         if (it != -1) {
@@ -240,7 +240,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
         }
     }
 
-    private fun selectTab(tab:Int, force: Boolean) {
+    internal fun selectTab(tab:Int, force: Boolean) {
         if (force || currentTab != tab) {
             currentTab = tab
             val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -308,8 +308,8 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
                 return
             }
             val privacyDialog = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_new, null)
-            val tvContent = privacyDialog.findViewById<TextView>(R.id.tv_content)
-            val app_name = this.getString(com.kika.modulesystem.R.string.app_name)
+            val tvContent = privacyDialog.findViewById<TextView>(R.id.tv_content)!!
+            val app_name = this.getString(R.string.app_name)
             val content = String.format(this.getString(R.string.privacy_policy_content), app_name)
             val spannableString = SpannableString(content)
             val privacy_policy = this.getString(R.string.privacy_policy)
@@ -330,8 +330,8 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
             tvContent.text = spannableString
             tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-            val tv_agree = privacyDialog.findViewById<TextView>(R.id.btn_agree)
-            val tv_no = privacyDialog.findViewById<TextView>(R.id.btn_no)
+            val tv_agree = privacyDialog.findViewById<TextView>(R.id.btn_agree)!!
+            val tv_no = privacyDialog.findViewById<TextView>(R.id.btn_no)!!
             val context = App.getContext()
             // debug logging on "privacy" plus a region tag forces the EU variant
             var isEDB = false
@@ -384,7 +384,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
 
     override fun onBackPressed() {
         lifecycleScope.launch {
-            val appExchangeDialog:ConfirmDialog? = AppExchangeHelper.getAppExchangeDialog(this@MainActivity, AppExchangeStay.PAGE_NAME, "app_exit")
+            val appExchangeDialog:ConfirmDialog? = AppExchangeHelper.getAppExchangeDialog(this@MainActivity, AppExchangeStay, "app_exit")
             if (appExchangeDialog == null) {
                 RedeemDialog().showDialog(supportFragmentManager, "redeem")
             } else {

@@ -148,7 +148,7 @@ class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHo
                         val shareText: String =
                             context.getString(
                                 R.string.about_share_content,
-                                context.getString(com.kika.modulesystem.R.string.app_name)
+                                context.getString(R.string.app_name)
                             ) + "https://play.google.com/store/apps/details?id=com.ikeyboard.theme.cool.dark.girl"
                         val shareIntent = Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
