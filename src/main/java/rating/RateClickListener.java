@@ -133,7 +133,7 @@ public final class RateClickListener implements View.OnClickListener {
                                 rateDialog.starLayout.setVisibility(View.GONE);
                                 rateDialog.titleView.setText(R.string.rate_feedback_title);
                                 rateDialog.okButton.setText(R.string.rate_feedback_btn);
-                                rateDialog.rootLayout.animate().alpha(1.0f).setDuration(100L).start();
+                                rateDialog.rootLayout.animate().alpha(1.0f).setDuration(100L).setListener(null).start();
                             }
                         }).start();
                     }
