@@ -21,7 +21,7 @@ import data.source.remote.DatasetRemoteDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preview.SoundPreviewHolder
+import sound.SoundPreviewHolder
 import savetask.DiySaveBackgroundTask
 import java.io.File
 
@@ -60,6 +60,21 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     var currentThemeItem: BackgroundCurrentThemeItem? = null
 
     private var currentResourceUrl = ""
+
+    init {
+        DiyTracker.getInstance().isHome = true
+    }
+
+    /** Fetches the next page of backgrounds, one at a time; none once the server had no more. */
+    fun loadMore() {
+        if (hasPendingSave) return
+        if (offset == -1) {
+            DiyTracker.getInstance().isHome = false
+            return
+        }
+        hasPendingSave = true
+        viewModelScope.launch { loadMoreCoroutine(this@BackgroundViewModel) }
+    }
 
 
     fun onDiyItemClick(item: DiyBackgroundItem, isUserClick: Boolean = false) {
@@ -172,7 +187,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
         items.add(BackgroundActionItem(1))
         currentThemeItem?.apply {
             groupTitle = "\uD83D\uDD25 Hot"
-            drawable = SoundPreviewHolder.SoundPreviewRegistry.instance.getDrawable("keyboardBackground")
+            drawable = SoundPreviewHolder.Holder.INSTANCE.current?.getDrawable("keyboardBackground")
             // Without a keyboard background drawable, the current-theme item is dropped for all
             // later fetches.
             if (drawable == null) {
