@@ -8,7 +8,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.consent.GdprConsentManager
-import com.bralerix.ui.main.MainActivity
 import com.bralerix.utils.IntentPack
 import com.ikeyboard.theme.cool.dark.girl.R
 import navigation.NavigationCallback
@@ -39,7 +38,8 @@ class EntryActivity : AppCompatActivity(), NavigationCallback, GdprConsentManage
     override fun onNoIntentData() = openMain()
 
     private fun openMain() {
-        val main = Intent(this, MainActivity::class.java)
+        // Named, not referenced: the main screen joins the build after its tabs' pages.
+        val main = Intent().setClassName(this, MAIN_SCREEN)
         intent?.extras?.let { main.putExtras(it) }
         startActivity(main)
     }
@@ -58,6 +58,8 @@ class EntryActivity : AppCompatActivity(), NavigationCallback, GdprConsentManage
     }
 
     companion object companion {
+        const val MAIN_SCREEN = "com.bralerix.ui.main.MainActivity"
+
         @JvmStatic
         fun newIntent(context: Context): Intent = Intent(context, EntryActivity::class.java)
 
