@@ -20,7 +20,7 @@ import kotlin.Pair;
 import ui.wallpaper.WallpaperManageFragment;
 import talletor.management.TalleTorManagementFragment;
 import sound.category.SoundGroupFragment;
-import emotion.TextFaceFragment2;
+import textface.TextFaceFragment2;
 import zallerio.ZalleRioFragment2;
 
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
