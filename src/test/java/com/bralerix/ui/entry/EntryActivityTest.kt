@@ -1,0 +1,67 @@
+package com.bralerix.ui.entry
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.ProgressBar
+import app.wallpaper.source.RemoteServices
+import com.ikeyboard.theme.cool.dark.girl.R
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app as the launcher starts it: the splash, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class EntryActivityTest {
+
+    @Test
+    fun splashProgressesThenOpensTheMainScreenWithTheExtras() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(EntryActivity::class.java.name, launch.component!!.className)
+        launch.putExtra("COOLFONTS", true)
+
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        val bar = entry.findViewById<ProgressBar>(R.id.loadingPB)!!
+        assertTrue("progress ${bar.progress}", bar.progress in 1..99)
+
+        // Consent (the stand-in form), the ad SDKs on their threads, the splash ad: at most 7 s.
+        var next: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(entry).peekNextStartedActivity()
+            if (next != null && next.component?.className == EntryActivity.MAIN_SCREEN) break
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(next)
+        assertEquals(EntryActivity.MAIN_SCREEN, next!!.component!!.className)
+        assertTrue(next.getBooleanExtra("COOLFONTS", false))
+        assertTrue(entry.isFinishing)
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
