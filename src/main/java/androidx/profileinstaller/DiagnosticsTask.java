@@ -9,7 +9,7 @@ import ad.OidBoundAd;
 import app.britenix.feed.AdCallback;
 import app.britenix.feed.BritenixListFragment;
 
-import n5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nativead.NativeAd;
 
@@ -33,8 +33,8 @@ public final class DiagnosticsTask implements Runnable {
                 NativeAd feedNativeAd = (OidBoundAd) payload;
                 int index = this.position;
                 BritenixListFragment.Companion companion = BritenixListFragment.companion;
-                h_2.v(britenixListFragment, "this$0");
-                h_2.v(feedNativeAd, "$feedNativeAd");
+                Intrinsics.checkNotNullParameter(britenixListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedNativeAd, "$feedNativeAd");
                 Activity activity = britenixListFragment.getActivity();
                 boolean z = false;
                 // Loading is skipped when the fragment has no activity or the activity is
@@ -49,7 +49,7 @@ public final class DiagnosticsTask implements Runnable {
                     // attached fragment.
                     if (currentActivity != null && !currentActivity.isDestroyed()) {
                         FragmentActivity requireActivity = britenixListFragment.requireActivity();
-                        h_2.u(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         feedNativeAd.load(requireActivity, new AdCallback(britenixListFragment, index));
                     }
                 }

@@ -121,13 +121,13 @@ public final class MultiActionRunnable implements Runnable {
             case 11:
                 n_2 reason = (n_2) target;
                 h_2 instance = h_2.a;
-                n5.h_2.v(reason, "$reason");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "$reason");
                 h_2.a(reason);
                 return;
             case 12:
                 w2.d_2 observer = (w2.d_2) target;
                 w2.d_2.a_2 observerCompanion = w2.d_2.d;
-                n5.h_2.v(observer, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "this$0");
                 try {
                     View view = bb.c.c(observer.a.get());
                     Activity activity = observer.a.get();
@@ -145,7 +145,7 @@ public final class MultiActionRunnable implements Runnable {
                                 if (text.length() > 0 && text.length() <= 300) {
                                     w2.e_2.a_2 listenerCompanion = w2.e_2.e;
                                     String localClassName = activity.getLocalClassName();
-                                    n5.h_2.u(localClassName, "activity.localClassName");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
                                     listenerCompanion.a(next, view, localClassName);
                                 }
                             }
@@ -235,12 +235,12 @@ public final class MultiActionRunnable implements Runnable {
             case 20:
                 AdLoader2 adLoader2 = (AdLoader2) target;
                 Handler handler = AdLoader2.mainHandler;
-                n5.h_2.v(adLoader2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adLoader2, "this$0");
                 adLoader2.log(adLoader2.name.getValue() + " is showing");
                 return;
             case 21:
                 KeyboardStateChecker checker = (KeyboardStateChecker) target;
-                n5.h_2.v(checker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checker, "this$0");
                 checker.check();
                 if (checker.running) {
                     // check runs once per call. While running stays true, it is re-posted every
@@ -251,7 +251,7 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 22:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) target;
-                n5.h_2.v(wallpaperDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 WallpaperDetailActivity.Companion detailCompanion = WallpaperDetailActivity.Companion;
                 WallpaperDetailViewModel viewModel = wallpaperDetailActivity.getViewModel();
                 // Loads only when not finished, not already loading, and more pages exist.
@@ -271,7 +271,7 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 23:
                 SplashFragment splashFragment = (SplashFragment) target;
-                n5.h_2.v(splashFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 // Navigation happens only if one is pending; otherwise the callback does nothing.
                 if (splashFragment.pendingNavigation) {
                     splashFragment.navigateNext(false);
@@ -281,7 +281,7 @@ public final class MultiActionRunnable implements Runnable {
             case 24:
                 BaseBindingFragment fragment = (WallpaperPreviewFragment) target;
                 WallpaperPreviewFragment.Companion previewCompanion = WallpaperPreviewFragment.Companion;
-                n5.h_2.v(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WallpaperStatusBinding wallpaperStatusBinding = (WallpaperStatusBinding) fragment.binding;
                 View previewView = wallpaperStatusBinding != null ? wallpaperStatusBinding.previewImage : null;
                 if (previewView != null) {

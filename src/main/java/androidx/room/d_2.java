@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import m4.d1_2;
 
-import n5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import n5.w_2;
 
 import n6.l0_2;
@@ -135,8 +135,8 @@ public final class d_2 implements Runnable {
                 Context applicationContext = (Context) this.b;
                 String applicationId = (String) this.c_3;
                 j2.j_2 sdkInstance = j2.j_2.a;
-                h_2.v(applicationContext, "$applicationContext");
-                h_2.v(applicationId, "$applicationId");
+                Intrinsics.checkNotNullParameter(applicationContext, "$applicationContext");
+                Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                 try {
                     com.facebook.internal.a_2 identifiers = com.facebook.internal.a_2.f.b(applicationContext);
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
@@ -154,7 +154,7 @@ public final class d_2 implements Runnable {
                         throw new j2.g_2("An error occurred while publishing install.", e);
                     }
                     String format = String.format("%s/activities", Arrays.copyOf(new Object[]{applicationId}, 1));
-                    h_2.u(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     Objects.requireNonNull(j2.j_2.o);
                     GraphRequest request = GraphRequest.j.i(null, format, bundle, null);
                     // A non-zero time means a ping was already recorded, so the request is built
@@ -177,7 +177,7 @@ public final class d_2 implements Runnable {
             case 17:
                 Integer eventKey = (Integer) this.b;
                 List processedEvents = (List) this.c_3;
-                h_2.v(processedEvents, "$processedEvents");
+                Intrinsics.checkNotNullParameter(processedEvents, "$processedEvents");
                 // Event keys listed in e_2.b are ignored entirely.
                 if (r_2.o0(m2.e_2.b, eventKey)) {
                     return;

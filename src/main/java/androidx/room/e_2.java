@@ -15,7 +15,7 @@ import com.bralerix.menu.view.pop.PopViewGroup;
 
 import java.util.Map;
 
-import n5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.PopViewController;
 
@@ -66,13 +66,13 @@ public final class e_2 implements Runnable {
                 String name = (String) this.c;
                 String applicationId = (String) this.d;
                 u2.a_2 processingInstance = u2.a_2.a;
-                h_2.v(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
                 String pingKey = h_2.v0(applicationId, "pingForOnDevice");
                 // Only the first run for an application id sends MOBILE_APP_INSTALL. The time is
                 // stored after the send call, so every later run skips it.
                 if (sharedPreferences.getLong(pingKey, 0L) == 0) {
-                    h_2.v(applicationId, "applicationId");
+                    Intrinsics.checkNotNullParameter(applicationId, "applicationId");
                     u2.b_2.b(u2.b_2.a_2.MOBILE_APP_INSTALL, applicationId, t_2.a);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putLong(pingKey, System.currentTimeMillis());

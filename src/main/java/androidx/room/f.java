@@ -150,16 +150,16 @@ public final class f implements Runnable {
                 Bitmap bitmap = (Bitmap) this.c_3;
                 Integer action = (Integer) this.d;
                 WallpaperPreviewFragment.Companion companion = WallpaperPreviewFragment.Companion;
-                n5.h_2.v(wallpaperPreviewFragment, "this$0");
-                n5.h_2.v(bitmap, "$bitmap");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperPreviewFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 Context applicationContext = wallpaperPreviewFragment.requireContext().getApplicationContext();
-                n5.h_2.u(applicationContext, "requireContext().applicationContext");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
                 WallpaperSetter.setWallpaper(applicationContext, bitmap, action);
                 // The UI follow-up is skipped if the fragment was detached while the wallpaper was
                 // being set.
                 if (wallpaperPreviewFragment.isAdded()) {
                     ViewBinding viewBinding = wallpaperPreviewFragment.binding;
-                    n5.h_2.s(viewBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
                     ((WallpaperSetAsBinding) viewBinding).rootLayout.post(new androidx.profileinstaller.f(wallpaperPreviewFragment, action, 20));
                     return;
                 }

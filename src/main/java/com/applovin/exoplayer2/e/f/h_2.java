@@ -148,7 +148,7 @@ public final class h_2 implements com.applovin.exoplayer2.g.e.g_2.a_2, l_2, com.
                         int len = jsonArray.length();
                         for (int index = 0; index < len; ++index) {
                             String value = jsonArray.getString(index);
-                            n5.h_2.u(value, "jsonArray.getString(i)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "jsonArray.getString(i)");
                             values.add(value);
                         }
                     }
@@ -275,7 +275,7 @@ public final class h_2 implements com.applovin.exoplayer2.g.e.g_2.a_2, l_2, com.
 
     @Override
     public final void onAdRevenuePaid(MaxAd ad) {
-        n5.h_2.v(ad, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "it");
     }
 
     @Override

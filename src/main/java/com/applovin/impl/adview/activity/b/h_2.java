@@ -110,13 +110,13 @@ public final class h_2 implements View.OnClickListener {
             case 5:
                 CreateThemeActivity createThemeActivity = (CreateThemeActivity) this.b;
                 CreateThemeActivity.IntentLauncher intentLauncher = CreateThemeActivity.INSTANCE;
-                n5.h_2.v(createThemeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createThemeActivity, "this$0");
                 CreateThemeViewModel viewModel = createThemeActivity.getViewModel();
                 TrackSpec track = createThemeActivity.trackSpec;
                 // Throws NullPointerException if getViewModel() returns null, before any field of
                 // completeTheme is touched.
                 Objects.requireNonNull(viewModel);
-                n5.h_2.v(track, "track");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(track, "track");
                 // completeTheme is a single object owned by the view model. Each click overwrites
                 // these five fields on it rather than building a new one.
                 viewModel.completeTheme.setTheme(viewModel.customTheme);
@@ -124,9 +124,9 @@ public final class h_2 implements View.OnClickListener {
                 viewModel.completeTheme.setImageBitmap(viewModel.blurSourceBitmap);
                 viewModel.completeTheme.setAdjustImageBitmap(viewModel.blurredBitmap);
                 viewModel.completeTheme.setLockGroup(viewModel.lockGroup);
-                n5.h_2.u(Boolean.FALSE, "DEV");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "DEV");
                 DiyCompleteTheme diyCompleteTheme = viewModel.completeTheme;
-                n5.h_2.v(diyCompleteTheme, "complete");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diyCompleteTheme, "complete");
                 Intent intent = new Intent(createThemeActivity, TorraZoCompleteActivity.class);
                 ObjectCache objectCache = ObjectCache.INSTANCE;
                 // The intent carries no extras, so the completed theme reaches the new screen only
@@ -163,7 +163,7 @@ public final class h_2 implements View.OnClickListener {
             case 9:
                 StickerDetailActivity stickerDetailActivity = (StickerDetailActivity) this.b;
                 StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.Companion;
-                n5.h_2.v(stickerDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDetailActivity, "this$0");
                 // The exit handler runs before finish(), while the activity is still alive.
                 DetailExitState.handler.handle(stickerDetailActivity);
                 stickerDetailActivity.finish();
@@ -171,7 +171,7 @@ public final class h_2 implements View.OnClickListener {
             case 10:
                 GeneralDialogFragment generalDialogFragment = (GeneralDialogFragment) this.b;
                 GeneralDialogFragment.Builder builder = GeneralDialogFragment.builder;
-                n5.h_2.v(generalDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalDialogFragment, "this$0");
                 // negativeClick is static, so it is shared by every GeneralDialogFragment
                 // instance.
                 Callback<Boolean> callback = GeneralDialogFragment.negativeClick;
@@ -186,7 +186,7 @@ public final class h_2 implements View.OnClickListener {
             case 11:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) this.b;
                 BottomSetupFragment.Companion companion = BottomSetupFragment.Companion;
-                n5.h_2.v(bottomSetupFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
                 int step = bottomSetupFragment.step;
                 // Only step 2 reacts. Clicks at any other step are ignored. resultCode is set
                 // before dismiss().
@@ -199,7 +199,7 @@ public final class h_2 implements View.OnClickListener {
             case 12:
                 BottomSetupDialog bottomSetupDialog = (BottomSetupDialog) this.b;
                 BottomSetupDialog.Companion setupDialogCompanion = BottomSetupDialog.companion;
-                n5.h_2.v(bottomSetupDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSetupDialog, "this$0");
                 int setupValue = bottomSetupDialog.setupValue;
                 // Same rule as case 11: only a setupValue of 2 records "result_step2" and
                 // dismisses.
@@ -212,7 +212,7 @@ public final class h_2 implements View.OnClickListener {
             case 13:
                 BritenixDetailActivity britenixDetailActivity = (BritenixDetailActivity) this.b;
                 BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.companion;
-                n5.h_2.v(britenixDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(britenixDetailActivity, "this$0");
                 // The event is logged before applyBritenix(), so it is recorded even if applying
                 // throws.
                 britenixDetailActivity.getViewModel().trackEvent("apply_click");
@@ -221,21 +221,21 @@ public final class h_2 implements View.OnClickListener {
             case 14:
                 BritenixPreviewDialog britenixPreviewDialog = (BritenixPreviewDialog) this.b;
                 int defaultMode = BritenixPreviewDialog.DEFAULT_MODE;
-                n5.h_2.v(britenixPreviewDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(britenixPreviewDialog, "this$0");
                 // Unlike dismiss(), this does not throw when the fragment's state has already been
                 // saved.
                 britenixPreviewDialog.dismissAllowingStateLoss();
                 return;
             case 15:
                 DiyPreviewFragment diyPreviewFragment = (DiyPreviewFragment) this.b;
-                n5.h_2.v(diyPreviewFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diyPreviewFragment, "this$0");
                 int previewRequestCode = DiyPreviewFragment.REQUEST_CODE;
                 diyPreviewFragment.refresh();
                 return;
             default:
                 WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) this.b;
                 WallpaperPreviewFragment.Companion wallpaperCompanion = WallpaperPreviewFragment.Companion;
-                n5.h_2.v(wallpaperPreviewFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperPreviewFragment, "this$0");
                 Context activity = wallpaperPreviewFragment.getActivity();
                 // A detached fragment has no activity. In that case nothing is launched, finished
                 // or tracked.

@@ -51,7 +51,7 @@ import k6.k_2;
 
 import m4.j1_2;
 
-import n5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import n6.l0_2;
 
@@ -184,8 +184,8 @@ public final class d_2 implements View.OnClickListener {
             case 4:
                 KeyboardViewLayout keyboardViewLayout = (KeyboardViewLayout) this.b;
                 int defaultValue = KeyboardViewLayout.DEFAULT_VALUE;
-                h_2.v(keyboardViewLayout, "this$0");
-                h_2.u(view, "it");
+                Intrinsics.checkNotNullParameter(keyboardViewLayout, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 int viewId = view.getId();
                 // Taps on the root view, or in preview mode 1, produce neither sound nor effect.
                 if (!(viewId == R.id.kbRootView || keyboardViewLayout.previewMode == 1)) {
@@ -196,7 +196,7 @@ public final class d_2 implements View.OnClickListener {
                         // has already played by then.
                         try {
                             str = buttonEffectItem.getCurrentImagePath();
-                            h_2.u(str, "item.currentImagePath");
+                            Intrinsics.checkNotNullExpressionValue(str, "item.currentImagePath");
                             // An empty image path skips the effect but keeps the sound.
                             if (!TextUtils.isEmpty(str)) {
                                 FeatureFlags.showEffect(keyboardViewLayout.binding.effectLayout, buttonEffectItem.effectType, BitmapFactory.decodeStream(new FileInputStream(str)), view);
@@ -215,7 +215,7 @@ public final class d_2 implements View.OnClickListener {
             case 6:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.b;
                 WallpaperDetailActivity.Companion wallpaperCompanion = WallpaperDetailActivity.Companion;
-                h_2.v(wallpaperDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 wallpaperDetailActivity.finish();
                 return;
             case 7:
@@ -230,7 +230,7 @@ public final class d_2 implements View.OnClickListener {
             case 8:
                 AppExchangeDialog appExchangeDialog = (AppExchangeDialog) this.b;
                 AppExchangeDialog.Companion companion = AppExchangeDialog.companion;
-                h_2.v(appExchangeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(appExchangeDialog, "this$0");
                 // The event is reported before the activity check, so it is counted even when the
                 // dialog has no activity.
                 EventReporter.reportEvent("app_exchange", "get_click", appExchangeDialog.buildEventParams());
@@ -259,38 +259,38 @@ public final class d_2 implements View.OnClickListener {
             case 9:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) this.b;
                 BottomSetupFragment.Companion companion2 = BottomSetupFragment.Companion;
-                h_2.v(bottomSetupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
                 bottomSetupFragment.dismiss();
                 return;
             case 10:
                 HomeKeyboardFragment homeKeyboardFragment = (HomeKeyboardFragment) this.b;
                 HomeKeyboardFragment.Companion companion3 = HomeKeyboardFragment.companion;
-                h_2.v(homeKeyboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeKeyboardFragment, "this$0");
                 CreateThemeActivity.IntentLauncher intentLauncher = CreateThemeActivity.launcher;
                 FragmentActivity requireActivity = homeKeyboardFragment.requireActivity();
-                h_2.u(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // Opens theme creation with a spec tagged "Home" and false for the last flag.
                 ThemeUtils.startIntent(homeKeyboardFragment, intentLauncher.createIntent(requireActivity, TorraZoTracker.createSpec("Home"), false));
                 return;
             case 11:
                 WallpaperHomeFragment wallpaperHomeFragment = (WallpaperHomeFragment) this.b;
                 WallpaperHomeFragment.Companion companion4 = WallpaperHomeFragment.companion;
-                h_2.v(wallpaperHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaperHomeFragment, "this$0");
                 AppSettingsActivity.Starter starter = AppSettingsActivity.starter;
                 FragmentActivity requireActivity2 = wallpaperHomeFragment.requireActivity();
-                h_2.u(requireActivity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 starter.start(requireActivity2);
                 return;
             case 12:
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) this.b;
                 int defaultIndex = ThemeDownloadActivity.defaultIndex;
-                h_2.v(themeDownloadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeDownloadActivity, "this$0");
                 // The theme package is loaded before the tryout screen is built.
                 ThemeDetailHelperKt.loadThemeForPackage(themeDownloadActivity.getViewModel().themePackageName);
                 String themePackageName = themeDownloadActivity.getViewModel().themePackageName;
                 String themeSource = themeDownloadActivity.getViewModel().source;
-                h_2.v(themePackageName, "themePackageName");
-                h_2.v(themeSource, "source");
+                Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
+                Intrinsics.checkNotNullParameter(themeSource, "source");
                 Intent tryoutIntent = new Intent(themeDownloadActivity, TryoutKeyboardActivity.class);
                 // Tryout type 3 together with the package name and source tell the tryout screen
                 // what to show.

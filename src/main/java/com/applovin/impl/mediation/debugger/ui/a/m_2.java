@@ -56,7 +56,7 @@ import singular.SingularEventsKt;
 
 import app.britenix.PreviewListAdapter;
 
-import n5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.params.EventTracker;
 
@@ -97,8 +97,8 @@ public final class m_2 implements View.OnClickListener {
             case 2:
                 DiyPartSaveActivity this$0 = (DiyPartSaveActivity) b;
                 DiyPartSaveActivity.Companion companion = DiyPartSaveActivity.companion;
-                h_2.v(this$0, "this$0");
-                h_2.u(view, "view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 // Only these four view ids act. Clicks on any other view are ignored.
                 switch (view.getId()) {
                     case R.id.btnAction:
@@ -111,7 +111,7 @@ public final class m_2 implements View.OnClickListener {
                         this$0.closeWithResult(false);
                         TorraZoTracker tracker = TorraZoTracker.instance;
                         HashSet<String> set = this$0.unlockedTypes;
-                        h_2.v(set, "unlockedSet");
+                        Intrinsics.checkNotNullParameter(set, "unlockedSet");
                         TrackSpec trackSpec = tracker.createBaseSpec();
                         // unlock_list is always "ad" here, and cnt is the tracker's counter at
                         // click time.
@@ -123,19 +123,19 @@ public final class m_2 implements View.OnClickListener {
                         // before the save work is posted. post() defers the runnable until this
                         // handler returns, so those view changes are applied first.
                         ViewBinding fa = this$0.binding;
-                        h_2.s(fa);
+                        Intrinsics.checkNotNull(fa);
                         LinearLayout linearLayout = ((KeyboardThemeCardBinding) fa).footer;
-                        h_2.u(linearLayout, "binding.llBackGroup");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llBackGroup");
                         MiscUtils.hide(linearLayout);
                         ViewBinding fb = this$0.binding;
-                        h_2.s(fb);
+                        Intrinsics.checkNotNull(fb);
                         AppCompatButton appCompatButton = ((KeyboardThemeCardBinding) fb).button;
-                        h_2.u(appCompatButton, "binding.btnAction");
+                        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.btnAction");
                         MiscUtils.hide(appCompatButton);
                         ViewBinding fc = this$0.binding;
-                        h_2.s(fc);
+                        Intrinsics.checkNotNull(fc);
                         View root = ((KeyboardThemeCardBinding) fc).contentBinding.root;
-                        h_2.u(root, "binding.progressBar.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.progressBar.root");
                         root.setVisibility(View.VISIBLE);
                         
                         // If the binding or keyboard view is null, no save work is posted, but the
@@ -159,7 +159,7 @@ public final class m_2 implements View.OnClickListener {
             case 3:
                 CreateThemeActivity this$02 = (CreateThemeActivity) b;
                 CreateThemeActivity.IntentLauncher launcher = CreateThemeActivity.launcher;
-                h_2.v(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.exitScreen(true);
                 return;
             case 4:
@@ -174,14 +174,14 @@ public final class m_2 implements View.OnClickListener {
             case 5:
                 StickerDetailActivity this$03 = (StickerDetailActivity) b;
                 StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.companion;
-                h_2.v(this$03, "this$0");
-                h_2.u(view, "it");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 this$03.onViewClick(view);
                 return;
             case 6:
                 ConfirmDialog confirmDialog = (GeneralDialogFragment) b;
                 GeneralDialogFragment.Builder builder = GeneralDialogFragment.Builder;
-                h_2.v(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 dq.a_2<Boolean> positiveClick = GeneralDialogFragment.positiveClick;
                 // The dialog is dismissed only when a callback exists and returns true. Otherwise
                 // it stays open.
@@ -193,7 +193,7 @@ public final class m_2 implements View.OnClickListener {
             case 7:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) b;
                 BottomSetupFragment.Companion companion2 = BottomSetupFragment.Companion;
-                h_2.v(bottomSetupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
                 int step = bottomSetupFragment.step;
                 // Only at step 1 does a click set the result and dismiss. At other steps the click
                 // does nothing.
@@ -206,7 +206,7 @@ public final class m_2 implements View.OnClickListener {
             case 8:
                 BottomSetupDialog this$04 = (BottomSetupDialog) b;
                 BottomSetupDialog.Companion companion3 = BottomSetupDialog.companion;
-                h_2.v(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 int p = this$04.setupValue;
                 if (p == 1) {
                     this$04.resultCode = "result_step1";
@@ -217,7 +217,7 @@ public final class m_2 implements View.OnClickListener {
             case 9:
                 ExitDialog this$05 = (ExitDialog) b;
                 ExitDialog.Companion companion4 = ExitDialog.Companion;
-                h_2.v(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws
                 // after state is saved. The host activity is then finished as well.
                 this$05.dismissAllowingStateLoss();
@@ -226,20 +226,20 @@ public final class m_2 implements View.OnClickListener {
             case 10:
                 BritenixDetailActivity this$06 = (BritenixDetailActivity) b;
                 BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.factory;
-                h_2.v(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.getViewModel().reportEvent("unlock_click");
                 this$06.getViewModel().unlock();
                 return;
             case 11:
                 PreviewListAdapter.ClickableViewHolder this$07 = (PreviewListAdapter.ClickableViewHolder) b;
                 int i = PreviewListAdapter.ClickableViewHolder.DEFAULT_VALUE;
-                h_2.v(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.listener.invoke();
                 return;
             case 12:
                 MainActivity this$08 = (MainActivity) b;
                 MainActivity.IntentFactory intentFactory2 = MainActivity.helper;
-                h_2.v(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
 
                 int id = view.getId();
                 // Tab mapping: themeIV to 2, wallpaperIV to 1, myAppIV to 3, and any other view to
@@ -255,7 +255,7 @@ public final class m_2 implements View.OnClickListener {
                 this$08.selectTab(tab, false);
 
                 Context appContext = this$08.getApplicationContext();
-                h_2.u(appContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 EventTracker.EventParams bundle = TrackSpecUtils.buildInstalledBundle(appContext);
                 // Tab names for analytics: 1 wallpaper, 2 customize+, 3 my download, 4 shareit,
                 // and anything else keyboard.
@@ -271,13 +271,13 @@ public final class m_2 implements View.OnClickListener {
             case 14:
                 ThemeDetailStyle2Activity this$010 = (ThemeDetailStyle2Activity) b;
                 int requestCode = ThemeDetailStyle2Activity.requestCode;
-                h_2.v(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.finish();
                 return;
             case 15:
                 TryoutKeyboardActivity this$011 = (TryoutKeyboardActivity) b;
                 TryoutKeyboardActivity.IntentFactory intentFactory3 = TryoutKeyboardActivity.intentFactory;
-                h_2.v(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // If setup is still required, the setup activity is launched with an event bundle.
                 // Otherwise only the theme status is refreshed.
                 if (KeyboardEnabledChecker.isSetupRequired(this$011)) {
@@ -302,11 +302,11 @@ public final class m_2 implements View.OnClickListener {
                 if (i3 == 1 || i3 == 3 || i3 == 9) {
                     TryoutViewModel tryoutViewModel = this$011.getTryoutViewModel();
                     Intent intent3 = this$011.getIntent();
-                    h_2.u(intent3, "intent");
+                    Intrinsics.checkNotNullExpressionValue(intent3, "intent");
                     tryoutViewModel.reportPreviewPageEvent(intent3, "activate_click");
                 } else {
                     Context context = App.getContext();
-                    h_2.u(context, "getContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                     EventTracker.EventParams bundle2 = TrackSpecUtils.buildInstalledBundle(context);
                     bundle2.put("name", this$011.getTrackThemeName());
                     bundle2.put("key", this$011.getTrackKey());
@@ -319,7 +319,7 @@ public final class m_2 implements View.OnClickListener {
             default:
                 WallpaperPreviewFragment this$012 = (WallpaperPreviewFragment) b;
                 WallpaperPreviewFragment.Companion companion5 = WallpaperPreviewFragment.Companion;
-                h_2.v(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 // Without a loaded wallpaper the click does nothing.
                 if (this$012.getWallpaperViewModel().wallpaper != null) {
                     Wallpaper head = this$012.getWallpaperViewModel().wallpaper;
@@ -331,7 +331,7 @@ public final class m_2 implements View.OnClickListener {
                     // The dialog is shown on the parent fragment manager, whatever the variable
                     // name says.
                     FragmentManager childFragmentManager = this$012.getParentFragmentManager();
-                    h_2.u(childFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "parentFragmentManager");
                     dialog.showDialog(childFragmentManager, "unlock");
 
                     // The click and dialog-show events are reported only after the dialog has been
