@@ -34,6 +34,7 @@ import app.keyboard.ui.HomeViewModel;
 import app.keyboard.ui.ThemeBoard;
 import board.ClipboardKeys;
 import clipboard.ClipboardActionListener;
+import clipboard.ExtraClipboardItem;
 import clipboard.SessionTracker;
 import event.MessageEvent;
 import input.AudioPlayer;
@@ -77,6 +78,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         ExtraPanelController.register(ClipboardKeys.BOARD_CLIPBOARD, ClipboardPanel.Board::new);
         ExtraPanelController.register(ClipboardKeys.BOARD_MENU, MenuBoard::new);
         ExtraPanelController.register(ClipboardKeys.BOARD_THEME, () -> new ThemeBoard(new HomeViewModel("keyboard_theme")));
+        ExtraPanelController.register(ClipboardKeys.EXTRA_CLIPBOARD, ExtraClipboardItem::new);
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("action_refresh_keyboard"));
         EventBus.getDefault().register(this);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
