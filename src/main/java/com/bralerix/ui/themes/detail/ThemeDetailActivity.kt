@@ -408,7 +408,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
 
     private fun openTryoutKeyboard() {
         // The tryout keyboard is opened for this app's own package.
-        startActivity(TryoutKeyboardActivity.newIntent(this, packageName ?: "", "keyboard", null))
+        startActivity(TryoutKeyboardActivity.createIntentForPackage(this, packageName ?: "", "keyboard", null))
         shouldTrackClose = false
         finish()
     }
@@ -426,7 +426,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
                     putExtra("key_source", sourceId)
                     val intent1 = intent
                     if (intent1 != null) {
-                        TrackSpecUtils.putSpec(this, viewModel.buildTrackSpec(intent1))
+                        TrackSpecUtils.putTrackSpec(this, viewModel.buildTrackSpec(intent1))
                     }
                 }
         )
