@@ -13,6 +13,8 @@ public class FirebaseMessaging {
     public static a_2 o;
 
     public final Context d;
+    /** The Firebase app. */
+    public final w7.e_2 a = new w7.e_2();
     public final AutoInit g = new AutoInit();
     public final Installations k = new Installations();
 

@@ -10,4 +10,9 @@ public final class e_2 {
     public static int b(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    /** A string builder that starts with the given text. */
+    public static StringBuilder d(String text) {
+        return new StringBuilder(text);
+    }
 }
