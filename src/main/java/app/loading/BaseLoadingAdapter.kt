@@ -19,11 +19,11 @@ import theme.holders.ContentHolder
 @SuppressLint("NotifyDataSetChanged")
 abstract class BaseLoadingAdapter<T>(
     @LayoutRes private val emptyRes: Int,
-    private val initialCount: Int = 6,
-    private val placeholderBackground: Int = R.drawable.background_recommend_placeholder
+    private val placeholderBackground: Int = R.drawable.background_recommend_placeholder,
+    private val initialCount: Int = 6
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
-    protected val items = mutableListOf<T>()
+    var items = mutableListOf<T>()
     
     companion object {
         private const val VIEW_TYPE_EMPTY = 0
