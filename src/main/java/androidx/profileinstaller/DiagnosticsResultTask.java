@@ -19,7 +19,7 @@ public final class DiagnosticsResultTask implements Runnable {
         // constructor. Any nonzero kind takes the listener branch.
         switch (kind) {
             case 0:
-                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) target, this.position, this.payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onDiagnosticReceived(this.position, this.payload);
                 return;
             default:
                 d1_2.a_2 listener = (d1_2.a_2) target;

@@ -26,7 +26,7 @@ public final class DiagnosticsTask implements Runnable {
         // constructor. Any nonzero kind takes the fragment branch.
         switch (kind) {
             case 0:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) target, this.position, this.payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(this.position, this.payload);
                 return;
             default:
                 BritenixListFragment britenixListFragment = (BritenixListFragment) target;
