@@ -14,7 +14,7 @@ import com.ikeyboard.theme.cool.dark.girl.R;
 import com.quaberia.diy.theme.crop.ImageCropActivity;
 import com.bralerix.data.model.ApplySucceedItem;
 import com.bralerix.event.app.AppEventLogger;
-import com.bralerix.ui.BaseActivity;
+import android.app.Activity;
 import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.detail.WallpaperUnlockDialog;
 import com.bralerix.ui.britenix.detail.BritenixDetailActivity;
@@ -23,7 +23,7 @@ import com.bralerix.ui.settings.AppSettingsActivity;
 import com.bralerix.ui.themes.download.ThemeDownloadActivity;
 import com.bralerix.ui.themes.download.recommend.sticker.RecommendStickerActivity;
 
-import dq.l_2;
+import kotlin.jvm.functions.Function1;
 
 import fj.EventReporter;
 
@@ -31,7 +31,7 @@ import sharing.TrackerParams;
 
 import app.binding.CropBorderButtonBinding;
 import app.binding.TabPagerBinding2;
-import coroutine.CoroutineLauncher;
+import app.ui.click.ApplyCropCoroutineKt;
 import dialog.SimpleDialogFragment;
 import item.ClickableItem;
 import page.ContentPage;
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Runs in the view model's scope, so the work is cancelled when the view model is
                 // cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ApplyCropCoroutine(viewModel, applicationContext, bitmap, null), 3);
+                ApplyCropCoroutineKt.apply(viewModel, applicationContext, bitmap);
                 return;
             case 1:
                 ((ClickableItem) this.target).refresh();
@@ -188,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
                 pushActivity.handlePush();
                 return;
             case 13:
-                BaseActivity baseActivity = (AppSettingsActivity) this.target;
+                Activity baseActivity = (AppSettingsActivity) this.target;
                 AppSettingsActivity.Starter starter2 = AppSettingsActivity.starter;
                 baseActivity.finish();
                 return;
@@ -198,17 +198,17 @@ public final class ClickHandler implements View.OnClickListener {
                 contentPage.refresh();
                 return;
             case 15:
-                BaseActivity baseActivity2 = (ThemeDownloadActivity) this.target;
+                Activity baseActivity2 = (ThemeDownloadActivity) this.target;
                 int i4 = ThemeDownloadActivity.defaultIndex;
                 baseActivity2.finish();
                 return;
             case 16:
-                BaseActivity baseActivity3 = (RecommendStickerActivity) this.target;
+                Activity baseActivity3 = (RecommendStickerActivity) this.target;
                 RecommendStickerActivity.Companion companion8 = RecommendStickerActivity.Companion;
                 baseActivity3.finish();
                 return;
             case 17:
-                l_2 function1 = (l_2) this.target;
+                Function1 function1 = (Function1) this.target;
                 PreviewViewHolder.Companion companion9 = PreviewViewHolder.Companion;
                 function1.invoke(Boolean.TRUE);
                 return;

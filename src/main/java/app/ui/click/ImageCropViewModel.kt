@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
  * observes only the read-only views.
  */
 class ImageCropViewModel: ViewModel() {
-    internal val uriLiveData = MutableLiveData<Uri>()
+    @JvmField internal val uriLiveData = MutableLiveData<Uri>()
     val uriLiveDataView: LiveData<Uri> = uriLiveData
 
     internal val bitmapLiveData = MutableLiveData<Bitmap>()
