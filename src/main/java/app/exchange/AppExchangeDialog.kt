@@ -48,7 +48,7 @@ class AppExchangeDialog : BindingDialogFragment() {
     /**
      * Arguments are read on first use, after newInstance has set them.
      */
-    private val content by lazy {
+    val content by lazy {
         arguments?.getParcelable<AppContent>("data")
     }
     private val exchangeType by lazy {
@@ -164,7 +164,7 @@ class AppExchangeDialog : BindingDialogFragment() {
         EventReporter.report("app_exchange", "show", buildEventParams())
     }
 
-    private fun buildEventParams(): EventTracker.EventParams {
+    fun buildEventParams(): EventTracker.EventParams {
         return EventTracker.EventParams().apply {
             put("enter_type", enterType)
             // Title and package name are left out of the event when null.

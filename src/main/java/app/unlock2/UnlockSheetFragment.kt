@@ -24,7 +24,7 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
         val emptyArgs = bundleOf()
     }
 
-    var presenter: ContentView? = null
+    @JvmField var presenter: ContentView? = null
     var pendingUnlock = false
     private val downloadListener = DownloadListener()
 

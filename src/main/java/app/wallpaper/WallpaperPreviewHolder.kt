@@ -8,7 +8,7 @@ import app.binding.HorizontalListBinding
  */
 class WallpaperPreviewHolder(
     val binding: HorizontalListBinding,
-    val onApplyClick: () -> Unit
+    @JvmField val onApplyClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object

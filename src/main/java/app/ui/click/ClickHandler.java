@@ -46,7 +46,7 @@ import app.wallpaper.WallpaperPreviewHolder;
 import theme.holders.ApplySucceedHolder;
 import theme.holders.ContentView;
 
-import preview.PreviewViewHolder;
+import viewholders.PreviewViewHolder;
 
 /* Shared click listener; the action index selects which target handler runs. */
 public final class ClickHandler implements View.OnClickListener {
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 ApplySucceedItem applySucceedItem = (ApplySucceedItem) this.target;
-                ApplySucceedHolder.Factory factory = ApplySucceedHolder.Factory;
+                ApplySucceedHolder.Factory factory = ApplySucceedHolder.Companion.getFACTORY();
                 applySucceedItem.getOnClick().invoke();
                 return;
             case 4:
