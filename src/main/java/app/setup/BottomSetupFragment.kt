@@ -25,7 +25,7 @@ import com.ikeyboard.theme.cool.dark.girl.R
 
 class BottomSetupFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var listener: SetupCallback? = null
     private var resultCode = ""
