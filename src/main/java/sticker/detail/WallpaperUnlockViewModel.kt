@@ -22,6 +22,20 @@ class WallpaperUnlockViewModel : ViewModel() {
     val unlockClicked = MutableLiveData<Event<Wallpaper?>>()
     val rewardRequest = MutableLiveData<Event<Wallpaper?>>()
 
+    /**
+     * The sheet's button as the click dispatch class (ClickHandler kind 4) drives it: whether the
+     * wallpaper is unlocked, the sheet closing after an unlocked tap, and a request to unlock
+     * (which starts the same flow as checkUnlockStatus).
+     */
+    @JvmField val unlockedLiveData = unlockSuccess
+    @JvmField val dismissLiveData = MutableLiveData<Boolean>()
+    @JvmField val unlockLiveData = object : MutableLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value == true) checkUnlockStatus()
+        }
+    }
+
     fun checkUnlockStatus() {
         if (unlockSuccess.value == true) {
             applyClick.value = Event(wallpaper)

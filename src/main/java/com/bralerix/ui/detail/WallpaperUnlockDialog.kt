@@ -34,7 +34,7 @@ import sticker.detail.WallpaperUnlockViewModel
  */
 class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBinding>() {
 
-    private val viewModel: WallpaperUnlockViewModel by activityViewModels()
+    val viewModel: WallpaperUnlockViewModel by activityViewModels()
 
     override fun getTheme() = R.style.ColorNavigationBarBottomSheet
 
