@@ -34,6 +34,9 @@ import com.bralerix.ui.dialog.appexchange.AppExchangeType
 class AppExchangeDialog : BindingDialogFragment() {
 
     companion object {
+        /** The companion under the name the Java dispatch classes read. */
+        @JvmField val companion: Companion = this
+
         fun newInstance(data: AppContent, type: AppExchangeType, enterType: String) : AppExchangeDialog {
             val dialog = AppExchangeDialog()
             val bundle = Bundle()

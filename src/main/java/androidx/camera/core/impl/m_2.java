@@ -21,6 +21,10 @@ public final class m_2 implements Runnable {
                 ClipboardSettingHolder.ClipboardViewHolder holder = (ClipboardSettingHolder.ClipboardViewHolder) target;
                 holder.itemLayout.setTranslationX(0f);
                 break;
+            case 17:
+                // Material's search view: the show animation starts once the view is laid out.
+                ((com.google.android.material.search.m_2) target).b();
+                break;
             default:
                 break;
         }

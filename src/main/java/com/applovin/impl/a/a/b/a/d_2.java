@@ -15,9 +15,9 @@ import android.widget.EditText;
 import androidx.activity.f;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import renamed.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.material.internal.x_2;
-import com.google.android.material.search.SearchView;
+import renamed.material.search.SearchView;
 import com.google.android.material.search.m_2;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.quaberia.diy.theme.create.CreateThemeActivity;
@@ -31,7 +31,7 @@ import com.bralerix.ui.themes.download.ThemeDownloadActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailHelperKt;
 
-import torrazo.TorraZoTracker;
+import app.torrazo.TorraZoTracker;
 import app.setup.BottomSetupFragment;
 import app.zalnovex.HomeKeyboardFragment;
 import app.exchange.AppExchangeDialog;
@@ -219,7 +219,7 @@ public final class d_2 implements View.OnClickListener {
                 wallpaperDetailActivity.finish();
                 return;
             case 7:
-                dq.a_2 callback = (dq.a_2) this.b;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.b;
                 int viewType = StickerPreviewAdapter.StickerViewHolder.VIEW_TYPE;
                 // A null callback makes the click a no-op.
                 if (callback != null) {
