@@ -18,6 +18,13 @@ public class StyledPlayerControlView extends FrameLayout {
         k = new PopupWindow(context);
     }
 
+    /** The settings button's click: opens the settings popup. */
+    public static void a(StyledPlayerControlView view) {
+        view.settingsShown = true;
+    }
+
+    public boolean settingsShown;
+
     /** The audio track selection list. */
     public final class a_2 {
         public final StyledPlayerControlView this$0$ = StyledPlayerControlView.this;

@@ -35,6 +35,11 @@ public class SearchView extends FrameLayout {
         requestFocus();
     }
 
+    /** Hides the soft keyboard of the query field. */
+    public void b() {
+        clearFocus();
+    }
+
     public void setTransitionState(b_2 state) {
         y = state;
     }

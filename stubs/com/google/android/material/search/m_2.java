@@ -31,6 +31,21 @@ public class m_2 {
         }
     }
 
+    /** The collapse animation into the search bar (c) or down (g); empty here. */
+    public android.animation.AnimatorSet c(boolean show) {
+        return new android.animation.AnimatorSet();
+    }
+
+    public android.animation.AnimatorSet g(boolean show) {
+        return new android.animation.AnimatorSet();
+    }
+
+    /** Hides the search view (the collapse animation's end state). */
+    public void hide() {
+        c.setVisibility(View.GONE);
+        a.setTransitionState(SearchView.b_2.HIDDEN);
+    }
+
     /** Shows the search view at once (the expand animation's end state). */
     public void b() {
         c.setVisibility(View.VISIBLE);

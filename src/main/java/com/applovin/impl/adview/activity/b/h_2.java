@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import renamed.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.r_2;
-import com.google.android.material.search.SearchView;
+import renamed.material.search.SearchView;
 import com.google.android.material.search.l_2;
 import com.quaberia.diy.theme.complete.TorraZoCompleteActivity;
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme;
