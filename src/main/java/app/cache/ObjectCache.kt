@@ -6,7 +6,7 @@ object ObjectCache {
     /**
      * ConcurrentHashMap rejects null values, so get returns null only for an absent key.
      */
-    val cache = ConcurrentHashMap<String, Any>()
+    @JvmField val cache = ConcurrentHashMap<String, Any>()
 
     fun get(key: String): Any? = cache[key]
 }

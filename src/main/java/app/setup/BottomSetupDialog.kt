@@ -30,13 +30,13 @@ import com.ikeyboard.theme.cool.dark.girl.R
  * (UniKeyboard.switchInput) is pending. 3 means both are done.
  */
 class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
-    var setupValue: Int = 1
+    @JvmField var setupValue: Int = 1
     var listener: SetupCallback? = null
     /**
      * Stays "" until a step row is tapped. onDestroyView sends it as the fragment result, so
      * closing by any other route reports "".
      */
-    var resultCode: String = ""
+    @JvmField var resultCode: String = ""
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -298,6 +298,9 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
     }
 
     companion object {
+        /** The companion under the name the Java dispatch classes read. */
+        @JvmField val companion: Companion = this
+
         const val KEY_SETUP_VALUE = "key_setup_value"
         const val KEY_THEME_NAME = "key_theme_name"
         const val SETUP_TYPE_STEP1_TEXT = "result_step1"

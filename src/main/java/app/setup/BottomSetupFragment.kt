@@ -28,8 +28,8 @@ class BottomSetupFragment : BaseFragment() {
     companion object {}
 
     private var listener: SetupCallback? = null
-    private var resultCode = ""
-    private var setupStep: Int = 1
+    @JvmField var resultCode = ""
+    @JvmField var setupStep: Int = 1
 
     /**
      * Throws if read before the view is inflated or after binding is cleared, so updateStep must

@@ -8,6 +8,9 @@ import fj.EventTracker
  * each tab stays here until the next pick for that tab replaces it.
  */
 object TorraZoTracker {
+    /** The tracker under the name the Java dispatch classes read. */
+    @JvmField val instance = this
+
     /**
      * These are the tab types the report methods take. 1 maps to button_background, 2 to
      * special_effect, 3 to sound, and any other value maps to background.

@@ -31,9 +31,9 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
          * Callbacks live in the companion, so only one pair exists across all instances. The click
          * listeners ignore the Boolean each one returns.
          */
-        var positiveClick: (() -> Boolean)? = null
-        var negativeClick: (() -> Boolean)? = null
-        val builder = Builder()
+        @JvmField var positiveClick: (() -> Boolean)? = null
+        @JvmField var negativeClick: (() -> Boolean)? = null
+        @JvmField val builder = Builder()
         /**
          * build() gives every dialog this same Bundle as its arguments. It is emptied after being
          * read in onViewCreated, so a new builder chain starts with no settings.

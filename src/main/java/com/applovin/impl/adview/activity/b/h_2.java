@@ -20,8 +20,8 @@ import com.bralerix.ui.detail.StickerDetailActivity;
 import com.bralerix.ui.britenix.detail.BritenixDetailActivity;
 import com.bralerix.ui.main.MainActivity;
 
-import torrazo.TorraZoTracker;
-import torrazo.TrackExtras;
+import app.torrazo.TorraZoTracker;
+import app.torrazo.TrackExtras;
 import app.cache.ObjectCache;
 import app.state.DetailExitState;
 import app.setup.BottomSetupDialog;
@@ -31,7 +31,7 @@ import theme.create.CreateThemeViewModel;
 import ui.dialog.GeneralDialogFragment;
 import wallpaper.detail.preview.WallpaperPreviewFragment;
 import preview.DiyPreviewFragment;
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 import util.ThemeUtils;
 import fj.HomeListEntryType;
 import loading.LoadingPanel;
@@ -162,7 +162,7 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 9:
                 StickerDetailActivity stickerDetailActivity = (StickerDetailActivity) this.b;
-                StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.Companion;
+                StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDetailActivity, "this$0");
                 // The exit handler runs before finish(), while the activity is still alive.
                 DetailExitState.handler.handle(stickerDetailActivity);
@@ -174,7 +174,7 @@ public final class h_2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalDialogFragment, "this$0");
                 // negativeClick is static, so it is shared by every GeneralDialogFragment
                 // instance.
-                Callback<Boolean> callback = GeneralDialogFragment.negativeClick;
+                Function0<Boolean> callback = GeneralDialogFragment.negativeClick;
                 if (callback != null && ((Boolean) callback.invoke()).booleanValue()) {
                     dismissFlag = 1;
                 }
@@ -187,7 +187,7 @@ public final class h_2 implements View.OnClickListener {
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) this.b;
                 BottomSetupFragment.Companion companion = BottomSetupFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
-                int step = bottomSetupFragment.step;
+                int step = bottomSetupFragment.setupStep;
                 // Only step 2 reacts. Clicks at any other step are ignored. resultCode is set
                 // before dismiss().
                 if (step == 2) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.setup.BottomSetupDialog;
 import app.setup.BottomSetupFragment;
-import app.setup.SetupEventKt;
+import app.setup.SetupEventKtKt;
 
 import ch.ClickTargetHolder;
 
@@ -33,7 +33,7 @@ import com.bralerix.ui.settings.AboutActivity;
 import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import di.KeyboardEnabledChecker;
+import keyboard.KeyboardEnabledChecker;
 
 import app.keyboard.MiscUtils;
 
@@ -45,9 +45,9 @@ import fj.TrackSpecUtils;
 
 import sticker.ui.ExitDialog;
 
-import g2.Analytics;
+import analytics.Analytics;
 
-import h.ConfirmDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.torrazo.TorraZoTracker;
 import app.torrazo.UnlockedSetMapper;
@@ -179,10 +179,10 @@ public final class m_2 implements View.OnClickListener {
                 this$03.onViewClick(view);
                 return;
             case 6:
-                ConfirmDialog confirmDialog = (GeneralDialogFragment) b;
-                GeneralDialogFragment.Builder builder = GeneralDialogFragment.Builder;
+                DialogFragment confirmDialog = (GeneralDialogFragment) b;
+                GeneralDialogFragment.Builder builder = GeneralDialogFragment.builder;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
-                dq.a_2<Boolean> positiveClick = GeneralDialogFragment.positiveClick;
+                kotlin.jvm.functions.Function0<Boolean> positiveClick = GeneralDialogFragment.positiveClick;
                 // The dialog is dismissed only when a callback exists and returns true. Otherwise
                 // it stays open.
                 if (positiveClick != null && positiveClick.invoke().booleanValue()) {
@@ -194,7 +194,7 @@ public final class m_2 implements View.OnClickListener {
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) b;
                 BottomSetupFragment.Companion companion2 = BottomSetupFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
-                int step = bottomSetupFragment.step;
+                int step = bottomSetupFragment.setupStep;
                 // Only at step 1 does a click set the result and dismiss. At other steps the click
                 // does nothing.
                 if (step == 1) {
@@ -288,7 +288,7 @@ public final class m_2 implements View.OnClickListener {
                     // Entry names by preview type: 5 diy, 9 cool_font, 11 sticker, 13 textface, 16
                     // britenix, 17 talletor, 18 quote, and any other keyboard.
                     String entry = i2 != 5 ? i2 != 9 ? i2 != 11 ? i2 != 13 ? (i2 == 16 ? "britenix" : i2 == 17 ? "talletor" : i2 == 18 ? "quote" : "keyboard") : "textface" : "sticker" : "cool_font" : "diy";
-                    Bundle buildEventBundle = SetupEventKt.buildEventBundle(source, trackThemeName, key, entry, "rs_preview_page");
+                    Bundle buildEventBundle = SetupEventKtKt.buildEventBundle(source, trackThemeName, key, entry, "rs_preview_page");
                     Intent intent2 = new Intent(this$011, SetupKeyboardActivity.class);
                     intent2.putExtra("extra_bundle", buildEventBundle);
                     ActivityLauncher.launch(this$011.setupLauncher, intent2);
@@ -311,7 +311,7 @@ public final class m_2 implements View.OnClickListener {
                     bundle2.put("name", this$011.getTrackThemeName());
                     bundle2.put("key", this$011.getTrackKey());
                     // "n" carries the current input method setup state as a string.
-                    bundle2.put("n", String.valueOf(SetupEventKt.getImeSetupState(this$011)));
+                    bundle2.put("n", String.valueOf(SetupEventKtKt.getImeSetupState(this$011)));
                     bundle2.put("source", this$011.source);
                     EventReporter.reportEvent("theme_apply_page", "activate_click", bundle2);
                 }
