@@ -52,7 +52,7 @@ class PreviewListAdapter(val viewType: Int, private val onItemClick: () -> Unit)
         }
     }
 
-    class ClickableViewHolder(val binding: BritenixPreviewItemBinding, val listener: () -> Unit) :
+    class ClickableViewHolder(val binding: BritenixPreviewItemBinding, @JvmField val listener: () -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val DEFAULT_VALUE = 0

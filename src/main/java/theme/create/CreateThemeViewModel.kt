@@ -54,11 +54,11 @@ class CreateThemeViewModel(
     private val eventLiveData = MutableLiveData<Event<Boolean>>()
     val eventData: LiveData<Event<Boolean>> = eventLiveData
 
-    val customTheme: CustomTheme2 = CustomTheme2.createDefaultTheme()
+    @JvmField val customTheme: CustomTheme2 = CustomTheme2.createDefaultTheme()
 
-    val completeTheme = DiyCompleteTheme()
+    @JvmField val completeTheme = DiyCompleteTheme()
 
-    val lockGroup = TorraZoLockGroup()
+    @JvmField val lockGroup = TorraZoLockGroup()
 
     var bgChanged: Boolean = false
 

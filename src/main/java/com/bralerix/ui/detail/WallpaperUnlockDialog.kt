@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import base.BaseSheetFragment
@@ -155,6 +156,8 @@ class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBind
             // The view is not hosted by a bottom sheet
         }
     }
+
+    fun showDialog(manager: FragmentManager, tag: String) = show(manager, tag)
 
     companion object {
         private const val EXTRA_WALLPAPER = "extra_wallpaper"

@@ -165,7 +165,7 @@ public final class h_2 implements View.OnClickListener {
                 StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDetailActivity, "this$0");
                 // The exit handler runs before finish(), while the activity is still alive.
-                DetailExitState.handler.handle(stickerDetailActivity);
+                DetailExitState.INSTANCE.show(stickerDetailActivity);
                 stickerDetailActivity.finish();
                 return;
             case 10:
