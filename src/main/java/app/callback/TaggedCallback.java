@@ -27,7 +27,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.search.SearchView;
+import renamed.material.search.SearchView;
 import com.ikeyboard.theme.cool.dark.girl.R;
 import com.kika.modulesystem.workman.WorkMan;
 import com.quaberia.diy.theme.complete.TorraZoCompleteActivity;
