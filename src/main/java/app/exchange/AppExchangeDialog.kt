@@ -34,6 +34,9 @@ import com.bralerix.ui.dialog.appexchange.AppExchangeType
 class AppExchangeDialog : BindingDialogFragment() {
 
     companion object {
+        /** The companion under the name the Java dispatch classes read. */
+        @JvmField val companion: Companion = this
+
         fun newInstance(data: AppContent, type: AppExchangeType, enterType: String) : AppExchangeDialog {
             val dialog = AppExchangeDialog()
             val bundle = Bundle()
@@ -48,7 +51,7 @@ class AppExchangeDialog : BindingDialogFragment() {
     /**
      * Arguments are read on first use, after newInstance has set them.
      */
-    private val content by lazy {
+    val content by lazy {
         arguments?.getParcelable<AppContent>("data")
     }
     private val exchangeType by lazy {
@@ -164,7 +167,7 @@ class AppExchangeDialog : BindingDialogFragment() {
         EventReporter.report("app_exchange", "show", buildEventParams())
     }
 
-    private fun buildEventParams(): EventTracker.EventParams {
+    fun buildEventParams(): EventTracker.EventParams {
         return EventTracker.EventParams().apply {
             put("enter_type", enterType)
             // Title and package name are left out of the event when null.

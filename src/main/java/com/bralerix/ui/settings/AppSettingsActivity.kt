@@ -255,6 +255,9 @@ class AppSettingsActivity : BindingActivity<ToolbarListBinding>(), GdprConsentHo
     }
 
     companion object Starter {
+        /** The companion under the name the Java dispatch classes read. */
+        @JvmField val starter: Starter = this
+
         fun start(context: Context) {
             context.startActivity(Intent(context, AppSettingsActivity::class.java))
         }
