@@ -44,6 +44,7 @@ import app.unlock.UnlockDialogFragment
 import app.unlock.UnlockViewModel
 import app.ui.listener.PagerCallback
 import util.ThemeUtils
+import app.util.viewmodel.Event
 import app.util.viewmodel.EventObserver
 import ui.pager.ScalePageTransformer
 
@@ -195,6 +196,11 @@ class StickerPreviewFragment : BaseSheetFragment<DialogStickerDetailPreviewBindi
                 UnlockRwState.show(it)
             }
         })
+
+        // The unlock sheet's button posts type 1 (unlock asked for); the rewarded ad answers it.
+        adViewModel.type.observe(this) { type ->
+            if (type == 1 && unlockDialog?.isShowing() == true) adViewModel.downloadMutable.value = Event(Unit)
+        }
 
         adViewModel.adState.observe(this, EventObserver {
             applyStickerAndDismiss()

@@ -1,12 +1,3 @@
-/*
- * Pending: runs once app/unlock/UnlockDialogFragment.kt (themes' folder) joins the build, which the
- * sticker preview sheet opens and so the pack list too. Both tests passed with these mends to it:
- * base.BaseSheetFragment and the initObservers hook; `import androidx.fragment.app.viewModels`;
- * ThemeUnlockDialogBinding.inflate(layoutInflater, container); binding names tvStatus,
- * pbDownloadPercent, tvDownloadPercent; btnUnlock posting the view model's download event
- * (`viewModel.downloadMutable.value = Event(Unit)`, which StickerPreviewFragment answers with the
- * rewarded ad) instead of adHelper.loadAndShowAd; and isShowing() / showDialog(manager, tag).
- */
 package sticker2
 
 import ad.AdManager
