@@ -9,6 +9,7 @@ import android.inputmethodservice.AbstractInputMethodService;
 import android.inputmethodservice.InputMethodService;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
@@ -32,17 +33,21 @@ import java.util.List;
 import app.event.suggest.SuggestionManager;
 import app.keyboard.ui.HomeViewModel;
 import app.keyboard.ui.ThemeBoard;
+import app.zallerio.ZalleRioManager;
+import app.zallerio.page.ZalleRioPage;
 import board.ClipboardKeys;
 import clipboard.ClipboardActionListener;
 import clipboard.ExtraClipboardItem;
 import clipboard.SessionTracker;
 import event.MessageEvent;
+import extra.ExtraItemBase;
 import input.AudioPlayer;
 import inputboard.ExtraPanel;
 import locale.LocaleHolder;
 import menupanel.ClipboardPanel;
 import menupanel.MenuBoard;
 import panel.ExtraPanelController;
+import sticker.StickerRecentView;
 import sync.ClipboardSyncHelper;
 
 /**
@@ -79,6 +84,33 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         ExtraPanelController.register(ClipboardKeys.BOARD_MENU, MenuBoard::new);
         ExtraPanelController.register(ClipboardKeys.BOARD_THEME, () -> new ThemeBoard(new HomeViewModel("keyboard_theme")));
         ExtraPanelController.register(ClipboardKeys.EXTRA_CLIPBOARD, ExtraClipboardItem::new);
+        ExtraPanelController.register(ClipboardKeys.BOARD_STICKER, () -> new ExtraItemBase() {
+            StickerRecentView view;
+
+            @Override
+            public View createView(ViewGroup group) {
+                return view = new StickerRecentView(group.getContext());
+            }
+
+            @Override
+            public void onShow(Intent intent) {
+                view.refresh();
+            }
+
+            @Override
+            public void onNewIntent(Intent intent) {
+                view.refresh();
+            }
+        });
+        ExtraPanelController.register(ClipboardKeys.BOARD_COOL_FONT, () -> new ExtraItemBase() {
+            @Override
+            public View createView(ViewGroup group) {
+                return new ZalleRioPage().createView(group.getContext());
+            }
+        });
+        // Letters are typed and shown in the applied cool font, except in password fields.
+        KeyboardView.styler = code -> ZalleRioManager.getInstance().isPasswordInput()
+                ? String.valueOf((char) code) : ZalleRioManager.getInstance().getStyledChar(code, false);
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("action_refresh_keyboard"));
         EventBus.getDefault().register(this);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
