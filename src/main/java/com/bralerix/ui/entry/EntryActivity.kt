@@ -12,6 +12,7 @@ import com.bralerix.utils.IntentPack
 import com.ikeyboard.theme.cool.dark.girl.R
 import navigation.NavigationCallback
 import splash.SplashFragment
+import startup.Initializer
 
 /**
  * The app's launcher and the screen the keyboard opens the app through: shows the splash
@@ -27,6 +28,8 @@ class EntryActivity : AppCompatActivity(), NavigationCallback, GdprConsentManage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // On a later run, consent is already given: the ad SDKs start now, for the splash ad.
+        Initializer.getInstance().initialize()
         setContentView(FrameLayout(this).apply { id = R.id.entryContent })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.entryContent, SplashFragment()).commit()
