@@ -7,6 +7,7 @@ import ads.ErrorAd
 import adshower.AdShower
 import app.ads.AppOpenAdLoader
 import app.ads.BannerAdLoader
+import app.ads.InterstitialAdLoader
 import app.ads.NativeAdLoader
 import app.ads.RewardedAdLoader
 import app.ads.RewardedInterstitialAdLoader
@@ -17,7 +18,7 @@ import com.kk.adpack.config.AdUnit
 import nativead.NativeAdRenderer
 
 /**
- * The "AdMob" provider: loaders by AdUnit.format (1 rewarded, 2 rewarded interstitial, 3 app open,
+ * The "AdMob" provider: loaders by AdUnit.format (0 interstitial, 1 rewarded, 2 rewarded interstitial, 3 app open,
  * 4 native with the oid's renderer, 6 banner). It registers the renderers for NativeAdHolder and the
  * paid-event reporter for the AdMob wrappers.
  */
@@ -31,6 +32,7 @@ class AdMapProvider(config: j_2) : AdProvider {
 
     override fun createAd(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener): AdLoader =
         when (adUnit.format) {
+            0 -> InterstitialAdLoader(oid, adUnit, adUnitListener)
             1 -> RewardedAdLoader(oid, adUnit, adUnitListener)
             2 -> RewardedInterstitialAdLoader(oid, adUnit, adUnitListener)
             3 -> AppOpenAdLoader(oid, adUnit, adUnitListener)

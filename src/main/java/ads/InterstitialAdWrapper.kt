@@ -7,7 +7,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.kk.adpack.config.AdUnit
 import ads2.ActivityAd
 import app.ads.events.FullScreenAdListener
-import app.callback.TaggedCallback
+import ad.AdMapProvider
+import com.google.android.gms.ads.OnPaidEventListener
 
 /**
  * 插页广告
@@ -25,7 +26,13 @@ class InterstitialAdWrapper(
   override fun show(activity: Activity, listener: FullScreenAdListener) {
     // Callbacks are set before show() so the showed and failed-to-show events reach the listener.
     interstitialAd.fullScreenContentCallback = FullScreenCallback(listener)
-    interstitialAd.onPaidEventListener = TaggedCallback(this, 17)
+    // TaggedCallback kind 17's body, here until that dispatch class is in the build.
+    interstitialAd.onPaidEventListener = OnPaidEventListener { adValue ->
+      AdMapProvider.paidListener?.invoke(
+        delegateOid ?: oid, adValue, interstitialAd, interstitialAd.adUnitId,
+        interstitialAd.responseInfo?.mediationAdapterClassName
+      )
+    }
     interstitialAd.show(activity)
   }
 

@@ -81,7 +81,7 @@ import report.ReportHelper;
 import report.Reporter;
 import session.SessionTracker;
 import session.SessionGate;
-import revenue.PrefReader;
+import ad.AdMapProvider;
 
 /**
  * Callback adapter whose behaviour is selected by {@code kind}; {@code target} is the captured object.
@@ -358,7 +358,7 @@ public final class TaggedCallback implements
         String mediationAdapterClassName = wrapper.interstitialAd.getResponseInfo().getMediationAdapterClassName();
 
         // Reporting the paid event is optional and does nothing while no listener is registered.
-        dq.s_2 paidEventListener = PrefReader.paidEventListener;
+        kotlin.jvm.functions.Function5 paidEventListener = AdMapProvider.paidListener;
         if (paidEventListener != null) {
             paidEventListener.invoke(oid, adValue, interstitialAd, adUnitId, mediationAdapterClassName);
         }

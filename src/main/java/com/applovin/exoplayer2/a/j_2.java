@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import adevent.PrefReader;
+import ad.AdMapProvider;
 
 import download.Downloader;
 
@@ -186,7 +186,7 @@ public final class j_2
     // When there is no ResponseInfo, the adapter class name is passed on as null.
     String adapterClassName = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
 
-    dq.s_2 callback = PrefReader.paidEventCallback;
+    kotlin.jvm.functions.Function5 callback = AdMapProvider.paidListener;
     // If no callback is registered, the paid event is dropped.
     if (callback != null) {
       callback.invoke(oidShow, adValue, nativeAd, adUnitId, adapterClassName);
