@@ -16,6 +16,10 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 25:
+                // The wallpaper home became visible: it reports its page view.
+                ((ui.wallpaper.list.WallpaperHomeFragment) target).reportPageView();
+                return;
             case 18:
             default:
                 // Material's search view: the show animation starts once the view is laid out.

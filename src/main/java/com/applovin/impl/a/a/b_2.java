@@ -39,6 +39,10 @@ public final class b_2 implements View.OnClickListener {
                 AppEventLogger.report("copy_paste_tip", "paste", "click", null);
                 return;
             }
+            case 14:
+                // The wallpaper preview's set-up button: the set-as sheet.
+                ((wallpaper.detail.preview.WallpaperPreviewFragment) target).showSetAsDialog();
+                return;
             default:
                 return;
         }
