@@ -27,18 +27,24 @@ class InterstitialPaidEventTest {
     fun admobInterstitialReportsItsPaidImpressionUnderThePlacement() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppLovinSdk.getInstance(activity).initializeSdk(null)
+        // The registries are the process's: this placement goes first and everything is put back.
+        val providers = ArrayList(AdProviderRegistry.providers)
+        val reporter = AdMapProvider.paidListener
         AdProviderRegistry.providers.run { clear(); addAll(NativeAdViewFactories.FACTORIES) }
-        AdSceneRegistry.scenes.run { forEach { it.clear() }; clear() }
-        AdSceneRegistry.scenes.addAll(
-            SourceParser.parse(AdConfig(1, listOf(AdPosition("tm_unlock_rw", 0, listOf(listOf(AdId(value = "admob-int", priority = 1)))))))
-        )
+        val scene = SourceParser.parse(AdConfig(1, listOf(AdPosition("tm_unlock_rw", 0, listOf(listOf(AdId(value = "admob-int", priority = 1)))))))
+        AdSceneRegistry.scenes.addAll(0, scene)
         val paid = ArrayList<String>()
         AdMapProvider.paidListener = { oid, _, _, unitId, _ -> paid += "$oid $unitId" }
-
-        TmUnlockRwEvent.load(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(TmUnlockRwEvent.show(activity))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("tm_unlock_rw admob-int"), paid)
+        try {
+            TmUnlockRwEvent.load(activity)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(TmUnlockRwEvent.show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("tm_unlock_rw admob-int"), paid)
+        } finally {
+            AdSceneRegistry.scenes.removeAll(scene.toSet())
+            AdProviderRegistry.providers.run { clear(); addAll(providers) }
+            AdMapProvider.paidListener = reporter
+        }
     }
 }
