@@ -1,0 +1,46 @@
+package ui.wallpaper.list
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.wallpaper.source.RemoteServices
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** W1: the wallpaper home tab shows the categories of wallpaper_main as its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperHomeFragmentTest {
+    @Test
+    fun showsTheServedCategoriesAsTabs() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WallpaperHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var tries = 0
+        while (fragment.binding.tabLayout.tabCount == 0 && tries++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(3, fragment.binding.tabLayout.tabCount)
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
