@@ -1,7 +1,6 @@
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.bralerix.data.model.partner.AppLuckEntry;
@@ -24,20 +23,27 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 10: {
+                // The partner page's back icon: while the reward is still counting it asks first,
+                // otherwise the page closes.
+                com.bralerix.ui.PartnerWebPageActivity activity = (com.bralerix.ui.PartnerWebPageActivity) target;
+                if (activity.getTimeManager().isExitConfirmNeeded()) {
+                    activity.showExitDialog();
+                } else {
+                    activity.finish();
+                }
+                return;
+            }
             case 18:
             default: {
-                // The wallpaper home's partner (AppLuck) icon: the partner page with the entry's
-                // link. The page is named by class name while it waits for its part.
+                // The wallpaper home's partner (AppLuck) icon: the partner page with the entry's link.
                 WallpaperHomeFragment fragment = (WallpaperHomeFragment) target;
                 AppLuckEntry entry = fragment.getPartnerViewModel().getEntry().getValue();
                 Context context = fragment.getContext();
                 if (entry == null || context == null) {
                     return;
                 }
-                Intent intent = new Intent().setClassName(context, "com.bralerix.ui.PartnerWebPageActivity");
-                intent.putExtra("extra_url", entry.getLink());
-                intent.putExtra("appluck_reward_time", 0);
-                context.startActivity(intent);
+                context.startActivity(com.bralerix.ui.PartnerWebPageActivity.IntentFactory.createIntent(context, null, entry.getLink(), 0, 0));
                 return;
             }
         }
