@@ -30,4 +30,9 @@ class LanguageChooserActivity : AppCompatActivity() {
                 .putString(LocaleHolder.KEY_LANGUAGE, languages[position].locale).apply()
         }
     }
+
+    companion object {
+        /** Read by the back click of the click dispatch class (h_2). */
+        const val REQUEST_CODE = 0
+    }
 }

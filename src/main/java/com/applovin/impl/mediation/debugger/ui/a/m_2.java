@@ -303,7 +303,7 @@ public final class m_2 implements View.OnClickListener {
                     TryoutViewModel tryoutViewModel = this$011.getTryoutViewModel();
                     Intent intent3 = this$011.getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent3, "intent");
-                    tryoutViewModel.reportPreviewPageEvent(intent3, "activate_click");
+                    tryoutViewModel.trackPreviewPage(intent3, "activate_click");
                 } else {
                     Context context = App.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext()");
