@@ -113,6 +113,11 @@ class WallpaperDetailViewModel : ViewModel() {
 
     fun track(arguments: Bundle?, action: String) = logFindMoreEvent(arguments, action)
 
+    /** The unlock button's events under the names the click dispatch class (m_2) uses. */
+    fun reportClickEvent(arguments: Bundle?, action: String) = logEvent(arguments, action)
+
+    fun reportDialogEvent(arguments: Bundle?, action: String) = logUnlockEvent(arguments, action)
+
     private fun report(eventId: String, arguments: Bundle?, action: String) {
         val spec = TrackSpec()
         spec.putExtra("page_name", arguments?.getString("page_name").orEmpty())

@@ -50,7 +50,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
 
     private var orientationListener: OrientationEventListener? = null
     private var shouldOpenResult: Boolean = false
-    private val wallpaperViewModel: WallpaperDetailViewModel by viewModels()
+    val wallpaperViewModel: WallpaperDetailViewModel by viewModels()
     private val unlockViewModel: WallpaperUnlockViewModel by activityViewModels()
     val orientationViewModel: OrientationViewModel by viewModels()
 
@@ -258,7 +258,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         wallpaperViewModel.mutableState.value = 4
     }
 
-    private fun finishHostActivity(openResult: Boolean) {
+    fun finishHostActivity(openResult: Boolean) {
         // Only a WallpaperDetailNewActivity host is closed; any other host is left open.
         val hostActivity = activity as? WallpaperDetailNewActivity ?: return
         val intent = Intent("action_close_download_activity")

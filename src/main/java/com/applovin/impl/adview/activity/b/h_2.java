@@ -246,7 +246,7 @@ public final class h_2 implements View.OnClickListener {
                 Intent mainIntent = new Intent(activity, MainActivity.class);
                 mainIntent.putExtra("extra_main_tab", 1);
                 mainIntent.putExtra("extra_home_list_entry_type", HomeListEntryType.JUMP_TAG);
-                Wallpaper wallpaper = wallpaperPreviewFragment.getWallpaperViewModel().verticalWallpaper;
+                Wallpaper wallpaper = wallpaperPreviewFragment.getWallpaperViewModel().getVerticalWallpaper();
                 // The wallpaper type extra is added only when a vertical wallpaper is loaded.
                 // Otherwise the intent carries just the tab and entry type.
                 if (wallpaper != null) {

@@ -321,8 +321,8 @@ public final class m_2 implements View.OnClickListener {
                 WallpaperPreviewFragment.Companion companion5 = WallpaperPreviewFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 // Without a loaded wallpaper the click does nothing.
-                if (this$012.getWallpaperViewModel().wallpaper != null) {
-                    Wallpaper head = this$012.getWallpaperViewModel().wallpaper;
+                if (this$012.getWallpaperViewModel().getCurrentWallpaper() != null) {
+                    Wallpaper head = this$012.getWallpaperViewModel().getCurrentWallpaper();
                     Bundle bsl = new Bundle();
                     bsl.putParcelable("extra_wallpaper", head);
                     bsl.putBoolean("extra_hide_nav_bar", false);
