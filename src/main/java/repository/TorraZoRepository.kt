@@ -68,6 +68,33 @@ object TorraZoRepository {
         return ThemeManager.Holder.INSTANCE.getCustomTheme(name).also { progress(100) }
     }
 
+    /**
+     * The theme as the keyboard loads it: the one already saved under its name, else written now
+     * with the background file it names (backgroundImagePath); null when writing failed.
+     */
+    fun saveTheme(context: Context, theme: CustomTheme2): SoundPreview? {
+        if (theme.isSaved) ThemeManager.Holder.INSTANCE.getCustomTheme(theme.name)?.let { return it }
+        val name = "diy_" + System.currentTimeMillis()
+        try {
+            val dir = File(context.filesDir, "custom_theme/$name")
+            dir.mkdirs()
+            val background = theme.backgroundImagePath?.let { File(it) }?.takeIf { it.isFile }
+            if (background != null) {
+                val file = File(dir, "keyboardBackground.jpg")
+                background.copyTo(file, true)
+                theme.backgroundImagePath = file.path
+            }
+            File(dir, "theme.json").writeText(themeJson(name, theme))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+        theme.name = name
+        theme.isSaved = true
+        themes = null
+        return ThemeManager.Holder.INSTANCE.getCustomTheme(name)
+    }
+
     private fun themeJson(name: String, theme: CustomTheme2): String {
         val keyColor = if (theme.keyBorderStyle == CustomTheme2.KEY_BORDER_FLAT) 0 else
             android.graphics.Color.argb(theme.keyBorderOpacity, 255, 255, 255)

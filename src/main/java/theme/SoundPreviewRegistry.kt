@@ -2,7 +2,9 @@ package theme
 
 import android.content.Context
 import appcontext.AppContextHolder
+import com.bralerix.model.CustomTheme2
 import preset.DefaultSoundPreview
+import repository.TorraZoRepository
 
 /**
  * The keyboard themes the theme screens look up, by package name: the app's own built-in theme,
@@ -13,7 +15,7 @@ class SoundPreviewRegistry private constructor() {
 
     private val themes get() = ThemeManager.Holder.INSTANCE
     private val context: Context get() = AppContextHolder.getInstance().context
-    private val cache = LinkedHashMap<String, SoundPreview>()
+    val cache = LinkedHashMap<String, SoundPreview>()
 
     /** The applied theme. */
     val current: SoundPreview get() = themes.getCurrentTheme(context)
@@ -47,6 +49,16 @@ class SoundPreviewRegistry private constructor() {
 
     /** A DIY theme saved under that name. */
     fun findInDatabase(packageName: String): SoundPreview? = themes.getCustomTheme(packageName)
+
+    /**
+     * Stores the finished DIY theme with the user's DIY themes (where My downloads → DIY reads
+     * them) and makes it the keyboard's; null when it could not be written.
+     */
+    fun save(theme: CustomTheme2): SoundPreview? =
+        TorraZoRepository.saveTheme(context, theme)?.also { applyTheme(it) }
+
+    /** Forgets the loaded theme, so the next read takes the applied one again. */
+    fun reset() = themes.refreshPackThemes()
 
     fun add(theme: SoundPreview) {
         cache[theme.packageName] = theme

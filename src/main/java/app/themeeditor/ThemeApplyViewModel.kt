@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import appcontext.AppContextHolder
-import audio.AudioPlayer
-import background.CustomBackground
-import color.ColorUtil
+import sound.SoundPlayer as AudioPlayer
+import app.button.theme.ButtonEventTracker as CustomBackground
+import util.ColorUtil
 import com.bralerix.event.app.AppEventLogger
 import com.bralerix.model.CustomTheme2
 import com.bralerix.plugin.manager.App
@@ -15,8 +15,8 @@ import service.dispatch.ServiceManager
 import service.dispatch.ServiceType
 import settings.ServiceSettings
 import sound.SoundRepository
-import themedata.SavedTheme
-import thememanager.SoundPreviewHolder
+import theme.SoundPreview as SavedTheme
+import theme.SoundPreviewRegistry
 
 /**
  * The theme is read once from the "key_theme" extra; without it only themeMissing is set and every
@@ -25,7 +25,7 @@ import thememanager.SoundPreviewHolder
 class ThemeApplyViewModel(intent: Intent) : ViewModel() {
 
     private val theme: CustomTheme2? = intent.getParcelableExtra("key_theme")
-    private var savedTheme: SavedTheme? = null
+    var savedTheme: SavedTheme? = null
 
     val themeMissing = MutableLiveData(false)
 
@@ -104,7 +104,7 @@ class ThemeApplyViewModel(intent: Intent) : ViewModel() {
                     service.setSoundEnabled(false)
                 }
             }
-            val preview = SoundPreviewHolder.SoundPreviewRegistry.INSTANCE
+            val preview = SoundPreviewRegistry.Holder.INSTANCE
             // Saving comes before the registry is reset and its cache cleared.
             this.savedTheme = preview.save(theme)
             preview.reset()
