@@ -136,11 +136,6 @@ class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
         }
     }
 
-    /** The debug line of an AppLuck reward result. */
-    class c(private val request: Int, private val rewarded: Boolean) : () -> String {
-        override fun invoke() = "appluck reward result: request=$request rewarded=$rewarded"
-    }
-
     companion object {
         @JvmField
         val flags = 0
