@@ -64,7 +64,7 @@ public final class CallbackDispatcher implements
         ActivityResultCallback,
         content.ResultCallback.Listener,
         WorkMan.WorkNextCallback,
-        talletor.management.BritenixAdapter.Listener,
+        talletor.management.BritenixAdapter.OnItemClickListener,
         impression.Viewer.Callback
 {
 

@@ -19,6 +19,7 @@ import java.util.List;
 public final class BritenixAdapter extends RecyclerView.Adapter {
 
     public interface OnItemClickListener {
+        void applyVisibility(int visibility);
     }
 
     public ArrayList<BritenixProfile> profiles;

@@ -20,7 +20,7 @@ import com.kika.modulesystem.workman.WorkMode;
 
 import app.callback.AdapterUpdater;
 import app.callback.CallbackDispatcher;
-import app.setup.SetupEventKt;
+import app.setup.SetupEventKtKt;
 import app.sticker.ui.EditableFragment;
 import sticker.ui.EditablePage;
 
@@ -30,8 +30,8 @@ import launcher.ActivityLauncher;
 
 import java.util.Objects;
 
-import preview.SoundPreview;
-import preview.SoundPreviewHolder;
+import theme.SoundPreview;
+import sound.SoundPreviewHolder;
 
 public class TalleTorManagementFragment extends EditableFragment implements EditablePage {
 
@@ -89,7 +89,7 @@ public class TalleTorManagementFragment extends EditableFragment implements Edit
     public void onResume() {
         super.onResume();
         // Fires on every resume, not only on the first display.
-        TaApplyEnterEvent.Default.INSTANCE.trigger(requireActivity(), null);
+        TaApplyEnterEvent.Default.INSTANCE.load(requireActivity(), null);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class TalleTorManagementFragment extends EditableFragment implements Edit
         String fromThemeId = "";
         String fromThemeName = "";
 
-        SoundPreview current = SoundPreviewHolder.Registry.INSTANCE.current;
+        SoundPreview current = SoundPreviewHolder.SoundPreviewRegistry.instance.getCurrent();
         if (current != null) {
-            fromThemeId = current.themeId;
-            fromThemeName = current.themeName;
+            fromThemeId = current.key;
+            fromThemeName = current.name;
         }
-        Bundle buildEventBundle = SetupEventKt.buildEventBundle("my", fromThemeId, fromThemeName, "talletor", "other");
+        Bundle buildEventBundle = SetupEventKtKt.buildEventBundle("my", fromThemeId, fromThemeName, "talletor", "other");
 
         Intent launchIntent = SetupKeyboardActivity.newIntent(requireActivity(), buildEventBundle);
         // Null only if onCreate has not run, so launching is skipped rather than throwing.

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import sticker.ui.EditablePage;
+import theme.SoundPreview;
 
 /**
  * A page of "My downloads" (or of a store tab) that has an edit mode, in which its items can be
@@ -28,5 +29,9 @@ public abstract class EditableFragment extends Fragment {
 
     /** Called when the page's list has become empty. */
     public void onListEmpty() {
+    }
+
+    /** Opens the keyboard setup from the page (a page whose items need the keyboard enabled). */
+    public void openSetupActivity(SoundPreview soundPreview) {
     }
 }

@@ -216,7 +216,7 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
         // Any exception, from the DAO or from parseProfiles, yields an empty list. Rows already
         // fetched are then discarded as well.
         try {
-            list = BritenixDBSource.db.getDao().getItems(2);
+            list = britenixDBSource.getDb().britenixDao().getProfilesByType(2);
             britenixDBSource.parseProfiles(list);
         } catch (Exception e) {
             list = EmptyCollections.EMPTY_LIST;

@@ -97,9 +97,9 @@ public final class k_2
           }
         }
 
-        BritenixAdapter.Listener listener = britenixAdapter.listener;
+        BritenixAdapter.OnItemClickListener listener = britenixAdapter.listener;
         if (listener != null) {
-          ((d.c) listener).a(visibility);
+          listener.applyVisibility(visibility);
         }
         // The whole list is refreshed rather than just the removed row.
         britenixAdapter.notifyDataSetChanged();

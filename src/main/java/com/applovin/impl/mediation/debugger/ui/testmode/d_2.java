@@ -1,9 +1,13 @@
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bralerix.data.model.partner.AppLuckEntry;
+import com.bralerix.ui.entry.EntryActivity;
 
 import ui.wallpaper.list.WallpaperHomeFragment;
 
@@ -32,6 +36,15 @@ public final class d_2 implements View.OnClickListener {
                 } else {
                     activity.finish();
                 }
+                return;
+            }
+            case 16: {
+                // My downloads → Text art, "Find more": the main screen on Customize+ → Text art.
+                Context context = ((Fragment) target).requireContext();
+                Intent intent = new Intent().setClassName(context, EntryActivity.MAIN_SCREEN);
+                intent.putExtra("TALLETOR", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(intent);
                 return;
             }
             case 18:
