@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference
 
 class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentView {
     companion object {
-        private const val DEFAULT_MODE = 0
+        const val DEFAULT_MODE = 0
     }
 
     /**

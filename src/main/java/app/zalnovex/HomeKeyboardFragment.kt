@@ -282,5 +282,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     }
 
     companion object {
+        @JvmField
+        val companion: Companion = this
     }
 }

@@ -16,7 +16,7 @@ import fj.EventReporter
 import fj.TrackSpecUtils
 import theme.SoundPreviewRegistry
 
-internal class ThemeDownloadViewModel : ViewModel() {
+class ThemeDownloadViewModel : ViewModel() {
     /**
      * Live Data for the download status
      */
@@ -52,7 +52,7 @@ internal class ThemeDownloadViewModel : ViewModel() {
      * A missing theme name or key is reported as "0". The cost count is set only when the lock
      * type is 1.
      */
-    private fun getTrackSpec(): TrackSpec {
+    fun getTrackSpec(): TrackSpec {
         val spec = TrackSpec()
         val lock = theme?.lock
         spec.setPageName(pageName)

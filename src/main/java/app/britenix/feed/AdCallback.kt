@@ -22,7 +22,7 @@ class AdCallback(
     override fun onAdFailedToShow(oid: String, error: String?) {
     }
 
-    override fun onAdLoadError(oid: String?, error: String?) {
+    override fun onAdLoadError(oid: String, error: String) {
         AdEventLogger.AdEventValidator.validate(oid, error)
     }
 

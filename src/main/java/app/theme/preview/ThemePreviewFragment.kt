@@ -26,7 +26,7 @@ import theme.create.CreateThemeViewModel
  * Shows a live keyboard preview of the theme being edited, with at most one adjustment panel below
  * it, chosen by the view model's revision.
  */
-class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
+open class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
 
     val viewModel: CreateThemeViewModel by activityViewModels { factoryForFragment() }
 
@@ -115,7 +115,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         }
         binding.frameOverlay.setOnClickListener(closeListener)
         viewModel.bitmap.observe(viewLifecycleOwner) {
-            binding.keyboardView.kbBackground = it
+            binding.keyboardView.setKbBackground(it)
         }
         viewModel.flagData.observe(viewLifecycleOwner) {
             binding.keyboardView.setKeyBorderStyle(customTheme)
@@ -130,7 +130,7 @@ class ThemePreviewFragment : BaseBindingFragment<DiyPreviewBinding>() {
         viewModel.dialogData.observe(viewLifecycleOwner) {
             val buttonEffect = viewModel.customTheme.buttonEffect
             binding.keyboardView.apply {
-                buttonEffectItem = buttonEffect
+                currentButtonEffect = buttonEffect
                 if (buttonEffect != null && buttonEffect.effectId == 0) { //无动画
                     return@apply
                 }

@@ -192,5 +192,8 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
         }
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val companion: Companion = this
+    }
 }

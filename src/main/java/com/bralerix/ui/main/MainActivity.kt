@@ -409,7 +409,10 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
         AdManager.preloadAds(this)
     }
 
-    companion object {
+    companion object IntentFactory {
+        @JvmField
+        val helper: IntentFactory = this
+
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("extra_main_tab", 0)

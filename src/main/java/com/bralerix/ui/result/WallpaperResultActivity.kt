@@ -26,7 +26,7 @@ import wallpaper2.WallpapersViewModel
  * more wallpapers of the first home tab; a tap opens one in the preview screen. Coming back, the
  * list takes up the unlocks made meanwhile.
  */
-class WallpaperResultActivity : AppCompatActivity() {
+open class WallpaperResultActivity : AppCompatActivity() {
     private val viewModel: WallpapersViewModel by viewModels()
     private val adapter = WallpaperListAdapter()
 

@@ -42,7 +42,10 @@ import java.util.Calendar
 
 class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
 
-    companion object {
+    companion object IntentBuilder {
+        @JvmField
+        val companion: IntentBuilder = this
+
         fun createIntent(context: Context, resKey: String?, resType: Int, source: String?): Intent {
             return Intent(context, BritenixDetailActivity::class.java).apply {
                 putExtra("key_source", source)

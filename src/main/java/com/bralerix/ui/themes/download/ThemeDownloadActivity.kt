@@ -42,7 +42,7 @@ import util.ThemeUtils
 class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), DownloadPageHost {
     var expandedBackground: Drawable? = null
     var collapsedBackground: Drawable? = null
-    internal val viewModel by viewModels<ThemeDownloadViewModel>()
+    val viewModel by viewModels<ThemeDownloadViewModel>()
 
     @ColorInt
     var topColor = 0
@@ -220,6 +220,7 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
     }
 
     companion object {
+        const val defaultIndex = 0
         private const val ACTION_CLOSE_DOWNLOAD_ACTIVITY = "action_close_download_activity"
     }
 }

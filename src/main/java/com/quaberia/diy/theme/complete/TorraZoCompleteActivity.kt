@@ -241,7 +241,7 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
             // The adjusted bitmap wins; the original is used only when there is no adjusted one.
             val bitmap = completeTheme?.adjustImageBitmap ?: completeTheme?.imageBitmap
             binding!!.keyboardView.apply {
-                setType(1)
+                type = 1
                 setKbBackground(bitmap)
                 setKbTextColor(it)
             }

@@ -31,8 +31,8 @@ import com.bralerix.model.CustomTheme2
 import app.binding.MultiTextLayoutBinding
 import util.ThemeUtils
 import effect.FeatureFlags
-import ext.hide
-import ext.show
+import app.keyboard.MiscUtils.hide
+import app.keyboard.MiscUtils.show
 import java.io.FileInputStream
 import java.util.Random
 import ui.wallpaper2.UiMetrics
@@ -49,9 +49,9 @@ class KeyboardViewLayout(context: Context, attr: AttributeSet?) : FrameLayout(co
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding: MultiTextLayoutBinding
-    private var frameCounter = 0
-    private val effectHandler: EffectHandler
+    @JvmField val binding: MultiTextLayoutBinding
+    var frameCounter = 0
+    val effectHandler: EffectHandler
     private val adTextViews: ArrayList<AppCompatTextView>
     private val adValueViews: ArrayList<AppCompatTextView>
     private val spaceKeyViews: ArrayList<AppCompatTextView>
@@ -68,8 +68,8 @@ class KeyboardViewLayout(context: Context, attr: AttributeSet?) : FrameLayout(co
      * While this is null, EffectHandler returns before rescheduling, so a pending effect chain
      * stops.
      */
-    var currentButtonEffect: ButtonEffectItem? = null
-    var type = DEFAULT_VALUE
+    @JvmField var currentButtonEffect: ButtonEffectItem? = null
+    @JvmField var type = DEFAULT_VALUE
     /**
      * One listener instance is shared by every grouped view and by innerLayout.
      */
@@ -623,7 +623,7 @@ class KeyboardViewLayout(context: Context, attr: AttributeSet?) : FrameLayout(co
                 // The image file is decoded again on every pass, and the stream is closed by use.
                 // A failing pass is only printed; it still counts toward the three runs and still
                 // reschedules.
-                FeatureFlags.applyEffect(
+                FeatureFlags.showEffect(
                     binding.relativePanel, effectItem.effectType,
                     FileInputStream(effectItem.imageFile()).use {
                         BitmapFactory.decodeStream(it)

@@ -215,7 +215,7 @@ public final class h_2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(britenixDetailActivity, "this$0");
                 // The event is logged before applyBritenix(), so it is recorded even if applying
                 // throws.
-                britenixDetailActivity.getViewModel().trackEvent("apply_click");
+                britenixDetailActivity.getViewModel().trackDetailEvent("apply_click");
                 britenixDetailActivity.applyBritenix();
                 return;
             case 14:

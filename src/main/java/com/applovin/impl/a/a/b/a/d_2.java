@@ -188,9 +188,9 @@ public final class d_2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 int viewId = view.getId();
                 // Taps on the root view, or in preview mode 1, produce neither sound nor effect.
-                if (!(viewId == R.id.kbRootView || keyboardViewLayout.previewMode == 1)) {
+                if (!(viewId == R.id.kbRootView || keyboardViewLayout.type == 1)) {
                     SoundPlayer.getInstance().play(viewId);
-                    ButtonEffectItem buttonEffectItem = keyboardViewLayout.effectItem;
+                    ButtonEffectItem buttonEffectItem = keyboardViewLayout.currentButtonEffect;
                     if (buttonEffectItem != null) {
                         // Any failure opening or decoding the image is swallowed. The sound above
                         // has already played by then.
@@ -199,7 +199,7 @@ public final class d_2 implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(str, "item.currentImagePath");
                             // An empty image path skips the effect but keeps the sound.
                             if (!TextUtils.isEmpty(str)) {
-                                FeatureFlags.showEffect(keyboardViewLayout.binding.effectLayout, buttonEffectItem.effectType, BitmapFactory.decodeStream(new FileInputStream(str)), view);
+                                FeatureFlags.showEffect(keyboardViewLayout.binding.relativePanel, buttonEffectItem.effectType, BitmapFactory.decodeStream(new FileInputStream(str)), view);
                             }
                         } catch (Throwable ignored) {
                         }
@@ -286,9 +286,9 @@ public final class d_2 implements View.OnClickListener {
                 int defaultIndex = ThemeDownloadActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(themeDownloadActivity, "this$0");
                 // The theme package is loaded before the tryout screen is built.
-                ThemeDetailHelperKt.loadThemeForPackage(themeDownloadActivity.getViewModel().themePackageName);
-                String themePackageName = themeDownloadActivity.getViewModel().themePackageName;
-                String themeSource = themeDownloadActivity.getViewModel().source;
+                ThemeDetailHelperKt.loadThemeForPackage(themeDownloadActivity.getViewModel().getThemeId());
+                String themePackageName = themeDownloadActivity.getViewModel().getThemeId();
+                String themeSource = themeDownloadActivity.getViewModel().getSource();
                 Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
                 Intrinsics.checkNotNullParameter(themeSource, "source");
                 Intent tryoutIntent = new Intent(themeDownloadActivity, TryoutKeyboardActivity.class);
@@ -300,7 +300,7 @@ public final class d_2 implements View.OnClickListener {
                 ThemeDownloadViewModel viewModel = themeDownloadActivity.getViewModel();
                 // Throws NullPointerException here if the view model is null.
                 Objects.requireNonNull(viewModel);
-                TrackSpecUtils.putSpec(tryoutIntent, viewModel.buildTrackSpec());
+                TrackSpecUtils.putTrackSpec(tryoutIntent, viewModel.getTrackSpec());
                 // The tryout screen is started before this activity finishes, and the apply click
                 // is tracked in between.
                 themeDownloadActivity.startActivity(tryoutIntent);

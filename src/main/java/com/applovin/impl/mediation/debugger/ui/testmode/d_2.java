@@ -23,6 +23,14 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The DIY unlock sheet's Apply, shown once every part is unlocked: the sheet turns
+                // to its progress state and the complete page saves the theme.
+                com.quaberia.diy.theme.complete.DiyUnlockDialog dialog = (com.quaberia.diy.theme.complete.DiyUnlockDialog) target;
+                dialog.applyUnlock();
+                dialog.getViewModel().getShareEvent().setValue(new app.util.viewmodel.Event<>(true));
+                return;
+            }
             case 10: {
                 // The partner page's back icon: while the reward is still counting it asks first,
                 // otherwise the page closes.

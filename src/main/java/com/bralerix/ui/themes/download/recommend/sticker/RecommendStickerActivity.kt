@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import base.BindingActivity
 import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
-import source.getSourceFromIntent
+import app.util.viewmodel.IntentExtras
 import sticker.list.StickerListFragment
 import util.ThemeUtils
 
@@ -39,7 +39,7 @@ class RecommendStickerActivity : BindingActivity<ViewBinding>() {
         // A missing request_key becomes an empty string, so the fragment always receives a
         // non-null key.
         val key = intent?.getStringExtra("request_key") ?: ""
-        val fragment = StickerListFragment.Factory.create(key, intent?.getSourceFromIntent())
+        val fragment = StickerListFragment.Factory.create(key, IntentExtras.getSourceFromIntent(intent))
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.flContent, fragment, "StickerListFragment")
             commitAllowingStateLoss()

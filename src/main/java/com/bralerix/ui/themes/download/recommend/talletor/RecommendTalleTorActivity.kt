@@ -10,7 +10,7 @@ import base.BindingActivity
 import app.binding.RecommendContentBinding
 import com.ikeyboard.theme.cool.dark.girl.R
 import app.britenix.feed.BritenixListFragment
-import source.getSourceFromIntent
+import app.util.viewmodel.IntentExtras
 import util.ThemeUtils
 
 class RecommendTalleTorActivity : BindingActivity<ViewBinding>() {
@@ -40,7 +40,7 @@ class RecommendTalleTorActivity : BindingActivity<ViewBinding>() {
         // Missing request_key and missing source both fall back to empty strings, so
         // BritenixListFragment.create never gets null.
         val key = intent?.getStringExtra("request_key") ?: ""
-        val fragment = BritenixListFragment.create(key, intent?.getSourceFromIntent() ?: "")
+        val fragment = BritenixListFragment.newInstance(key, IntentExtras.getSourceFromIntent(intent) ?: "")
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.flContent, fragment, "TalleTorListFragment")
             commitAllowingStateLoss()

@@ -1,0 +1,23 @@
+package androidx.appcompat.widget;
+
+import loading.LoadingPanel;
+
+/**
+ * One of the app's posted-runnable dispatch classes, under the name its callers use: the kind picks
+ * the work. Only the kinds whose callers are in the build are here.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        // Kind 24: the loading panel's retry, run after its click has hidden the progress view.
+        ((LoadingPanel) target).retry.run();
+    }
+}

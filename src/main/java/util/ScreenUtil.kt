@@ -1,0 +1,7 @@
+package util
+
+import android.content.Context
+
+object ScreenUtil {
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}
