@@ -1,9 +1,13 @@
 package com.applovin.impl.mediation.debugger.ui.testmode;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bralerix.data.model.partner.AppLuckEntry;
+import com.bralerix.ui.entry.EntryActivity;
 
 import ui.wallpaper.list.WallpaperHomeFragment;
 
@@ -23,6 +27,14 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The DIY unlock sheet's Apply, shown once every part is unlocked: the sheet turns
+                // to its progress state and the complete page saves the theme.
+                com.quaberia.diy.theme.complete.DiyUnlockDialog dialog = (com.quaberia.diy.theme.complete.DiyUnlockDialog) target;
+                dialog.applyUnlock();
+                dialog.getViewModel().getShareEvent().setValue(new app.util.viewmodel.Event<>(true));
+                return;
+            }
             case 10: {
                 // The partner page's back icon: while the reward is still counting it asks first,
                 // otherwise the page closes.
@@ -32,6 +44,15 @@ public final class d_2 implements View.OnClickListener {
                 } else {
                     activity.finish();
                 }
+                return;
+            }
+            case 16: {
+                // My downloads → Text art, "Find more": the main screen on Customize+ → Text art.
+                Context context = ((Fragment) target).requireContext();
+                Intent intent = new Intent().setClassName(context, EntryActivity.MAIN_SCREEN);
+                intent.putExtra("TALLETOR", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(intent);
                 return;
             }
             case 18:
