@@ -46,8 +46,14 @@ class AdScenesTest {
 
     /** The scenes AdManager builds, from a config with one position. */
     private fun scenes(oid: String, format: Int, vararg levels: List<AdId>) {
-        AdSceneRegistry.scenes.run { forEach { it.clear() }; clear() }
-        AdSceneRegistry.scenes.addAll(SourceParser.parse(AdConfig(1, listOf(AdPosition(oid, format, levels.toList())))))
+        AdSceneRegistry.scenes.addAll(0, SourceParser.parse(AdConfig(1, listOf(AdPosition(oid, format, levels.toList())))))
+    }
+
+    private val savedScenes = ArrayList(AdSceneRegistry.scenes)
+
+    @org.junit.After
+    fun restoreScenes() {
+        AdSceneRegistry.scenes.run { clear(); addAll(savedScenes) }
     }
 
     @Before

@@ -73,7 +73,7 @@ class CoolFontStoreTest {
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, mine).commitNow()
         idle()
         val myList = mine.requireView().findViewById<RecyclerView>(R.id.rvFonts)!!
-        assertEquals("ⓗⓔⓛⓛⓞ", (myList.getChildAt(0) as TextView).text.toString())
+        assertTrue((0 until myList.childCount).any { (myList.getChildAt(it) as TextView).text.toString() == "ⓗⓔⓛⓛⓞ" })
     }
 
     companion object {

@@ -105,8 +105,7 @@ class BritenixPacksTest {
         enableKeyboard(activity)
         AppLovinSdk.getInstance(activity).initializeSdk(null)
         AdProviderRegistry.providers.run { clear(); addAll(NativeAdViewFactories.FACTORIES) }
-        AdSceneRegistry.scenes.run { forEach { it.clear() }; clear() }
-        AdSceneRegistry.scenes.addAll(SourceParser.parse(AdConfig(1, listOf(
+        AdSceneRegistry.scenes.addAll(0, SourceParser.parse(AdConfig(1, listOf(
             AdPosition("ta_unlock_rw", 11, listOf(listOf(AdId(value = "max-ta_unlock_rw", priority = 1)))))
         )))
 

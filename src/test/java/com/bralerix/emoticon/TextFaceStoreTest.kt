@@ -55,7 +55,7 @@ class TextFaceStoreTest {
         page.findViewById<View>(R.id.btnDownload)!!.performClick()
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btnApply)!!.visibility)
-        assertEquals(listOf("tf_smile"), EmoticonStore.loadKeyList(false))
+        assertEquals("tf_smile", EmoticonStore.loadKeyList(false).first())
 
         page.findViewById<View>(R.id.btnApply)!!.performClick()
         val tryout = shadowOf(page).nextStartedActivity

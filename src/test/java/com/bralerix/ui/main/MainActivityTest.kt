@@ -83,7 +83,8 @@ class MainActivityTest {
         idle()
         assertTrue(main.shown("StickerStoreFragment"))
         assertTrue(main.binding.textLayoutC.isSelected && !main.binding.textLayoutA.isSelected)
-        val pager = main.findViewById<ViewPager2>(R.id.viewPager2)!!
+        val pager = main.supportFragmentManager.findFragmentByTag("StickerStoreFragment")!!.requireView()
+            .findViewById<ViewPager2>(R.id.viewPager2)!!
         assertEquals(1, pager.currentItem)
     }
 
@@ -92,9 +93,10 @@ class MainActivityTest {
         val main = start(Intent().putExtra("key_intent", com.bralerix.utils.IntentPack(MainActivity::class.java.name,
             android.os.Bundle().apply { putInt("key_target", 3) })))
         assertTrue(main.shown("MyFragment"))
-        val tabs = main.findViewById<com.bralerix.widget.CustomTabLayout>(R.id.tabLayout)!!
-        val pager = main.findViewById<ViewPager2>(R.id.viewPager2)!!
-        val edit = main.findViewById<TextView>(R.id.editContent)!!
+        val page = main.supportFragmentManager.findFragmentByTag("MyFragment")!!.requireView()
+        val tabs = page.findViewById<com.bralerix.widget.CustomTabLayout>(R.id.tabLayout)!!
+        val pager = page.findViewById<ViewPager2>(R.id.viewPager2)!!
+        val edit = page.findViewById<TextView>(R.id.editContent)!!
         assertEquals(8, tabs.tabCount)
 
         edit.performClick()
