@@ -35,7 +35,7 @@ object ThemesTestSupport {
         AppLovinSdk.getInstance(app).initializeSdk(null)
         AdProviderRegistry.providers.run { clear(); addAll(NativeAdViewFactories.FACTORIES) }
         val positions = oids.map { AdPosition(it, 11, listOf(listOf(AdId(value = "max-$it", priority = 1)))) }
-        AdSceneRegistry.scenes.addAll(SourceParser.parse(AdConfig(1, positions)))
+        AdSceneRegistry.scenes.addAll(0, SourceParser.parse(AdConfig(1, positions)))
     }
 
     /** The user has enabled the app's keyboard and picked it. */
