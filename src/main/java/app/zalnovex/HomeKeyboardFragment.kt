@@ -36,6 +36,7 @@ import com.bralerix.ui.weiget.StatusPageView
 import app.analytics.events.KbDetailEnterEvent
 import app.binding.HomeFragmentBinding
 import app.diy.ads.PageEnterInterstitial
+import com.applovin.impl.a.a.b.a.d_2
 import app.diy.ads.PageExitInterstitial
 import app.keyboard.TabTextStyleListener
 import app.keyboard.TabUtils
@@ -186,6 +187,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         binding.appMore.setOnClickListener {
         }
         binding.diyFloatAction.setOnClickListener {
+            d_2(this, 10).onClick(it)
         }
         val context = requireContext()
         expandedTabDrawable = ContextCompat.getDrawable(

@@ -1,0 +1,87 @@
+package diy
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.ObjectCache
+import app.diy.background.BackgroundFragment
+import app.wallpaper.source.RemoteServices
+import app.zalnovex.HomeKeyboardFragment
+import com.ikeyboard.theme.cool.dark.girl.R
+import com.quaberia.diy.theme.complete.TorraZoCompleteActivity
+import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
+import com.quaberia.diy.theme.create.CreateThemeActivity
+import com.quaberia.diy.theme.res.bg.model.DiyBackgroundItem
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** DIY jobs 1, 2 and 9 from the home tab: the editor opens, a served background reaches the preview, Save opens the complete page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateThemeFlowTest {
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun homeOpensTheEditorWhereAServedBackgroundReachesThePreviewAndSaveOpensTheCompletePage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = HomeKeyboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        home.binding.diyFloatAction.performClick()
+        val open = shadowOf(host).nextStartedActivity
+        assertEquals(CreateThemeActivity::class.java.name, open.component!!.className)
+
+        val editor = Robolectric.buildActivity(CreateThemeActivity::class.java, open).setup().get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is BackgroundFragment && it.isResumed } }
+        val tab = editor.supportFragmentManager.fragments.first { it is BackgroundFragment }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerList)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 4 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // The first served background is picked on its own; the next one is chosen by a tap.
+        waitFor { editor.viewModel.bitmap.value != null }
+        val next = (0 until list.adapter!!.itemCount).first { list.findViewHolderForAdapterPosition(it)?.let { h -> h.itemView.isShown } == true && it > 3 }
+        list.findViewHolderForAdapterPosition(next)!!.itemView.performClick()
+        waitFor { editor.viewModel.bgChanged }
+
+        // Clicks within a second of the last one are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        editor.binding.tvSave.performClick()
+        val complete = shadowOf(editor).nextStartedActivity
+        assertEquals(TorraZoCompleteActivity::class.java.name, complete.component!!.className)
+        val cached = ObjectCache.get("key_custom_theme") as DiyCompleteTheme
+        assertNotNull(cached.theme)
+        assertTrue(cached.adjustImageBitmap != null || cached.imageBitmap != null)
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
