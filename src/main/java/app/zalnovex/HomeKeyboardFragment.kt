@@ -37,6 +37,7 @@ import app.analytics.events.KbDetailEnterEvent
 import app.binding.HomeFragmentBinding
 import app.diy.ads.PageEnterInterstitial
 import com.applovin.impl.a.a.b.a.d_2
+import com.bralerix.ui.PartnerWebPageActivity
 import app.diy.ads.PageExitInterstitial
 import app.keyboard.TabTextStyleListener
 import app.keyboard.TabUtils
@@ -175,6 +176,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
                 Glide.with(this).load(src).into(binding.ivPartnerEntry)
                 binding.ivPartnerEntry.visibility = View.VISIBLE
                 binding.ivPartnerEntry.setOnClickListener {
+                    startActivity(PartnerWebPageActivity.IntentFactory.createIntent(requireContext(), null, luckViewModel.entry.value?.link, 0, 0))
                 }
             }
         }
