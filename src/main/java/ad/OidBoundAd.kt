@@ -7,7 +7,7 @@ import app.ads.events.AdEventLogger
 /**
  * Each call looks up the scene by oid. With no scene, listeners are dropped silently.
  */
-abstract class OidBoundAd(val oid: String) {
+abstract class OidBoundAd(@JvmField val oid: String) {
     fun setListener(listener: AdEventLogger) {
         AdSceneRegistry.findScene(oid)?.addListener(listener)
     }

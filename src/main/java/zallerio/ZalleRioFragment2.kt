@@ -15,6 +15,12 @@ import com.ikeyboard.theme.cool.dark.girl.R
 
 /** My downloads → Fonts: the cool fonts the user added, newest first; a tap opens the font. */
 class ZalleRioFragment2 : Fragment() {
+    /** The empty view and the ad box that the empty-state dispatch (CallbackDispatcher kind 13) sets. */
+    @JvmField
+    var emptyView: View? = null
+    @JvmField
+    var adContainer: ViewGroup? = null
+
     private val adapter = ZalleRioListAdapter { font ->
         startActivity(ZalleRioContentActivity.newIntent(requireContext(), font, "mine_cool_font"))
     }

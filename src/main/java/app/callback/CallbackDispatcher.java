@@ -39,7 +39,7 @@ import debug.DebugConfig;
 import app.zalnovex.HomeKeyboardFragment;
 import app.camera.CameraPickerHelper;
 import analytics.MineTaNaEvent;
-import themeevents.MineTiUnlockRwEvent;
+import app.analytics.events.TmUnlockRwEvent;
 import app.themeeditor.ThemeApplyViewModel;
 
 import java.io.IOException;
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements
         if (common.Checks.isEqual(resultCode, "result_step1")) {
             // The enabled state is refreshed before the delayed message and posts below, so they
             // see the updated state.
-            di.KeyboardEnabledChecker.update(this$0);
+            keyboard.KeyboardEnabledChecker.update(this$0);
             Handler handler = this$0.handler;
             // handler may be null. In that case the 200 ms message (what = 0) is skipped, but the
             // rest of step 1 still runs.
@@ -225,8 +225,8 @@ public final class CallbackDispatcher implements
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView this$0 = (BottomSheetDragHandleView) target;
-        int i = BottomSheetDragHandleView.j;
-        return this$0.a();
+        int i = com.google.android.material.R.style.Widget_Material3_BottomSheet_DragHandle;
+        return this$0.performClick();
     }
 
     @Override
@@ -250,11 +250,11 @@ public final class CallbackDispatcher implements
                 // never notified.
                 if (uri != null) {
                     if (helper.handleInternally) {
-                        helper.handleUri(uri);
+                        helper.launchCrop(uri);
                     } else {
-                        final CameraPickerHelper.Callback callback = helper.callback;
+                        final CameraPickerHelper.ImageResultCallback callback = helper.getResultCallback();
                         if (callback != null) {
-                            callback.onUriPicked(uri);
+                            callback.onImageResult(uri);
                         }
                     }
                 }
@@ -270,12 +270,12 @@ public final class CallbackDispatcher implements
                 if (result2.getResultCode() == -1) {
                     // The theme is saved and marked purchased only while the keyboard check
                     // reports not enabled.
-                    if (!di.KeyboardEnabledChecker.isEnabled(this$0)) {
+                    if (!keyboard.KeyboardEnabledChecker.isEnabled(this$0)) {
                         final ThemeApplyViewModel viewModel = this$0.getViewModel();
-                        final theme.Theme it = viewModel.savedTheme;
+                        final theme.SoundPreview it = viewModel.savedTheme;
                         // Without a saved theme, isPurchased is left unchanged.
                         if (it != null) {
-                            themestore.TorraZoStore.Holder.INSTANCE.save(it);
+                            theme.SoundPreviewRegistry.Holder.INSTANCE.applyTheme(it);
                             viewModel.isPurchased.setValue(Boolean.TRUE);
                         }
                     }
@@ -284,7 +284,7 @@ public final class CallbackDispatcher implements
             case 16:
                 final StickerDetailActivity this$02 = (StickerDetailActivity) target;
                 final ActivityResult result3 = (ActivityResult) result;
-                final StickerDetailActivity.Companion companion = StickerDetailActivity.companion;
+                final StickerDetailActivity.IntentFactory companion = StickerDetailActivity.companion;
                 common.Checks.requireParam(this$02, "this$0");
                 if (result3.getResultCode() == -1) {
                     final Intent data = result3.getData();
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements
                             trackSpec.putExtra("page_name", (String)this$02.pageNameLazy.getValue());
                             trackSpec.putExtra("enter_type", enterType);
                             trackSpec.putExtra("oid", app.state.UnlockRwState.INSTANCE.oid);
-                            app.event.params.EventTracker.EventParams params = fj.TrackSpecUtils.createParams(this$02);
+                            app.event.params.EventTracker.EventParams params = fj.TrackSpecUtilsKt.buildInstalledBundle(this$02);
                             // The three tracking extras are copied into the params after
                             // createParams has built them.
                             Iterator<Map.Entry<String, String>> iterator3 = trackSpec.getExtras().entrySet().iterator();
@@ -325,7 +325,7 @@ public final class CallbackDispatcher implements
                                 Map.Entry<String, String> entry = iterator3.next();
                                 params.put(entry.getKey(), entry.getValue());
                             }
-                            fj.EventReporter.report("appluck_reward", "click", params);
+                            fj.EventReporterKt.reportEvent("appluck_reward", "click", params);
                         }
                     }
                 }
@@ -363,13 +363,13 @@ public final class CallbackDispatcher implements
                             trackSpec2.putExtra("page_name", this$03.pageName);
                             trackSpec2.putExtra("enter_type", enterType2);
                             trackSpec2.putExtra("oid", ui.wallpaper2.WpUnlockRw.INSTANCE.oid);
-                            app.event.params.EventTracker.EventParams params2 = fj.TrackSpecUtils.createParams(this$03);
+                            app.event.params.EventTracker.EventParams params2 = fj.TrackSpecUtilsKt.buildInstalledBundle(this$03);
                             final Iterator<Map.Entry<String, String>> iterator4 = trackSpec2.getExtras().entrySet().iterator();
                             while (iterator4.hasNext()) {
                                 final Map.Entry<String, String> entry2 = iterator4.next();
                                 params2.put((String)entry2.getKey(), (String)entry2.getValue());
                             }
-                            fj.EventReporter.report("appluck_reward", "click", params2);
+                            fj.EventReporterKt.reportEvent("appluck_reward", "click", params2);
                         }
                     }
                 }
@@ -419,14 +419,14 @@ public final class CallbackDispatcher implements
                             }
                             trackSpec3.putExtra("page_name", stringExtra);
                             trackSpec3.putExtra("enter_type", enterType3);
-                            trackSpec3.putExtra("oid", MineTiUnlockRwEvent.INSTANCE.oid);
-                            app.event.params.EventTracker.EventParams params3 = fj.TrackSpecUtils.createParams(this$05);
+                            trackSpec3.putExtra("oid", TmUnlockRwEvent.INSTANCE.oid);
+                            app.event.params.EventTracker.EventParams params3 = fj.TrackSpecUtilsKt.buildInstalledBundle(this$05);
                             final Iterator<Map.Entry<String, String>> iterator5 = trackSpec3.getExtras().entrySet().iterator();
                             while (iterator5.hasNext()) {
                                 final Map.Entry<String, String> entry3 = iterator5.next();
                                 params3.put((String)entry3.getKey(), (String)entry3.getValue());
                             }
-                            fj.EventReporter.report("appluck_reward", "click", params3);
+                            fj.EventReporterKt.reportEvent("appluck_reward", "click", params3);
                         }
                     }
                 }

@@ -31,6 +31,10 @@ class CameraPickerHelper(val compatFragment: Fragment) {
     var initialized = true
     var isPicking = false
 
+    /** A picked picture goes on to the crop page here rather than straight to the callback. */
+    @JvmField
+    var handleInternally = true
+
     // 相机权限申请
     val cameraPermissionLauncher = compatFragment.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()

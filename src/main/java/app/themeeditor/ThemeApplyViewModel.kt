@@ -25,6 +25,7 @@ import theme.SoundPreviewRegistry
 class ThemeApplyViewModel(intent: Intent) : ViewModel() {
 
     private val theme: CustomTheme2? = intent.getParcelableExtra("key_theme")
+    @JvmField
     var savedTheme: SavedTheme? = null
 
     val themeMissing = MutableLiveData(false)
@@ -43,6 +44,7 @@ class ThemeApplyViewModel(intent: Intent) : ViewModel() {
     val functionKeyBackground = MutableLiveData<Any?>()
     val keyBorderColor = MutableLiveData<Any>()
     val spaceKeyBackground = MutableLiveData<Any?>()
+    @JvmField
     val isPurchased = MutableLiveData<Boolean>()
     val purchaseState = isPurchased
 

@@ -16,8 +16,9 @@ public final class Camera2CameraControl {
         completer.set(null);
     }
 
-    public static void f(Camera2CameraControl control, CallbackToFutureAdapter.Completer<Void> completer) {
+    public static Object f(Camera2CameraControl control, CallbackToFutureAdapter.Completer<Void> completer) {
         completer.set(null);
+        return "setCaptureRequestOptions";
     }
 
     public static void h(Camera2CameraControl control, CallbackToFutureAdapter.Completer<Void> completer) {

@@ -17,7 +17,14 @@ public final class b_2 implements Runnable {
 
     @Override
     public void run() {
-        // Kind 24: the loading panel's retry, run after its click has hidden the progress view.
-        ((LoadingPanel) target).retry.run();
+        switch (kind) {
+            case 6:
+                // Setup step 1 reported done: the setup page checks the keyboard's state again.
+                ((com.android.inputmethod.latin.setup.SetupKeyboardActivity) target).onStepRefresh();
+                return;
+            default:
+                // Kind 24: the loading panel's retry, run after its click has hidden the progress view.
+                ((LoadingPanel) target).retry.run();
+        }
     }
 }

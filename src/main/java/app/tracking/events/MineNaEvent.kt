@@ -8,6 +8,7 @@ import ad.NativeAdViewFactories
  */
 class MineNaEvent : BannerAd("mine_cf_na") {
     companion object {
+        @JvmField
         val instance: MineNaEvent = MineNaEvent()
 
         val valueType = NativeAdViewFactories.WithMedia6Factory

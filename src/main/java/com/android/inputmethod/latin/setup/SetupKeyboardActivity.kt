@@ -18,9 +18,11 @@ import com.bralerix.plugin.keyboard.KeyboardStateChecker
  * enabled, and finishes with RESULT_OK once it is chosen (RESULT_CANCELED when the sheet is closed).
  */
 class SetupKeyboardActivity : AppCompatActivity(), SetupCallback {
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     /** Message 0 shows the sheet again, at the keyboard's current step. */
+    @JvmField
     var handler: Handler? = Handler(Looper.getMainLooper()) { message ->
         if (message.what == 0) {
             showSetup()

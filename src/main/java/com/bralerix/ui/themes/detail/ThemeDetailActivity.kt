@@ -467,7 +467,15 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
      */
     fun isTryoutMode(): Boolean = themeDetailsType == 1
 
-    companion object {
+    /** The debug line for an AppLuck result, built only when logged. */
+    class ResultLogMessage(private val requestCode: Int, private val isSuccess: Boolean) : () -> Any {
+        override fun invoke() = "request code = $requestCode, isSuccess = $isSuccess"
+    }
+
+    companion object IntentFactory {
+        @JvmField
+        val intentFactory: IntentFactory = this
+
         /**
          * Only the source is set, so pages opened this way never start in tryout mode.
          */

@@ -1,0 +1,8 @@
+package androidx.camera.core;
+
+// Stand-in for CameraX (camera-core, not served by any registry): only what the app's dispatch classes name.
+public final class Preview {
+    public interface SurfaceProvider {
+        void onSurfaceRequested(SurfaceRequest request);
+    }
+}

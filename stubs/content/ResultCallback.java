@@ -1,0 +1,7 @@
+package content;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class ResultCallback {
+    public interface Listener {
+    }
+}

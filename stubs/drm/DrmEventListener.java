@@ -1,0 +1,6 @@
+package drm;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public interface DrmEventListener {
+    void onDrmKeysRestored();
+}

@@ -1,0 +1,7 @@
+package events;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class Provider {
+    public interface Listener {
+    }
+}

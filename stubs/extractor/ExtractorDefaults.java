@@ -1,0 +1,6 @@
+package extractor;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class ExtractorDefaults {
+    public static final int VALUE = 0;
+}

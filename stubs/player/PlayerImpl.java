@@ -1,0 +1,6 @@
+package player;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class PlayerImpl {
+    public static int flags;
+}

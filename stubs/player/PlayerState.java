@@ -1,0 +1,7 @@
+package player;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class PlayerState {
+    public boolean playWhenReady;
+    public int playbackState;
+}

@@ -1,0 +1,7 @@
+package simple;
+
+import extractor.Extractor;
+
+// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
+public final class SimpleExtractor implements Extractor {
+}
