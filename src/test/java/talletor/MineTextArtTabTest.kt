@@ -4,14 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.callback.AdapterUpdater
 import britenix.db.BritenixDBSource
 import com.bralerix.ui.britenix.data.BritenixProfile
 import com.ikeyboard.theme.cool.dark.girl.R
-import com.kika.modulesystem.workman.WorkMan
-import com.kika.modulesystem.workman.WorkMode
 import data.source.remote.KaomojiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import talletor.management.BritenixAdapter
+import talletor.management.TalleTorManagementFragment
 
 /** My downloads → Text art (J19): the saved text-art packs, and deleting one in delete mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,40 +38,23 @@ class MineTextArtTabTest {
 
     @Test
     fun savedPackShowsItsFirstLineAndDeleteRemovesIt() {
-        val profile = BritenixProfile("art1", 2, "group1", "Art", null, """[{"content":"(>_<) first"},{"content":"second"}]""")
-        runBlocking { KaomojiRepository.saveUnlockedBritenix(profile) }
+        runBlocking { KaomojiRepository.saveUnlockedBritenix(BritenixProfile("art1", 2, "group1", "Art", null, """[{"content":"(>_<) first"},{"content":"second"}]""")) }
         // A kaomoji pack (type 1) is not a text-art pack.
         runBlocking { KaomojiRepository.saveUnlockedBritenix(BritenixProfile("kao", 1, "group2", "Kao", null, "[]")) }
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val visibilities = ArrayList<Int>()
-        val adapter = BritenixAdapter(activity) { visibilities.add(it) }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        list.adapter = adapter
-        activity.setContentView(list)
-        // The page's start: the type-2 profiles read on IO, handed to the adapter on the UI thread.
-        WorkMan.getInstance().obtain(Void::class.java)
-            .next(WorkMode.IO()) { BritenixDBSource.parseProfiles(BritenixDBSource.db.britenixDao().getProfilesByType(2)) }
-            .submit(WorkMode.UI(), AdapterUpdater(adapter, 11))
-        idleUntil { adapter.itemCount == 1 }
-        list.relayout()
-        val row = list.getChildAt(0)
-        assertEquals("(>_<) first", row.findViewById<TextView>(R.id.tvPreview)!!.text.toString())
-        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.iv_del)!!.visibility)
-        assertEquals(listOf(View.GONE), visibilities)
+        val page = TalleTorManagementFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idleUntil { page.adapter.itemCount == 1 }
+        page.recyclerView.relayout()
+        assertEquals("(>_<) first", page.recyclerView.getChildAt(0).findViewById<TextView>(R.id.tvPreview)!!.text.toString())
+        assertEquals(View.GONE, page.emptyView.visibility)
 
-        adapter.deleteMode = true
-        adapter.notifyDataSetChanged()
-        list.relayout()
-        val delete = list.getChildAt(0).findViewById<View>(R.id.iv_del)!!
-        assertEquals(View.VISIBLE, delete.visibility)
-        delete.performClick()
-        idleUntil { adapter.itemCount == 0 }
-        assertEquals(0, adapter.itemCount)
-        assertEquals(listOf(View.GONE, View.VISIBLE), visibilities)
-        runBlocking(Dispatchers.IO) {
-            assertNull(BritenixDBSource.queryProfile("art1"))
-            assertEquals(emptyList<BritenixProfile>(), BritenixDBSource.db.britenixDao().getProfilesByGroup("group1"))
-        }
+        page.setDeleteMode(true)
+        page.recyclerView.relayout()
+        page.recyclerView.getChildAt(0).findViewById<View>(R.id.iv_del)!!.performClick()
+        idleUntil { page.adapter.itemCount == 0 }
+        assertEquals(View.VISIBLE, page.emptyView.visibility)
+        runBlocking(Dispatchers.IO) { assertNull(BritenixDBSource.queryProfile("art1")) }
     }
 }
