@@ -36,6 +36,8 @@ import com.bralerix.ui.weiget.StatusPageView
 import app.analytics.events.KbDetailEnterEvent
 import app.binding.HomeFragmentBinding
 import app.diy.ads.PageEnterInterstitial
+import com.applovin.impl.a.a.b.a.d_2
+import com.bralerix.ui.PartnerWebPageActivity
 import app.diy.ads.PageExitInterstitial
 import app.keyboard.TabTextStyleListener
 import app.keyboard.TabUtils
@@ -174,6 +176,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
                 Glide.with(this).load(src).into(binding.ivPartnerEntry)
                 binding.ivPartnerEntry.visibility = View.VISIBLE
                 binding.ivPartnerEntry.setOnClickListener {
+                    startActivity(PartnerWebPageActivity.IntentFactory.createIntent(requireContext(), null, luckViewModel.entry.value?.link, 0, 0))
                 }
             }
         }
@@ -186,6 +189,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
         binding.appMore.setOnClickListener {
         }
         binding.diyFloatAction.setOnClickListener {
+            d_2(this, 10).onClick(it)
         }
         val context = requireContext()
         expandedTabDrawable = ContextCompat.getDrawable(
