@@ -38,6 +38,7 @@ class MineTextArtTabTest {
 
     @Test
     fun savedPackShowsItsFirstLineAndDeleteRemovesIt() {
+        runBlocking(Dispatchers.IO) { BritenixDBSource.db.clearAllTables() }
         runBlocking { KaomojiRepository.saveUnlockedBritenix(BritenixProfile("art1", 2, "group1", "Art", null, """[{"content":"(>_<) first"},{"content":"second"}]""")) }
         // A kaomoji pack (type 1) is not a text-art pack.
         runBlocking { KaomojiRepository.saveUnlockedBritenix(BritenixProfile("kao", 1, "group2", "Kao", null, "[]")) }

@@ -132,6 +132,7 @@ class BritenixPacksTest {
     fun detailPageAddsAFreePackAndAppliesItInTheTryout() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         enableKeyboard(context)
+        db { BritenixDBSource.db.clearAllTables() }
         val intent = BritenixDetailActivity.createIntent(context, "ta_heart", 2, "test")
         val activity = Robolectric.buildActivity(BritenixDetailActivity::class.java, intent).setup().get()
         val title = activity.findViewById<android.widget.TextView>(R.id.tvResTitle)!!
@@ -140,7 +141,7 @@ class BritenixPacksTest {
         assertEquals(View.VISIBLE, download.visibility)
         download.performClick()
         until { activity.findViewById<View>(R.id.btnApply)!!.visibility == View.VISIBLE }
-        assertFalse(db { BritenixDBSource.queryProfile("ta_heart") } == null)
+        until { db { BritenixDBSource.queryProfile("ta_heart") } != null }
 
         activity.findViewById<View>(R.id.btnApply)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity

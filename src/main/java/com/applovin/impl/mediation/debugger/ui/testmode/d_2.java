@@ -28,11 +28,16 @@ public final class d_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 4: {
-                // The DIY unlock sheet's Apply, shown once every part is unlocked: the sheet turns
-                // to its progress state and the complete page saves the theme.
+                // The DIY unlock sheet's Apply, shown once the theme is saved: the finish page
+                // (diy_finish_page) applies it.
                 com.quaberia.diy.theme.complete.DiyUnlockDialog dialog = (com.quaberia.diy.theme.complete.DiyUnlockDialog) target;
-                dialog.applyUnlock();
-                dialog.getViewModel().getShareEvent().setValue(new app.util.viewmodel.Event<>(true));
+                com.quaberia.diy.theme.complete.model.TorraZoState state = dialog.getViewModel().getThemeStateLive().getValue();
+                if (state == null) {
+                    return;
+                }
+                dialog.startActivity(new android.content.Intent(dialog.requireContext(), com.bralerix.tortaren.TorraZoSaveActivity.class)
+                        .putExtra("key_theme", state.getTheme()));
+                dialog.dismissAllowingStateLoss();
                 return;
             }
             case 10: {
