@@ -8,5 +8,5 @@ object ObjectCache {
      */
     @JvmField val cache = ConcurrentHashMap<String, Any>()
 
-    fun get(key: String): Any? = cache[key]
+    @Suppress("UNCHECKED_CAST") fun <T> get(key: String): T? = cache[key] as T?
 }

@@ -36,8 +36,8 @@ import ui.wallpaper.WallpaperManageFragment
  * or off for the page currently shown.
  */
 class MinePageFragment : BaseBindingFragment<ViewBinding>() {
-    private var currentFragment: EditableFragment? = null
-    private var pageVisible = false
+    @JvmField var currentFragment: EditableFragment? = null
+    @JvmField var pageVisible = false
     lateinit var fragmentAdapter: MineFragmentAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private val fragments = ArrayList<Fragment>()

@@ -370,6 +370,12 @@ object TorraZoTracker {
      * is non-empty. Unlock extras and per-tab titles are always added. Entries must parse with
      * toInt(), as in withSelectedTabExtras.
      */
+    /** Logs the part-save page's show with the unlock extras already in the spec and each part's title. */
+    fun titleLabelForSave(spec: TrackSpec) {
+        addTitleExtras(spec)
+        EventTracker.logEvent(PAGE_NAME, "show", spec)
+    }
+
     fun reportApply(unlockType: Int, unlockedSet: Set<String>) {
         val spec = createBaseSpec()
         if (reportEvents.isNotEmpty() && unlockedSet.isNotEmpty()) {

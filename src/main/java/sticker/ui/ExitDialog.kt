@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.ikeyboard.theme.cool.dark.girl.R
 
 /**
@@ -25,11 +26,7 @@ class ExitDialog : AppCompatDialogFragment() {
         inflater.inflate(R.layout.dialog_exit_confirm, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // m_2 kind 9's body (Leave), here until that dispatch class is in the build.
-        view.findViewById<TextView>(R.id.tvLeave)!!.setOnClickListener {
-            dismissAllowingStateLoss()
-            requireActivity().finish()
-        }
+        view.findViewById<TextView>(R.id.tvLeave)!!.setOnClickListener(m_2(this, 9))
         view.findViewById<TextView>(R.id.tvStay)!!.setOnClickListener {
             dismissAllowingStateLoss()
             callback?.run()

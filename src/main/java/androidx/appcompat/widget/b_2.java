@@ -1,5 +1,7 @@
 package androidx.appcompat.widget;
 
+import com.quaberia.diy.theme.complete.DiyPartSaveActivity;
+
 import loading.LoadingPanel;
 
 /**
@@ -17,6 +19,13 @@ public final class b_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 20) {
+            // Kind 20: the DIY part-save page's Save now, run after its click has shown the
+            // progress view: the theme goes to the view model, whose observers save it.
+            DiyPartSaveActivity activity = (DiyPartSaveActivity) target;
+            activity.getViewModel().postThemeValue(activity.getTorraZo());
+            return;
+        }
         // Kind 24: the loading panel's retry, run after its click has hidden the progress view.
         ((LoadingPanel) target).retry.run();
     }

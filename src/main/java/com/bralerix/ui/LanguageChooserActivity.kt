@@ -5,23 +5,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import com.applovin.impl.a.a.b.a.d_2
 import com.ikeyboard.theme.cool.dark.girl.R
 import language.LanguageItem
 import language.LanguageList
 import locale.LocaleHolder
 
-/** Chooses the keyboard's language; the keyboard's starter words follow it. */
+/**
+ * Chooses the keyboard's language; the keyboard's starter words follow it. The search icon swaps
+ * the title bar (defaultLayout) for a search bar (searchLayout) whose text filters the list shown
+ * in resultLayout; its close button (ClickHandler kind 2) clears the text, then closes the bar.
+ */
 class LanguageChooserActivity : AppCompatActivity() {
+    lateinit var defaultLayout: View
+    lateinit var searchLayout: View
+    lateinit var resultLayout: View
+    lateinit var searchInput: EditText
+    private lateinit var adapter: LanguageAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,11 +43,30 @@ class LanguageChooserActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { finish() }
         val list = ActivityCompat.requireViewById<RecyclerView>(this, R.id.language_list)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = LanguageAdapter(this, LanguageList.getInstance().items)
+        adapter = LanguageAdapter(this, LanguageList.getInstance().items)
+        list.adapter = adapter
+        defaultLayout = ActivityCompat.requireViewById(this, R.id.default_layout)
+        searchLayout = ActivityCompat.requireViewById(this, R.id.search_layout)
+        resultLayout = ActivityCompat.requireViewById(this, R.id.result_layout)
+        searchInput = ActivityCompat.requireViewById(this, R.id.search_input)
+        searchInput.doAfterTextChanged { search(it ?: "") }
+        ActivityCompat.requireViewById<View>(this, R.id.search_open).setOnClickListener {
+            defaultLayout.visibility = View.GONE
+            searchLayout.visibility = View.VISIBLE
+            searchInput.requestFocus()
+        }
+        ActivityCompat.requireViewById<View>(this, R.id.search_close).setOnClickListener(ClickHandler(this, 2))
+    }
+
+    /** Shows the languages whose name contains the text (any case); empty text shows them all. */
+    fun search(text: CharSequence) {
+        val all = LanguageList.getInstance().items
+        adapter.languages = if (text.isBlank()) all else all.filter { it.name.contains(text.trim(), true) }
+        adapter.notifyDataSetChanged()
     }
 
     /** The languages, the current one toggled on; a row tap works its toggle (d_2 kind 5). */
-    class LanguageAdapter(private val context: Context, private val languages: List<LanguageItem>) : RecyclerView.Adapter<LanguageViewHolder>() {
+    class LanguageAdapter(private val context: Context, var languages: List<LanguageItem>) : RecyclerView.Adapter<LanguageViewHolder>() {
         private var current = LocaleHolder.instance.currentLocale.language
 
         override fun getItemCount() = languages.size

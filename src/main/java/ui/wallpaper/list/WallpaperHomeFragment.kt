@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentWallpaperHomeNewBinding
-import com.bralerix.ui.settings.AppSettingsActivity
 import app.theme.preview.ThemePreviewFilter
 import base.BaseBindingFragment
 import com.bumptech.glide.Glide
@@ -140,8 +139,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
         binding.viewPager.adapter = pagerAdapter
         // Tabs follow the adapter's items, so none appear until categories arrive.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, WallpaperTabConfigurator(this)).attach()
-        // d_2 kind 11's body (the app settings), here until that dispatch class is in the build.
-        binding.iconImage.setOnClickListener { AppSettingsActivity.starter.start(requireActivity()) }
+        binding.iconImage.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 11))
     }
 
     fun reportPageView() {

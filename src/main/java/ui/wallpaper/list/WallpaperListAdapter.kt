@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ikeyboard.theme.cool.dark.girl.R
 import app.diy.effect.WallpaperItemClickListener
-import android.view.View
+import app.ui.click.ClickHandler
 import com.bralerix.data.model.ApplySucceedItem
 import com.bralerix.data.model.InternalWallpaperItem
 import com.bralerix.data.model.Item
@@ -80,8 +80,7 @@ class WallpaperListAdapter :
                         // Set on each bind so a recycled holder never keeps the previous item's
                         // handler.
                         applyButton.setOnClickListener(
-                            // ClickHandler kind 3's body, here until that dispatch class is in the build.
-                            View.OnClickListener { item.onClick() }
+                            ClickHandler(item, 3)
                         )
                     }
                 }

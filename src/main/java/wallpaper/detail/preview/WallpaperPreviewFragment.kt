@@ -30,8 +30,6 @@ import com.bralerix.ui.result.WallpaperResultActivity
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
 import com.bralerix.ui.wallpaper.detail.WallpaperPreviewContainer
 import com.bralerix.ui.weiget.StatusPageView
-import com.bralerix.ui.detail.WallpaperUnlockDialog
-import fj.HomeListEntryType
 import app.binding.WallpaperStatusBinding
 import app.util.viewmodel.Event
 import app.util.viewmodel.EventObserver
@@ -211,25 +209,8 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
 
     override fun initViews() {
         binding.ivSetup.setOnClickListener(com.applovin.impl.a.a.b_2(this, 14))
-        // m_2 kind 16's body (the unlock sheet), here until that dispatch class is in the build.
-        binding.ivUnlock.setOnClickListener {
-            val wallpaper = wallpaperViewModel.currentWallpaper ?: return@setOnClickListener
-            WallpaperUnlockDialog.newInstance(wallpaper, false).showDialog(parentFragmentManager, TAG_UNLOCK)
-            wallpaperViewModel.logUnlockEvent(arguments, "unlock_click")
-            wallpaperViewModel.logUnlockEvent(arguments, "show")
-        }
-        // h_2 kind 16's body (find more: the main screen's wallpaper tab), here until that dispatch
-        // class is in the build; the main screen is named by class name while it waits for its tabs.
-        binding.tvFindMore.setOnClickListener {
-            val context = activity ?: return@setOnClickListener
-            val main = Intent().setClassName(context, "com.bralerix.ui.main.MainActivity")
-                .putExtra("extra_main_tab", 1)
-                .putExtra("extra_home_list_entry_type", HomeListEntryType.JUMP_TAG)
-            wallpaperViewModel.verticalWallpaper?.let { main.putExtra("extra_wallpaper_type", it.type) }
-            context.startActivity(main)
-            finishHostActivity(true)
-            wallpaperViewModel.track(arguments, "click")
-        }
+        binding.ivUnlock.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this, 16))
+        binding.tvFindMore.setOnClickListener(com.applovin.impl.adview.activity.b.h_2(this, 16))
         binding.layoutPreviewGuid.setOnClickListener(com.google.android.exoplayer2.ui.h_2(this, 20))
         orientationListener = object : OrientationEventListener(context) {
             override fun onOrientationChanged(orientation: Int) {

@@ -32,6 +32,7 @@ import app.zalnovex.ResetPagerAction
 import app.tabs.MinePageFragment
 import ad.AdManager
 import base.BindingActivity
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.model.app.Item
 import com.bralerix.plugin.manager.App
@@ -70,7 +71,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
     }
     private val myFragment = MinePageFragment().apply { arguments = Bundle() }
 
-    private val tabClickListener = MainTabClickListener(this)
+    private val tabClickListener = m_2(this, 12)
     private val resumeCallback = object : AdManager.InitListener{
         override fun onInitialized() {
             if (isFinishing) return
@@ -240,7 +241,7 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
         }
     }
 
-    internal fun selectTab(tab:Int, force: Boolean) {
+    fun selectTab(tab:Int, force: Boolean) {
         if (force || currentTab != tab) {
             currentTab = tab
             val fragmentTransaction = supportFragmentManager.beginTransaction()

@@ -89,9 +89,13 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
     }
 
     private val viewModel: TryoutViewModel by viewModels()
-    private var tryoutType = 1
+    /** The setup launcher, the view model and the Activate click's status refresh as m_2 kind 15 reads them. */
+    @JvmField val setupLauncher = resultLauncher
+    fun getTryoutViewModel() = viewModel
+    fun refreshThemeStatus() = showPreviewAndHideActivate()
+    @JvmField var tryoutType = 1
     private var packageName = ""
-    private var source = ""
+    @JvmField var source = ""
     private var target = ""
 
     private val adapter = TryoutAdapter()
@@ -314,7 +318,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
      * Same mapping as getTrackKey except for the fallback. That fallback reads the toolbar, so the
      * binding must already exist.
      */
-    private fun getTrackThemeName(): String {
+    fun getTrackThemeName(): String {
         return when(source) {
             "keyboard" -> {
                 "keyboard"
@@ -680,7 +684,9 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         }
     }
 
-    companion object {
+    companion object IntentFactory {
+        @JvmField val intentFactory: IntentFactory = this
+
 
         /**
          * createIntent already stores the current theme's package name; this extra overrides it.

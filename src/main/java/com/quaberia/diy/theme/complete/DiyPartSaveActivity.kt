@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.DownloadProgressBinding
 import app.binding.KeyboardThemeCardBinding
 import app.cache.ObjectCache
-import app.color.ColorUtil
+import util.ColorUtil
 import app.diy.ads.ApplyEnterInterstitial
 import app.diy.ads.ApplyExitInterstitial
 import app.diy.ads.DetailNativeAd
@@ -44,16 +44,16 @@ import diy.unlock.UnlockObserver
 
 class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
 
-    private val viewModel: TorraZoSharedViewModel by viewModels { factoryForActivity() }
+    val viewModel: TorraZoSharedViewModel by viewModels { factoryForActivity() }
 
     var torraZo: DiyCompleteTheme? = null
     var customTheme: CustomTheme2? = null
     var keyBorderUnlocked = false
-    private val unlockedTypes: MutableSet<String> = HashSet()
+    @JvmField val unlockedTypes = HashSet<String>()
 
     private val trackSpec = TrackSpec()
 
-    override fun inflateBinding(): KeyboardThemeCardBinding {
+    override fun createBinding(): KeyboardThemeCardBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_part_save, null, false)
         // id always holds the view being looked up, so when a lookup returns null the exception
         // below names that view's resource.
@@ -108,7 +108,7 @@ class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // If nothing is cached under this key, torraZo and customTheme stay null. The keyboard
         // preview is then left unstyled, but tracking still runs.
         torraZo = ObjectCache.get<DiyCompleteTheme>("key_save_part")
@@ -175,13 +175,13 @@ class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
             }
         }
 
-        val spec = TorraZoTracker.newTrackSpec()
+        val spec = TorraZoTracker.createBaseSpec()
         // The current TorraZoTracker count is sent as a string extra alongside the unlock types.
-        spec.putExtra("unlock_list", "ad").putExtra("cnt", TorraZoTracker.count.toString())
-        TorraZoTracker.trackUnlockTypes(spec, unlockedTypes, TorraZoTracker::titleLabelForSave)
+        spec.putExtra("unlock_list", "ad").putExtra("cnt", TorraZoTracker.counter.toString())
+        TorraZoTracker.withSelectedExtras(spec, unlockedTypes, TorraZoTracker::titleLabelForSave)
     }
 
-    override fun setupListeners() {
+    override fun initObservers() {
 
         binding.ivBack.setOnClickListener(clickListener)
         binding.btnBack.setOnClickListener(clickListener)
@@ -242,7 +242,7 @@ class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
 
         // The ad already loaded is shown in the container first. The loads after it prepare ads
         // for later screens.
-        DetailNativeAd.showInWithReload(binding.adContainer, this)
+        DetailNativeAd.showIn(binding.adContainer, this)
         DetailNativeAd.load(this)
         UnlockRewardedAd.load(this)
         UnlockNativeAdCopy.load(this)
@@ -263,6 +263,8 @@ class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmField val companion: Companion = this
+    }
 
 }

@@ -14,8 +14,7 @@ import util.BuildFlags
 import app.ui.clicks.ClickListeners
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.lyft.android.scissors.CropBorderView
-import android.view.View
-import app.ui.click.apply
+import app.ui.click.ClickHandler
 import app.ui.click.decodeUriForBitmap
 import app.ui.click.ImageCropViewModel
 import kotlinx.coroutines.launch
@@ -77,11 +76,7 @@ class ImageCropActivity : BindingActivity<CropBorderButtonBinding>() {
             }
         }
 
-        // ClickHandler kind 0's body, here until that dispatch class is in the build.
-        ClickListeners.bindClick(binding!!.button, block = View.OnClickListener {
-            val bitmap = binding!!.cropBorder.getBitmap()
-            if (bitmap == null) viewModel.uriLiveData.value = null else viewModel.apply(applicationContext, bitmap)
-        })
+        ClickListeners.bindClick(binding!!.button, block = ClickHandler(this, 0))
 
         // Launched in viewModelScope, so the decode is cancelled when the view model is cleared,
         // not when this view is destroyed.

@@ -55,14 +55,19 @@ class KeyboardViewLayout(context: Context, attr: AttributeSet?) : FrameLayout(co
     private val adTextViews: ArrayList<AppCompatTextView>
     private val adValueViews: ArrayList<AppCompatTextView>
     private val spaceKeyViews: ArrayList<AppCompatTextView>
-    private val functionTextViews: ArrayList<AppCompatTextView>
+    val functionTextViews: ArrayList<AppCompatTextView>
     private val dividerViews: ArrayList<View>
-    private val iconViews: ArrayList<AppCompatImageView>
+    val iconViews: ArrayList<AppCompatImageView>
     private val keyViews: ArrayList<View>
     private val functionKeyViews: ArrayList<View>
     private val leftEdgeViews: ArrayList<View>
     private val rightEdgeViews: ArrayList<View>
     private val bottomRowViews: ArrayList<View>
+    /** The key-label lists under the names the part-save page reads: letter keys, hint labels, space bar, icon drawables. */
+    val keyTextViews get() = adTextViews
+    val hintTextViews get() = adValueViews
+    val secondaryTextViews get() = spaceKeyViews
+    val iconResIds get() = iconDrawableIds
     private val iconDrawableIds: SparseIntArray
     /**
      * While this is null, EffectHandler returns before rescheduling, so a pending effect chain

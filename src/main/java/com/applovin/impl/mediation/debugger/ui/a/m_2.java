@@ -134,7 +134,7 @@ public final class m_2 implements View.OnClickListener {
                         MiscUtils.hide(appCompatButton);
                         ViewBinding fc = this$0.binding;
                         Intrinsics.checkNotNull(fc);
-                        View root = ((KeyboardThemeCardBinding) fc).contentBinding.root;
+                        View root = ((KeyboardThemeCardBinding) fc).contentBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "binding.progressBar.root");
                         root.setVisibility(View.VISIBLE);
                         
@@ -227,7 +227,7 @@ public final class m_2 implements View.OnClickListener {
                 BritenixDetailActivity this$06 = (BritenixDetailActivity) b;
                 BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.factory;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.getViewModel().reportEvent("unlock_click");
+                this$06.getViewModel().trackUnlockPopup("unlock_click");
                 this$06.getViewModel().unlock();
                 return;
             case 11:
@@ -283,8 +283,8 @@ public final class m_2 implements View.OnClickListener {
                 if (KeyboardEnabledChecker.isSetupRequired(this$011)) {
                     String source = this$011.source;
                     String trackThemeName = this$011.getTrackThemeName();
-                    String key = this$011.themeKey;
-                    int i2 = this$011.previewType;
+                    String key = this$011.getTrackKey();
+                    int i2 = this$011.tryoutType;
                     // Entry names by preview type: 5 diy, 9 cool_font, 11 sticker, 13 textface, 16
                     // britenix, 17 talletor, 18 quote, and any other keyboard.
                     String entry = i2 != 5 ? i2 != 9 ? i2 != 11 ? i2 != 13 ? (i2 == 16 ? "britenix" : i2 == 17 ? "talletor" : i2 == 18 ? "quote" : "keyboard") : "textface" : "sticker" : "cool_font" : "diy";
@@ -295,7 +295,7 @@ public final class m_2 implements View.OnClickListener {
                 } else {
                     this$011.refreshThemeStatus();
                 }
-                int i3 = this$011.previewType;
+                int i3 = this$011.tryoutType;
                 // The activate click is reported on both setup paths. Types 1, 3 and 9 report
                 // through the view model with the intent, and all other types send a
                 // theme_apply_page event.

@@ -14,7 +14,7 @@ import sticker.list.StickerListFragment
 import util.ThemeUtils
 
 class RecommendStickerActivity : BindingActivity<ViewBinding>() {
-    companion object
+    companion object {}
 
     /**
      * Closes this screen when action_close_download_activity is sent through
