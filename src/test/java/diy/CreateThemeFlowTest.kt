@@ -65,7 +65,7 @@ class CreateThemeFlowTest {
         editor.binding.tvSave.performClick()
         val complete = shadowOf(editor).nextStartedActivity
         assertEquals(TorraZoCompleteActivity::class.java.name, complete.component!!.className)
-        val cached = ObjectCache.get("key_custom_theme") as DiyCompleteTheme
+        val cached = ObjectCache.get<DiyCompleteTheme>("key_custom_theme")!!
         assertNotNull(cached.theme)
         assertTrue(cached.adjustImageBitmap != null || cached.imageBitmap != null)
     }

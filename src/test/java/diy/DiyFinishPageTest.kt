@@ -51,6 +51,8 @@ class DiyFinishPageTest {
         val diyThemes = runBlocking { TorraZoRepository.fetchThemeItems(true) }
         assertEquals(1, diyThemes.size)
         assertTrue(File(diyThemes[0].dir, "keyboardBackground.jpg").isFile)
+        // Receivers left registered by earlier tests' keyboards may have re-read the theme on the refresh broadcast.
+        ThemeManager.Holder.INSTANCE.refreshPackThemes()
         assertEquals(diyThemes[0].packageName, ThemeManager.Holder.INSTANCE.getCurrentTheme(app).packageName)
         assertEquals(Color.YELLOW, diyThemes[0].colors["keyTextColor"])
     }

@@ -36,6 +36,7 @@ import com.bralerix.ui.weiget.StatusPageView
 import app.analytics.events.KbDetailEnterEvent
 import app.binding.HomeFragmentBinding
 import app.diy.ads.PageEnterInterstitial
+import app.ui.click.ClickHandler
 import com.applovin.impl.a.a.b.a.d_2
 import com.bralerix.ui.PartnerWebPageActivity
 import app.diy.ads.PageExitInterstitial
@@ -187,6 +188,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
     override fun initObservers() {
         binding.appMore.setOnClickListener {
+            ClickHandler(this, 10).onClick(it)
         }
         binding.diyFloatAction.setOnClickListener {
             d_2(this, 10).onClick(it)
