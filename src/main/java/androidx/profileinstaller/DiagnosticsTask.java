@@ -11,7 +11,6 @@ import app.britenix.feed.BritenixListFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nativead.NativeAd;
 
 // Runs one of several deferred actions, selected by kind.
 public final class DiagnosticsTask implements Runnable {
@@ -30,7 +29,7 @@ public final class DiagnosticsTask implements Runnable {
                 return;
             default:
                 BritenixListFragment britenixListFragment = (BritenixListFragment) target;
-                NativeAd feedNativeAd = (OidBoundAd) payload;
+                OidBoundAd feedNativeAd = (OidBoundAd) payload;
                 int index = this.position;
                 BritenixListFragment.Companion companion = BritenixListFragment.companion;
                 Intrinsics.checkNotNullParameter(britenixListFragment, "this$0");

@@ -349,6 +349,8 @@ class BritenixListFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     companion object {
+        @JvmField
+        val companion: Companion = this
 
         private const val ARG_TYPE = "tab_britenix_type"
         private const val ARG_CATEGORY = "tab_britenix_category"
