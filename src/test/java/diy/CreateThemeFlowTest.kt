@@ -70,6 +70,38 @@ class CreateThemeFlowTest {
         assertTrue(cached.adjustImageBitmap != null || cached.imageBitmap != null)
     }
 
+    @Test
+    fun aLockedBackgroundIsUnlockedByARewardedAdThenTheThemeIsSavedAppliedAndListedUnderMyDiy() {
+        com.bralerix.ui.themes.ThemesTestSupport.rewardedAds("diy_unlock_rw")
+        val theme = com.bralerix.model.CustomTheme2.createDefaultTheme()
+        ObjectCache.cache["key_custom_theme"] = DiyCompleteTheme().apply {
+            this.theme = theme
+            adjustImageBitmap = android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888)
+            lockGroup.bgLock = com.kika.kikaguide.moduleBussiness.Lock.VIDEO
+        }
+        val page = Robolectric.buildActivity(TorraZoCompleteActivity::class.java).setup().get()
+        waitFor { page.binding!!.button.visibility == android.view.View.VISIBLE }
+
+        // Unlock opens the sheet and plays the rewarded ad for the locked background.
+        page.binding!!.button.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag("DownloadDialog")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("DownloadDialog") as com.quaberia.diy.theme.complete.DiyUnlockDialog
+        waitFor { sheet.viewModel.isAllUnlocked() && page.binding!!.button.visibility == android.view.View.VISIBLE }
+
+        // Saved, the sheet's Apply opens the finish page, whose Apply stores and applies the theme.
+        page.binding!!.button.performClick()
+        waitFor { sheet.binding.btnApply.visibility == android.view.View.VISIBLE && sheet.viewModel.savedTheme != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        sheet.binding.btnApply.performClick()
+        val finish = shadowOf(page).nextStartedActivity
+        assertEquals(com.bralerix.tortaren.TorraZoSaveActivity::class.java.name, finish.component!!.className)
+        val finishPage = Robolectric.buildActivity(com.bralerix.tortaren.TorraZoSaveActivity::class.java, finish).setup().get()
+        finishPage.binding.overlay.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = kotlinx.coroutines.runBlocking { repository.TorraZoRepository.fetchThemeItems(true) }
+        assertTrue(mine.any { it.packageName == theme.name })
+    }
+
     companion object {
         lateinit var server: ContentServer
 

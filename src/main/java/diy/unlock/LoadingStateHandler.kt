@@ -1,5 +1,6 @@
 package diy.unlock
 
+import app.diy.ads.UnlockRewardedAd
 import com.quaberia.diy.theme.complete.DiyUnlockDialog
 
 class LoadingStateHandler(private val fragment: DiyUnlockDialog) : (Number) -> Unit {
@@ -37,5 +38,7 @@ class LoadingStateHandler(private val fragment: DiyUnlockDialog) : (Number) -> U
                 }
             }
         }
+        // The row waits for the rewarded ad; the complete page's ad listener reports its result.
+        UnlockRewardedAd.show(fragment.requireActivity())
     }
 }

@@ -107,8 +107,10 @@ class DiyCompleteViewModel : ViewModel() {
      * failure to allUnlocked (false).
      */
     suspend fun unlock(state: TorraZoState) {
-        val item = selectedItem
-        if (item != null && !item.hasUnlocked) {
+        // The row the user picked, else the first part still locked.
+        val item = selectedItem?.takeIf { !it.hasUnlocked } ?: unlockItems.value?.firstOrNull { !it.hasUnlocked }
+        if (item != null) {
+            selectedItem = item
             pendingApply = true
             progressEvent.value = Event(item.type)
             return
