@@ -1,5 +1,6 @@
 package com.bralerix.ui.tryout
 
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -246,6 +247,7 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
         }
 
         binding.tvActivate.setOnClickListener {
+            m_2(this, 15).onClick(it)
         }
 
         // 页面埋点设置

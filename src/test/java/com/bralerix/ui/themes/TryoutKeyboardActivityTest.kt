@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -33,6 +34,11 @@ class TryoutKeyboardActivityTest {
         assertTrue(title.contains(opened) || title.contains(SimpleDateFormat("HH:mm").format(Date())))
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(app.getString(R.string.app_name), activity.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+
+        // Activate while the keyboard is off opens its setup.
+        activity.findViewById<TextView>(R.id.tvActivate)!!.performClick()
+        assertEquals("com.android.inputmethod.latin.setup.SetupKeyboardActivity",
+            shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
 
         // Back closes the page (no exchange dialog while the rate preference is unset).
         activity.onBackPressedDispatcher.onBackPressed()
