@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * "Starts" the app under Robolectric, with the content-server stand-in: resolves the LAUNCHER activity named in
  * AndroidManifest.xml, runs it to RESUMED, prints its visible texts and writes
- * target/screenshots/launch.png.  Not a *Test class, so `mvn test` skips it; run:
+ * target/screenshots/launch.png; then follows the splash to the main screen (target/screenshots/main.png).  Not a *Test class, so `mvn test` skips it; run:
  *     mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,32 @@ public class AppLauncher {
         System.out.println("[launcher] starting " + cls.getName());
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        show(a, "launch");
 
+        // The splash ends by starting the main screen, which then loads the served categories.
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        if (next == null) return;
+        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        System.out.println("[launcher] splash done, starting " + main.getName());
+        Activity m = Robolectric.buildActivity(main, next).setup().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        show(m, "main");
+        server.stop();
+    }
+
+    private static void show(Activity a, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         dump(decor, "");
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
-        File out = new File("target/screenshots/launch.png");
+        File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);

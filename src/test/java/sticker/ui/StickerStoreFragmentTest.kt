@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Customize+: five pages, the page the main screen asks for, the selected tab's icon.
- * Pending (not compiled) until StickerStoreFragment joins the build with its pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class StickerStoreFragmentTest {

@@ -34,8 +34,6 @@ import java.util.Locale
 
 /**
  * The main screen: its tabs, the deep links into them, the privacy popup and the exit prompt.
- * Pending (not compiled) until MainActivity joins the build with its tabs' pages
- * (HomeKeyboardFragment, WallpaperHomeFragment, StickerStoreFragment's and MinePageFragment's pages).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
