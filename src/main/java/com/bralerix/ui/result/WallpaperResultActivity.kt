@@ -73,7 +73,10 @@ open class WallpaperResultActivity : AppCompatActivity() {
         private const val EXTRA_WALLPAPER = "extra_wallpaper"
 
         fun start(context: Context, wallpaper: Wallpaper?) {
-            context.startActivity(Intent(context, WallpaperResultActivity::class.java).putExtra(EXTRA_WALLPAPER, wallpaper))
+            // The preview screen starts it with the application context, which needs a new task.
+            val intent = Intent(context, WallpaperResultActivity::class.java).putExtra(EXTRA_WALLPAPER, wallpaper)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 }

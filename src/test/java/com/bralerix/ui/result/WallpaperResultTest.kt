@@ -1,0 +1,66 @@
+package com.bralerix.ui.result
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.wallpaper.WallpaperListAdapter
+import app.wallpaper.source.RemoteServices
+import app.wallpaper.source.WallpaperRepository
+import com.bralerix.data.model.WallpaperItem
+import com.bralerix.data.model.wallpaper.WallpaperPreviewItem
+import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
+import com.ikeyboard.theme.cool.dark.girl.R
+import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** W8: after a wallpaper is set, the result page shows it and more wallpapers of the first home tab; a tap opens one. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperResultTest {
+    @Test
+    fun showsTheSetWallpaperThenMoreAndATapOpensThePreview() {
+        val app = RuntimeEnvironment.getApplication()
+        val set = runBlocking { WallpaperRepository.getWallpaperSectionList("wp_static", 0) }!!.sections[0].items[0]
+        WallpaperResultActivity.start(app, set)
+        val page = Robolectric.buildActivity(WallpaperResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.resultList)!!
+        val adapter = list.adapter as WallpaperListAdapter
+        repeat(200) {
+            if (adapter.items.any { it is WallpaperItem }) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(set.key, (adapter.items[0] as WallpaperPreviewItem).wallpaper!!.key)
+        val more = adapter.items.filterIsInstance<WallpaperItem>()
+        assertTrue(more.isNotEmpty() && more.none { it.wallpaper.key == set.key })
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val position = adapter.items.indexOf(more[0])
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertEquals(WallpaperDetailNewActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    companion object {
+        lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            RemoteServices.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
