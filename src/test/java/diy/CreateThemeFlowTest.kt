@@ -5,19 +5,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ObjectCache
 import app.diy.background.BackgroundFragment
-import app.wallpaper.source.RemoteServices
 import app.zalnovex.HomeKeyboardFragment
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.quaberia.diy.theme.complete.TorraZoCompleteActivity
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.quaberia.diy.theme.create.CreateThemeActivity
 import com.quaberia.diy.theme.res.bg.model.DiyBackgroundItem
-import contentserver.ContentServer
-import org.junit.AfterClass
+import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,17 +101,8 @@ class CreateThemeFlowTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

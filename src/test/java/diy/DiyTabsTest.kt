@@ -1,27 +1,20 @@
 package diy
 
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.diy.effect.DiyEffectFragment
 import app.diy.effect.EffectAdapter
 import app.wallpaper.source.RemoteServices
-import com.quaberia.diy.theme.res.bg.model.DiyBgSelectItem
 import com.quaberia.diy.theme.res.button.model.DiyButtonItem
-import com.quaberia.diy.theme.res.effect.ButtonEffectItem
-import com.quaberia.diy.theme.res.sound.model.DiySoundItem
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import diy.button.ui.ButtonAdapter
 import diy.button.ui.DiyButtonFragment
-import diy.theme.res.DiyResChangeListener
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import com.quaberia.diy.theme.create.CreateThemeActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,26 +25,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DiyTabsTest {
 
-    /** Stands in for the editor: hosts one tab and records what it selects. */
-    class Host : FragmentActivity(), DiyResChangeListener {
-        var button: DiyButtonItem? = null
-        var effect: ButtonEffectItem? = null
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = CONTAINER })
-        }
-        override fun onScrolledDown() {}
-        override fun onScrollIdle() {}
-        override fun onBgSelected(item: DiyBgSelectItem) {}
-        override fun onSoundSelected(item: DiySoundItem?) {}
-        override fun onButtonSelected(item: DiyButtonItem?) { button = item }
-        override fun onEffectSelected(item: ButtonEffectItem?) { effect = item }
-    }
-
-    private fun open(fragment: Fragment): Host {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
-        return host
+    /** The editor on the given tab (1 Button, 2 Effect) and that tab's page. */
+    private inline fun <reified T : Fragment> open(tab: Int): Pair<CreateThemeActivity, T> {
+        val editor = Robolectric.buildActivity(CreateThemeActivity::class.java).setup().get()
+        editor.binding.viewPager.currentItem = tab
+        waitFor { editor.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return editor to editor.supportFragmentManager.fragments.first { it is T } as T
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -73,8 +52,7 @@ class DiyTabsTest {
 
     @Test
     fun buttonTabDownloadsARemoteStyleAndSelectsIt() {
-        val fragment = DiyButtonFragment()
-        val host = open(fragment)
+        val (editor, fragment) = open<DiyButtonFragment>(1)
         val adapter = fragment.buttonAdapter
         waitFor { adapter.items.size > 3 }
         // Built-in flat and normal first, normal selected; then the server's styles.
@@ -85,19 +63,17 @@ class DiyTabsTest {
         val round = adapter.items.indexOfFirst { it is DiyButtonItem && it.key == "button_round" }
         clickRow(fragment.binding.list, round)
         assertTrue((adapter.items[round] as DiyButtonItem).hasLoading)
-        waitFor { host.button?.key == "button_round" }
-        val picked = host.button!!
+        waitFor { editor.viewModel.customTheme.buttonInfo?.id == "button_round" }
+        val picked = adapter.items[round] as DiyButtonItem
         assertTrue(picked.hasSelect && !picked.hasLoading)
-        assertEquals("button_round", picked.buttonInfo!!.id)
-        assertTrue(picked.buttonInfo!!.keyImage.isFile)
+        assertTrue(editor.viewModel.customTheme.buttonInfo!!.keyImage.isFile)
     }
 
     @Test
     fun buttonTabOfflineStillOffersTheBuiltInStyles() {
         RemoteServices.baseUrl = "http://127.0.0.1:9/"
         try {
-            val fragment = DiyButtonFragment()
-            open(fragment)
+            val fragment = open<DiyButtonFragment>(1).second
             waitFor { fragment.buttonAdapter.items.isNotEmpty() }
             assertEquals(3, fragment.buttonAdapter.items.size)
         } finally {
@@ -107,33 +83,22 @@ class DiyTabsTest {
 
     @Test
     fun effectTabStartsWithNoEffectThenDownloadsAndUnpacksTheTappedOne() {
-        val fragment = DiyEffectFragment()
-        val host = open(fragment)
+        val (editor, fragment) = open<DiyEffectFragment>(2)
         val list = fragment.binding.list
         val adapter = list.adapter as EffectAdapter
         waitFor { adapter.items.size > 1 }
         assertEquals(listOf("NotEffect", "effect_fire", "effect_snow", "effect_hearts"), adapter.items.map { it.name })
 
         clickRow(list, 1)
-        waitFor { host.effect != null }
-        val fire = host.effect!!
+        waitFor { editor.viewModel.customTheme.buttonEffect != null }
+        val fire = editor.viewModel.customTheme.buttonEffect!!
         assertEquals("effect_fire", fire.key)
         assertTrue(fire.selected && File(fire.localPath()).isDirectory && fire.imageFile().isFile)
     }
 
     companion object {
-        const val CONTAINER = 0x7f0f0001
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

@@ -15,18 +15,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.unlock.UnlockDialogFragment
-import app.wallpaper.source.RemoteServices
 import com.android.inputmethod.latin.LatinIME
 import com.bralerix.ui.list.StickerResViewItem
 import com.ikeyboard.theme.cool.dark.girl.R
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import data.source.remote.DatasetRemoteDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,17 +115,8 @@ class StickerPreviewTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

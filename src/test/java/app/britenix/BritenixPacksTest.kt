@@ -16,7 +16,6 @@ import app.britenix.feed.BritenixAdapter
 import app.britenix.feed.BritenixListFragment
 import app.britenix.feed.BritenixViewHolder
 import app.unlock2.UnlockSheetFragment
-import app.wallpaper.source.RemoteServices
 import britenix.db.BritenixDBSource
 import britenix.db.getKbGroupsCoroutine
 import britenix.db.getUnlockedListCoroutine
@@ -28,16 +27,15 @@ import com.ikeyboard.theme.cool.dark.girl.R
 import com.kk.adpack.config.AdConfig
 import com.kk.adpack.config.AdId
 import com.kk.adpack.config.AdPosition
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import data.source.remote.KaomojiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -152,17 +150,8 @@ class BritenixPacksTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

@@ -4,16 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.wallpaper.source.RemoteServices
 import app.zallerio.page.ZalleRioPage
 import com.bralerix.zallerio.model.ZalleRioActionItem
 import com.bralerix.zallerio.model.ZalleRioItem
 import com.ikeyboard.theme.cool.dark.girl.R
-import contentserver.ContentServer
-import org.junit.AfterClass
+import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,17 +54,8 @@ class CoolFontPanelTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

@@ -11,20 +11,18 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.binding.WallpaperSetAsBinding
-import app.wallpaper.source.RemoteServices
 import app.wallpaper.source.WallpaperRepository
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.tallatro.videowallpaper.VideoWallpaperService
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,17 +93,8 @@ class WallpaperSetTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

@@ -7,14 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.emoticon.store.EmoticonStore
 import app.textface.TextFaceFragment
-import app.wallpaper.source.RemoteServices
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 import com.ikeyboard.theme.cool.dark.girl.R
-import contentserver.ContentServer
-import org.junit.AfterClass
+import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,17 +76,8 @@ class TextFaceStoreTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

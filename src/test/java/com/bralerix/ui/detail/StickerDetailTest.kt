@@ -5,16 +5,14 @@ import ad.scene.AdSceneRegistry
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.wallpaper.source.RemoteServices
 import com.bralerix.ui.list.StickerResViewItem
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import data.source.remote.DatasetRemoteDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,17 +82,8 @@ class StickerDetailTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

@@ -3,14 +3,12 @@ package com.bralerix.ui.entry
 import android.content.Intent
 import android.os.Looper
 import android.widget.ProgressBar
-import app.wallpaper.source.RemoteServices
 import com.ikeyboard.theme.cool.dark.girl.R
-import contentserver.ContentServer
-import org.junit.AfterClass
+import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,17 +49,8 @@ class EntryActivityTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }

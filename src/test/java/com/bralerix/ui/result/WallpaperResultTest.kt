@@ -3,18 +3,16 @@ package com.bralerix.ui.result
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.WallpaperListAdapter
-import app.wallpaper.source.RemoteServices
 import app.wallpaper.source.WallpaperRepository
 import com.bralerix.data.model.WallpaperItem
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
 import com.ikeyboard.theme.cool.dark.girl.R
-import contentserver.ContentServer
+import contentserver.LocalContentServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,17 +48,8 @@ class WallpaperResultTest {
     }
 
     companion object {
-        lateinit var server: ContentServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            RemoteServices.baseUrl = server.baseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        val server = LocalContentServer()
     }
 }
