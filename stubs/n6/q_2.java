@@ -9,15 +9,15 @@ public class q_2 {
         void invoke(Object listener);
     }
 
-    /** Told which flag an event set. */
+    /** Told of a listener and the flags of the events it was sent. */
     public interface b_2 {
-        void a(int flag);
+        void a(Object listener, m_2 flags);
     }
 
     /** One registered listener with its flags and state. */
     public static final class c {
         public Object a;
-        public b_2 b;
+        public m_2.a_2 b;
         public boolean c;
         public boolean d;
     }

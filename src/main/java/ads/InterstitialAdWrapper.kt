@@ -7,32 +7,25 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.kk.adpack.config.AdUnit
 import ads2.ActivityAd
 import app.ads.events.FullScreenAdListener
-import ad.AdMapProvider
-import com.google.android.gms.ads.OnPaidEventListener
+import app.callback.TaggedCallback
 
 /**
  * 插页广告
  */
 class InterstitialAdWrapper(
-  private val interstitialAd: InterstitialAd,
+  @JvmField val interstitialAd: InterstitialAd,
   oid: String,
   adUnit: AdUnit
 ) : ActivityAd(
   interstitialAd, oid, adUnit
 ) {
 
-  private var delegateOid: String? = null
+  @JvmField var delegateOid: String? = null
 
   override fun show(activity: Activity, listener: FullScreenAdListener) {
     // Callbacks are set before show() so the showed and failed-to-show events reach the listener.
     interstitialAd.fullScreenContentCallback = FullScreenCallback(listener)
-    // TaggedCallback kind 17's body, here until that dispatch class is in the build.
-    interstitialAd.onPaidEventListener = OnPaidEventListener { adValue ->
-      AdMapProvider.paidListener?.invoke(
-        delegateOid ?: oid, adValue, interstitialAd, interstitialAd.adUnitId,
-        interstitialAd.responseInfo?.mediationAdapterClassName
-      )
-    }
+    interstitialAd.onPaidEventListener = TaggedCallback(this, 17)
     interstitialAd.show(activity)
   }
 

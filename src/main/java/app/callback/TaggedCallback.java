@@ -64,23 +64,23 @@ import app.camera.CameraPickerHelper;
 import app.camera.TrueSupplierAlt;
 import app.camera.ActivityFinisherAlt;
 import sound.category.SoundListFragment;
-import ui.dialog.GeneralDialog;
-import base.BaseDialogFragment;
+import ui.dialog.GeneralDialogFragment;
+import kotlin.jvm.functions.Function0;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 import settings.ServiceSettings;
 import services.EmojiService;
 import emoji.EmojiStyles;
 import keyboard.KeyboardStatus;
-import event.KeyboardEvent;
+import event.MessageEvent;
 import funtab.FunTabLoader;
 import log.DebugLog;
-import reward.RewardCounter;
-import track.TrackEvent;
-import report.ReportHelper;
-import report.Reporter;
+import rewards.RewardStats;
+import app.event.params.EventTracker;
+import fj.TrackSpecUtilsKt;
+import fj.EventReporterKt;
 import session.SessionTracker;
-import session.SessionGate;
+import keyboard.KeyboardEnabledChecker;
 import ad.AdMapProvider;
 
 /**
@@ -176,7 +176,7 @@ public final class TaggedCallback implements
         if (FunModel.FunType.FUN_TYPE_EMOJI == loader.funType) {
             androidx.appcompat.graphics.drawable.a_2.i(43, null, EventBus.getDefault());
         }
-        EventBus.getDefault().post(new KeyboardEvent(28, null));
+        EventBus.getDefault().post(new MessageEvent(28, null));
         androidx.appcompat.graphics.drawable.a_2.i(27, null, EventBus.getDefault());
     }
 
@@ -276,7 +276,7 @@ public final class TaggedCallback implements
                             // Request 2 marks the activity rewarded without raising the reward
                             // counter.
                             if (request != 2) {
-                                RewardCounter.INSTANCE.increase();
+                                RewardStats.INSTANCE.record();
                             }
                             // Only request 1 is reported as "reward_video". Every other request, 2
                             // included, counts as a timeout.
@@ -285,13 +285,13 @@ public final class TaggedCallback implements
                             spec.putExtra("page_name", TorraZoTracker.pageName);
                             spec.putExtra("enter_type", enterType);
                             spec.putExtra("oid", UnlockRewardedAd.INSTANCE.oid);
-                            TrackEvent.Extra extra = ReportHelper.buildExtra(activity);
+                            EventTracker.EventParams extra = TrackSpecUtilsKt.buildInstalledBundle(activity);
                             // The spec extras are copied last, so they replace any equal keys from
                             // buildExtra.
                             for (Map.Entry<String, String> entry : spec.getExtras().entrySet()) {
                                 extra.put(entry.getKey(), entry.getValue());
                             }
-                            Reporter.report("appluck_reward", "click", extra);
+                            EventReporterKt.reportEvent("appluck_reward", "click", extra);
                         }
                     }
                 }
@@ -315,18 +315,18 @@ public final class TaggedCallback implements
                     FragmentActivity activity = helper.compatFragment.requireActivity();
                     String content = helper.getString(R.string.diy_permission_camera_hint_text,
                             helper.getString(com.kika.modulesystem.R.string.app_name));
-                    GeneralDialog.Builder builder = GeneralDialog.builder;
-                    Bundle arguments = GeneralDialog.arguments;
+                    GeneralDialogFragment.Builder builder = GeneralDialogFragment.builder;
+                    Bundle arguments = GeneralDialogFragment.Companion.getArgs();
                     arguments.putCharSequence("content", content);
                     arguments.putCharSequence("negative", helper.getString(R.string.diy_permission_negative));
-                    builder.setNegativeAction(TrueSupplierAlt.INSTANCE);
+                    builder.negativeClick((Function0) TrueSupplierAlt.INSTANCE);
                     arguments.putCharSequence("positive", helper.getString(R.string.diy_permission_positive));
-                    builder.setPositiveColor(R.color.diy_permission_positive_color);
-                    GeneralDialog.listener = new ActivityFinisherAlt(activity);
+                    builder.positiveColor(R.color.diy_permission_positive_color);
+                    GeneralDialogFragment.positiveClick = (Function0) new ActivityFinisherAlt(activity);
                     // The dialog is built only after the arguments and listener above are set.
-                    BaseDialogFragment dialog = builder.build();
+                    GeneralDialogFragment dialog = builder.build();
                     FragmentManager childFragmentManager = helper.compatFragment.getChildFragmentManager();
-                    dialog.showDialog(childFragmentManager, "PermissionDialog");
+                    dialog.show(childFragmentManager, "PermissionDialog");
                 }
                 break;
             }
@@ -336,11 +336,11 @@ public final class TaggedCallback implements
                 // A null result, any result other than RESULT_OK, or a skipping session gate
                 // leaves the sound unchanged.
                 if (activityResult != null && activityResult.getResultCode() == -1
-                        && !SessionGate.shouldSkip(fragment.requireContext())) {
-                    int position = fragment.pendingPosition;
+                        && !KeyboardEnabledChecker.isSetupRequired(fragment.requireContext())) {
+                    int position = fragment.checkedIdx;
                     // A negative pendingPosition means no sound is waiting to be applied.
                     if (position >= 0) {
-                        fragment.applySound(position);
+                        fragment.playSoundAt(position);
                     }
                 }
                 break;
@@ -352,7 +352,7 @@ public final class TaggedCallback implements
     public void onPaidEvent(AdValue adValue) {
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) target;
         // delegateOid takes precedence over oid when set.
-        String oid = wrapper.delegateOid != null ? wrapper.delegateOid : wrapper.oid;
+        String oid = wrapper.delegateOid != null ? wrapper.delegateOid : wrapper.getOid();
         InterstitialAd interstitialAd = wrapper.interstitialAd;
         String adUnitId = interstitialAd.getAdUnitId();
         String mediationAdapterClassName = wrapper.interstitialAd.getResponseInfo().getMediationAdapterClassName();
@@ -372,15 +372,15 @@ public final class TaggedCallback implements
     public Object work(Object o) {
         BritenixProfile profile = (BritenixProfile) target;
         try {
-            BritenixDao dao = BritenixDBSource.database.britenixDao();
+            BritenixDao dao = BritenixDBSource.INSTANCE.getDb().britenixDao();
             dao.insertProfile(profile);
             if (dao.getGroups(profile.getKbGroupKey()).isEmpty()) {
-                dao.insertGroup(new BritenixKbGroup(profile.getKbGroupKey(), profile.getType(), null, null));
+                dao.insertKbGroup(new BritenixKbGroup(profile.getKbGroupKey(), profile.getType(), null, null));
             }
         } catch (Exception e) {
             e.toString();
         }
-        EventBus.getDefault().post(new KeyboardEvent(51, profile.getKey()));
+        EventBus.getDefault().post(new MessageEvent(51, profile.getKey()));
         return Boolean.TRUE;
     }
 }

@@ -18,7 +18,7 @@ import java.io.File
  * Launchers register at construction, so build this before the fragment reaches STARTED, or
  * registration throws.
  */
-class CameraPickerHelper(val compatFragment: Fragment) {
+class CameraPickerHelper(@JvmField val compatFragment: Fragment) {
 
     // 回调接口
     interface ImageResultCallback {
@@ -60,7 +60,7 @@ class CameraPickerHelper(val compatFragment: Fragment) {
         }
 
     // 相册选择器
-    val pickImageLauncher =
+    @JvmField val pickImageLauncher =
         compatFragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri ?: return@registerForActivityResult
             launchCrop(uri)

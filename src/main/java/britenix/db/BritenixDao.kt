@@ -21,6 +21,9 @@ interface BritenixDao {
     @Query("SELECT * FROM britenix_recent WHERE type = :britenixType ORDER BY createAt DESC LIMIT 100")
     fun getRecentsByType(britenixType: Int): List<BritenixRecent>
 
+    @Query("SELECT * FROM britenix_kb_group WHERE kbGroupKey = :kbGroupKey")
+    fun getGroups(kbGroupKey: String): List<BritenixKbGroup>
+
     @Query("SELECT * FROM britenix_kb_group WHERE type = :britenixType")
     fun getKbGroupsByType(britenixType: Int): List<BritenixKbGroup>
 

@@ -2,6 +2,7 @@ package service.dispatch;
 
 import java.util.EnumMap;
 
+import services.EmojiService;
 import services.ServiceStateManager;
 import settings.ServiceSettings;
 
@@ -18,6 +19,9 @@ public final class ServiceManager {
             switch (type) {
                 case SERVICE_SETTING:
                     service = new ServiceSettings();
+                    break;
+                case SERVICE_EMOJI:
+                    service = new EmojiService();
                     break;
                 case SERVICE_STATE:
                     service = new ServiceStateManager();

@@ -29,6 +29,7 @@ import com.bralerix.widget.UltimateRecyclerView;
 
 import app.sound.SoundListAdapter;
 import app.sticker.ui.EditableFragment;
+import app.callback.TaggedCallback;
 import decoration.ItemSpacingDecoration;
 import event.MessageEvent;
 import keyboard.KeyboardEnabledChecker;
@@ -82,12 +83,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         // once the fragment is started.
         setupLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> {
-                // Replays the tap held back by keyboard setup once setup is done.
-                if (result.getResultCode() == Activity.RESULT_OK && checkedIdx >= 0 && !KeyboardEnabledChecker.isSetupRequired(requireContext())) {
-                    playSoundAt(checkedIdx);
-                }
-            });
+            new TaggedCallback(this, 20));
     }
 
     @Override

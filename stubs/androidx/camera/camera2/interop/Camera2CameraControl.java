@@ -21,8 +21,9 @@ public final class Camera2CameraControl {
         return "setCaptureRequestOptions";
     }
 
-    public static void h(Camera2CameraControl control, CallbackToFutureAdapter.Completer<Void> completer) {
+    public static Object h(Camera2CameraControl control, CallbackToFutureAdapter.Completer<Void> completer) {
         completer.set(null);
+        return "clearCaptureRequestOptions";
     }
 
     public static void g(Camera2CameraControl control, boolean active) {

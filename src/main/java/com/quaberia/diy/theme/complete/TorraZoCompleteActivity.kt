@@ -285,6 +285,9 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         }
     }
 
+    /** An AppLuck reward came back (TaggedCallback, case 15): the unlock goes through as earned. */
+    fun setRewarded(rewarded: Boolean) = onUnlockResult(rewarded)
+
     private fun onUnlockResult(isSuccess: Boolean) {
         // Cleared first so a later onAdClosed does not show the rewarded ad again.
         sharedViewModel.pendingApply = false
