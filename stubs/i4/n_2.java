@@ -14,6 +14,8 @@ public class n_2 {
     public static final y3.b_2 f = new y3.b_2("proto");
 
     public final a_3 d = new a_3();
+    /** The wall clock: a() is now in milliseconds. */
+    public final Clock b = new Clock();
     public SQLiteDatabase database;
 
     /** A unit of work on the store's database or on a cursor. */
@@ -45,6 +47,17 @@ public class n_2 {
         public long e() {
             return 10L * 1024 * 1024;
         }
+    }
+
+    public static final class Clock {
+        public long a() {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** The transport contexts that have events waiting: none here. */
+    public Iterable<b4.q_2> j() {
+        return new ArrayList<>();
     }
 
     /** Runs the function on the cursor, then closes it. */

@@ -22,6 +22,9 @@ public interface j1_2 {
 
         default void onEvents(j1_2 player, b_2 events) {
         }
+
+        default void onMetadata(Object metadata) {
+        }
     }
 
     final class b_2 {

@@ -16,7 +16,7 @@ import appcontext.AppContextHolder;
 public final class StickerRecentStorage {
     private static final String PREFS = "sticker_recent";
     private static final String KEY = "recent_stickers";
-    private static final int MAX = 48;
+    public static final int MAX = 48;
     private static final Gson gson = new Gson();
 
     private StickerRecentStorage() {
@@ -30,6 +30,11 @@ public final class StickerRecentStorage {
     public static synchronized List<Sticker2> load(int count) {
         List<Sticker2> all = gson.fromJson(prefs().getString(KEY, "[]"), new TypeToken<List<Sticker2>>() {}.getType());
         return new ArrayList<>(all.subList(0, Math.min(count, all.size())));
+    }
+
+    /** Keeps the list as it is, at most MAX of it. */
+    public static synchronized void save(List<Sticker2> list) {
+        prefs().edit().putString(KEY, gson.toJson(list.subList(0, Math.min(MAX, list.size())))).apply();
     }
 
     /** Puts the sticker first; an earlier send of it is dropped. */

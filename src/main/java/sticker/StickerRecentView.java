@@ -151,10 +151,17 @@ public final class StickerRecentView extends SearchResultView {
     }
 
     public final static class StickerRecentAdapter extends StickerContentAdapter {
+        /** The recent stickers as a group, key "-1". */
+        public Sticker2.StickerGroup group;
+
         public StickerRecentAdapter(@ColorInt int color, StickerContentAdapter.Callback callback) {
             super(color, callback);
             this.showTitle = false;
             this.itemLayoutId = com.ikeyboard.theme.cool.dark.girl.R.layout.item_view_sticker2_content_no_title;
+        }
+
+        public void setStickers(List<Sticker2> stickers) {
+            setData(editorInfo, stickers);
         }
 
         @Override

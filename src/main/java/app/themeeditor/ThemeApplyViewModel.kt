@@ -48,6 +48,11 @@ class ThemeApplyViewModel(intent: Intent) : ViewModel() {
     val isPurchased = MutableLiveData<Boolean>()
     val purchaseState = isPurchased
 
+    /** An AppLuck reward unlocked the theme (o_2, case 17). */
+    fun onRewarded() {
+        isPurchased.value = true
+    }
+
     init {
         if (theme == null) {
             themeMissing.value = true

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.applovin.exoplayer2.database.o_2;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.ikeyboard.theme.cool.dark.girl.R;
@@ -75,7 +76,7 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         // fragment is started.
         setupLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onActivityResult(9, result.getResultCode(), result.getData()));
+                new o_2(this, 16));
     }
 
     @Nullable

@@ -174,4 +174,7 @@ class BritenixListViewModel : ViewModel() {
             items.value = buildListWithAds(list, britenixType)
         }
     }
+
+    /** Listener type of the list's loads; its implementers (o_2) name no member of it. */
+    interface Callback
 }

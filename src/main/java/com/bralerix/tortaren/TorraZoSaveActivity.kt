@@ -39,6 +39,8 @@ import fj.EventTracker
 class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
 
     val viewModel: ThemeApplyViewModel by viewModels { ThemeApplyViewModelFactory(intent) }
+    /** The unlock state a reward marks: the apply view model's purchase. */
+    val rewardViewModel: ThemeApplyViewModel get() = viewModel
     lateinit var previewHolder: PreviewHolder
 
     override fun createBinding(): ActionPanelBinding {

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import background.BackgroundFragment;
+import app.diy.background.BackgroundFragment;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.tasks.Continuation;
@@ -28,20 +28,20 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity;
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity$g;
 
-import creator.DiyThemeStore;
+import app.diy.ads.UnlockRewardedAd;
 
-import data.AccessChecker;
-import data.RecentStickerStore;
+import keyboard.KeyboardEnabledChecker;
+import sticker.StickerRecentStorage;
 
 import debug.DebugConfig;
 
-import event.TrackEvent;
+import app.event.params.EventTracker;
 
-import britenix.BritenixListViewModel;
+import app.britenix.feed.BritenixListViewModel;
 
 import picker.ContentPicker;
 
-import reward.RewardRecorder;
+import rewards.RewardStats;
 
 import setup.SetupFragment;
 
@@ -49,11 +49,11 @@ import sticker.StickerAdapter;
 import sticker.StickerRecentView;
 
 import fj.EventReporter;
-import tracking.TrackHelper;
+import fj.TrackSpecUtils;
 
-import ui.wallpaper2.WallpaperStore;
+import ui.wallpaper2.WpUnlockRw;
 
-import unlock.UnlockFragment;
+import sound.category.SoundGroupFragment;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -154,19 +154,19 @@ public final class o_2 implements
           Sticker2.StickerGroup group = new Sticker2.StickerGroup();
           group.key = "-1";
           group.stickers = list;
-          StickerAdapter adapter = recentView.getAdapter();
+          StickerRecentView.StickerRecentAdapter adapter = recentView.getAdapter();
           adapter.group = group;
           adapter.setStickers(group.stickers);
-          recentView.hideLoading();
-          recentView.hideEmptyView();
+          recentView.hideProgress();
+          recentView.hideError();
           // 0 is View.VISIBLE and 8 is View.GONE.
           recentView.getRecyclerView().setVisibility(0);
         } else {
-          recentView.hideLoading();
+          recentView.hideProgress();
           recentView.getRecyclerView().setVisibility(8);
-          recentView.emptyView.show(R.drawable.img_keyboard_no_used_new, R.string.error_empty_sticker, null);
-          recentView.emptyView.setOnClickListener(recentView.getRecentEmptyClickListener());
-          recentView.emptyView.setVisibility(0);
+          recentView.errorView.show(R.drawable.img_keyboard_no_used_new, R.string.error_empty_sticker, null);
+          recentView.errorView.setOnClickListener(recentView.getRecentEmptyClickListener());
+          recentView.errorView.setVisibility(0);
         }
         return;
       }
@@ -177,7 +177,7 @@ public final class o_2 implements
         // Because contains() was true, the scan finds and removes the first equal entry before the
         // sticker is prepended. For example, [A, B, C] with B gives [B, A, C]. Later duplicates
         // stay, and the list is not capped here.
-        List<Sticker2> list = RecentStickerStore.getInstance().getRecent();
+        List<Sticker2> list = StickerRecentStorage.load(StickerRecentStorage.MAX);
         if (list.contains(sticker)) {
           ListIterator<Sticker2> iterator = list.listIterator();
           // The branch with no next element is reached only if contains() and equals() disagree.
@@ -185,14 +185,14 @@ public final class o_2 implements
           do {
             if (!iterator.hasNext()) {
               list.add(0, sticker);
-              RecentStickerStore.getInstance().saveRecent(list);
+              StickerRecentStorage.save(list);
               return;
             }
           } while (!iterator.next().equals(sticker));
           iterator.remove();
         }
         list.add(0, sticker);
-        RecentStickerStore.getInstance().saveRecent(list);
+        StickerRecentStorage.save(list);
         return;
       }
     }
@@ -277,12 +277,12 @@ public final class o_2 implements
       }
 
       case 16 -> {
-        UnlockFragment fragment = (UnlockFragment) target;
+        SoundGroupFragment fragment = (SoundGroupFragment) target;
         ActivityResult result = (ActivityResult) object;
         // The pending item is applied only when AccessChecker.check returns false after an OK
         // result. A null result is skipped.
-        if (result != null && result.getResultCode() == -1 && !AccessChecker.check(fragment.requireContext())) {
-          fragment.applyPending(fragment.pendingItem, fragment.pendingPosition, fragment.pendingSource);
+        if (result != null && result.getResultCode() == -1 && !KeyboardEnabledChecker.isSetupRequired(fragment.requireContext())) {
+          fragment.applySound(fragment.currentSelect, fragment.checkedChildIdx, fragment.checkedGroupIdx);
         }
       }
 
@@ -304,14 +304,14 @@ public final class o_2 implements
               // Request 2 grants the reward without recording it. Requests 0 and 2 are tracked as
               // "reward_video_timeout".
               if (request != 2) {
-                RewardRecorder.INSTANCE.record();
+                RewardStats.INSTANCE.record();
               }
               String enterType = request != 1 ? "reward_video_timeout" : rewardVideo;
               TrackSpec spec = new TrackSpec();
               spec.putExtra("page_name", "diy_finish_page");
               spec.putExtra("enter_type", enterType);
-              spec.putExtra("oid", DiyThemeStore.INSTANCE.oid);
-              TrackEvent.Builder builder = TrackHelper.newBuilder(activity);
+              spec.putExtra("oid", UnlockRewardedAd.INSTANCE.oid);
+              EventTracker.EventParams builder = TrackSpecUtils.buildInstalledBundle(activity);
               // Each extra is copied into the event builder one entry at a time.
               for (Map.Entry<String, String> entry : spec.getExtras().entrySet()) {
                 builder.put(entry.getKey(), entry.getValue());
@@ -348,7 +348,7 @@ public final class o_2 implements
               // Same rules as the DIY save case: request 2 skips recording, and only request 1
               // counts as "reward_video".
               if (request != 2) {
-                RewardRecorder.INSTANCE.record();
+                RewardStats.INSTANCE.record();
               }
               String enterType = request != 1 ? "reward_video_timeout" : rewardVideo;
               TrackSpec spec = new TrackSpec();
@@ -356,8 +356,8 @@ public final class o_2 implements
               // A missing page_name becomes "", so the extra is always present.
               spec.putExtra("page_name", pageName == null ? "" : pageName);
               spec.putExtra("enter_type", enterType);
-              spec.putExtra("oid", WallpaperStore.INSTANCE.oid);
-              TrackEvent.Builder builder = TrackHelper.newBuilder(activity);
+              spec.putExtra("oid", WpUnlockRw.INSTANCE.oid);
+              EventTracker.EventParams builder = TrackSpecUtils.buildInstalledBundle(activity);
               for (Map.Entry<String, String> entry : spec.getExtras().entrySet()) {
                 builder.put(entry.getKey(), entry.getValue());
               }

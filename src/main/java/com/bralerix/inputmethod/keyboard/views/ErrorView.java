@@ -48,6 +48,17 @@ public class ErrorView extends LinearLayout {
         retry.setOnClickListener(v -> listener.onRetry(this));
     }
 
+    /** An icon over a message; the retry label only with a listener. */
+    public void show(int iconRes, int textRes, OnRetryListener listener) {
+        if (listener != null) {
+            showRetry(listener);
+        } else {
+            retry.setVisibility(GONE);
+        }
+        message.setText(textRes);
+        message.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+    }
+
     public void setColor(int color) {
         message.setTextColor(color);
         retry.setTextColor(color);

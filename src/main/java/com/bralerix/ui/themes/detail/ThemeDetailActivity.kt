@@ -63,6 +63,10 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
 
     private var shouldTrackClose = true
 
+    /** After keyboard setup (o_2, case 20): the theme opens in the tryout keyboard once no setup is left. */
+    fun canApply() = !KeyboardSetupChecker.needsSetup(this)
+    fun applyTheme() = openTryoutKeyboard()
+
     private val keyboardSetupLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
 
