@@ -69,6 +69,44 @@ class CreateThemeFlowTest {
     }
 
     @Test
+    fun aGalleryPhotoIsCroppedAndBecomesTheBackground() {
+        val editor = Robolectric.buildActivity(CreateThemeActivity::class.java).setup().get()
+        waitFor { editor.supportFragmentManager.fragments.any { it is BackgroundFragment && it.isResumed } }
+        val list = editor.supportFragmentManager.fragments.first { it is BackgroundFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerList)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 4 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val photo = java.io.File(app.cacheDir, "photo.png")
+        photo.outputStream().use {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        // The gallery tile (action 0) asks for an image; the picked photo opens the crop screen.
+        val gallery = (0 until list.adapter!!.itemCount).first {
+            (list.findViewHolderForAdapterPosition(it)?.let { h -> (list.adapter as app.diy.background.BackgroundAdapter).items[h.bindingAdapterPosition] }
+                as? com.quaberia.diy.theme.res.bg.model.BackgroundActionItem)?.type == 0
+        }
+        list.findViewHolderForAdapterPosition(gallery)!!.itemView.performClick()
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        val cropRequest = shadowOf(editor).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(com.quaberia.diy.theme.crop.ImageCropActivity::class.java, cropRequest.intent).setup().get()
+        waitFor { crop.findViewById<com.lyft.android.scissors.CropBorderView>(R.id.crop_view)!!.bitmap != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        crop.findViewById<android.view.View>(R.id.btn_apply)!!.performClick()
+        waitFor { crop.isFinishing }
+
+        // Apply hands back the cropped photo, which becomes the background (locked by an ad, as own photos are).
+        shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitFor { editor.viewModel.completeTheme.hasCustomBackground }
+        assertEquals(com.kika.kikaguide.moduleBussiness.Lock.VIDEO, editor.viewModel.lockGroup.bgLock)
+        waitFor { editor.viewModel.bitmap.value != null }
+    }
+
+    @Test
     fun aLockedBackgroundIsUnlockedByARewardedAdThenTheThemeIsSavedAppliedAndListedUnderMyDiy() {
         com.bralerix.ui.themes.ThemesTestSupport.rewardedAds("diy_unlock_rw")
         val theme = com.bralerix.model.CustomTheme2.createDefaultTheme()
