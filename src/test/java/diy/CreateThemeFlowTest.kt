@@ -70,6 +70,8 @@ class CreateThemeFlowTest {
 
     @Test
     fun aGalleryPhotoIsCroppedAndBecomesTheBackground() {
+        // FileProvider keeps the roots of the first app it served; each test has its own app folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val editor = Robolectric.buildActivity(CreateThemeActivity::class.java).setup().get()
         waitFor { editor.supportFragmentManager.fragments.any { it is BackgroundFragment && it.isResumed } }
         val list = editor.supportFragmentManager.fragments.first { it is BackgroundFragment }.requireView()
