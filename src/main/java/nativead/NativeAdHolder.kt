@@ -12,7 +12,9 @@ import ads2.BaseAd
  */
 class NativeAdHolder(ad: NativeAd, oid: String, adUnit: AdUnit) : BaseAd(oid, adUnit) {
     var oid2: String? = null
+    @JvmField
     val nativeAd: NativeAd = ad
+    @JvmField val adUnitId: AdUnit = adUnit
 
     override fun show(parent: ViewGroup) {
         // A delegate oid set by delegate() replaces this ad's own oid for both the renderer lookup

@@ -50,6 +50,11 @@ public final class SoundRepository {
         return new File(context().getFilesDir(), "sounds/" + name).getPath();
     }
 
+    /** Where a sound pack's zip is kept before it is unzipped into the sound's directory. */
+    public String getZipPath(Sound sound) {
+        return getDirectory(sound) + ".zip";
+    }
+
     /** Where the sound's download goes: its directory and the file name of download_url. */
     public String getLocalPath(Sound sound) {
         String file = sound.download_url == null ? null : Uri.parse(sound.download_url).getLastPathSegment();

@@ -33,6 +33,7 @@ class SoundViewModel : ViewModel() {
     val previewDrawable = MutableLiveData<Drawable?>()
     val enabled = MutableLiveData<Boolean>()
     val dataError = MutableLiveData<Boolean>()
+    @JvmField
     val soundReady = MutableLiveData<Boolean>()
 
     /** True once after this screen applied the sound, for the try screen to follow. */

@@ -35,7 +35,7 @@ import nativead.NativeAdHolder;
 
 import sound.SoundViewModel;
 
-import soundstore.SoundRepository;
+import sound.SoundRepository;
 
 import app.keyboard.ZipUtils;
 
