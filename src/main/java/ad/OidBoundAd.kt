@@ -25,6 +25,9 @@ abstract class OidBoundAd(@JvmField val oid: String) {
         AdSceneRegistry.show(activity, oid, listener)
     }
 
+    /** Whether the user bought the ad-free (VIP) status: no billing is in the app, so always unpaid. */
+    fun isVip(): Boolean = false
+
     /* The names screens call these by. */
     fun addListener(listener: AdEventLogger) = setListener(listener)
 

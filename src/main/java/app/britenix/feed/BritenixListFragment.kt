@@ -90,9 +90,9 @@ class BritenixListFragment : BaseBindingFragment<ViewBinding>() {
             pos?.let { position ->
                 val event = getAdManager()
 
-                // With an ad ready the placeholder is replaced at once. Otherwise the load is
-                // posted to the view and the swap runs after it.
-                if (event.isReady()) {
+                // For VIP users the placeholder is replaced at once. Otherwise the load is posted
+                // to the view and the swap runs after it.
+                if (event.isVip()) {
                     viewModel.replaceWithAd(position, britenixType)
                 } else {
                     (binding!! as StatusPageListBinding).root.post {
