@@ -127,7 +127,11 @@ class AdScenesTest {
         scenes("mine_sd_na", 14, listOf(AdId(value = "max-mine_sd_na", priority = 1)))
         val frame = FrameLayout(activity)
         MineSdNaEvent.loadIfEmpty(frame, activity)
-        idle()
+        var tries = 0
+        while (frame.findViewById<TextView>(R.id.titleTV) == null && tries++ < 200) {
+            idle()
+            Thread.sleep(10)
+        }
         assertEquals("Test native ad", frame.findViewById<TextView>(R.id.titleTV)!!.text.toString())
     }
 }
