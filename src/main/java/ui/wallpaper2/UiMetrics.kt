@@ -1,8 +1,8 @@
 package ui.wallpaper2
 
-import android.content.res.Resources
+import app.ui.clicks.ScreenMetrics
 
 /** The keyboard preview sizes its wide keys as fractions of this: the screen width in pixels. */
 object UiMetrics {
-    val density: Int get() = Resources.getSystem().displayMetrics.widthPixels
+    val density: Int get() = ScreenMetrics.screenWidth
 }

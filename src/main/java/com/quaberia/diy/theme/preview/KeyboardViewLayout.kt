@@ -37,7 +37,7 @@ import java.io.FileInputStream
 import java.util.Random
 import ui.wallpaper2.UiMetrics
 import util.ColorUtil
-import util.ScreenUtil
+import display.ScreenUtils as ScreenUtil
 
 /**
  * Preview of a keyboard built from one inflated layout. Its views are sorted into lists, and the
