@@ -108,15 +108,79 @@ class CreateThemeFlowTest {
         waitFor { editor.viewModel.bitmap.value != null }
     }
 
-    @Test
-    fun aLockedBackgroundIsUnlockedByARewardedAdThenTheThemeIsSavedAppliedAndListedUnderMyDiy() {
+    /** The editor's Save has cached a theme whose background (and, with [button], button style) is locked by an ad. */
+    private fun lockedTheme(button: Boolean = false): com.bralerix.model.CustomTheme2 {
         com.bralerix.ui.themes.ThemesTestSupport.rewardedAds("diy_unlock_rw")
         val theme = com.bralerix.model.CustomTheme2.createDefaultTheme()
         ObjectCache.cache["key_custom_theme"] = DiyCompleteTheme().apply {
             this.theme = theme
             adjustImageBitmap = android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888)
             lockGroup.bgLock = com.kika.kikaguide.moduleBussiness.Lock.VIDEO
+            if (button) lockGroup.buttonLock = com.kika.kikaguide.moduleBussiness.Lock.VIDEO
         }
+        return theme
+    }
+
+    /** Unlock on the complete page: the sheet opens and the first locked part's ad plays. */
+    private fun unlockFirstPart(page: TorraZoCompleteActivity): com.quaberia.diy.theme.complete.DiyUnlockDialog {
+        waitFor { page.binding!!.button.visibility == android.view.View.VISIBLE }
+        page.binding!!.button.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag("DownloadDialog")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("DownloadDialog") as com.quaberia.diy.theme.complete.DiyUnlockDialog
+        waitFor { sheet.viewModel.unlockItems.value!![0].hasUnlocked && page.binding!!.button.visibility == android.view.View.VISIBLE }
+        return sheet
+    }
+
+    @Test
+    fun twoLockedPartsAreEachUnlockedByTheirOwnAdThenSaved() {
+        lockedTheme(button = true)
+        val controller = Robolectric.buildActivity(TorraZoCompleteActivity::class.java).setup()
+        val page = controller.get()
+        val sheet = unlockFirstPart(page)
+        assertEquals(page.getString(R.string.unlock), page.binding!!.button.text.toString())
+
+        // The full-screen ad covered the page; back on it, the next ad loads.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The button's row in the sheet plays its own ad.
+        val rows = sheet.binding.recyclerList
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.btnUnlockAd)!!.performClick()
+        waitFor { sheet.viewModel.isAllUnlocked() && page.binding!!.button.visibility == android.view.View.VISIBLE }
+        assertEquals(page.getString(R.string.custom_save), page.binding!!.button.text.toString())
+
+        page.binding!!.button.performClick()
+        waitFor { sheet.binding.btnApply.visibility == android.view.View.VISIBLE && sheet.viewModel.savedTheme != null }
+        // No "couldn't save" toast along the way.
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun leavingWithAPartStillLockedOffersToSaveTheUnlockedOnes() {
+        val theme = lockedTheme(button = true)
+        val page = Robolectric.buildActivity(TorraZoCompleteActivity::class.java).setup().get()
+        unlockFirstPart(page)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+        val open = shadowOf(page).nextStartedActivity
+        assertEquals(com.quaberia.diy.theme.complete.DiyPartSaveActivity::class.java.name, open.component!!.className)
+        assertEquals("0", ObjectCache.get<DiyCompleteTheme>("key_save_part")!!.unlockedTypes)
+
+        // Save keeps the unlocked background; the locked button goes back to flat keys.
+        val partSave = Robolectric.buildActivity(com.quaberia.diy.theme.complete.DiyPartSaveActivity::class.java, open).setup().get()
+        partSave.binding.button.performClick()
+        waitFor { partSave.viewModel.saveLiveData.value == true }
+        assertEquals(com.bralerix.model.CustomTheme2.KEY_BORDER_FLAT, theme.keyBorderStyle)
+        val mine = kotlinx.coroutines.runBlocking { repository.TorraZoRepository.fetchThemeItems(true) }
+        assertTrue(mine.any { it.packageName == theme.name })
+    }
+
+    @Test
+    fun aLockedBackgroundIsUnlockedByARewardedAdThenTheThemeIsSavedAppliedAndListedUnderMyDiy() {
+        val theme = lockedTheme()
+        // The editor stays under the complete page until the DIY flow is over.
+        val editor = Robolectric.buildActivity(CreateThemeActivity::class.java).setup().get()
         val page = Robolectric.buildActivity(TorraZoCompleteActivity::class.java).setup().get()
         waitFor { page.binding!!.button.visibility == android.view.View.VISIBLE }
 
@@ -138,6 +202,12 @@ class CreateThemeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val mine = kotlinx.coroutines.runBlocking { repository.TorraZoRepository.fetchThemeItems(true) }
         assertTrue(mine.any { it.packageName == theme.name })
+
+        // Back on the complete page, leaving it closes the whole DIY flow.
+        page.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+        assertTrue(editor.isFinishing)
     }
 
     companion object {

@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import settings.ServiceSettings
 import sound.category.SoundGroupFragment
 import sound.category.SoundListFragment
+import sound.category.LocalSoundHomeFragment
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import com.ikeyboard.theme.cool.dark.girl.R
 import java.io.File
 
 /** K1 (Customize+ Sound tab) and K2 (My downloads → Sound), each hosted in a plain activity. */
@@ -83,6 +87,23 @@ class SoundTabsTest {
         val detail = started.nextStartedActivity
         assertEquals(SoundContentActivity::class.java.name, detail.component!!.className)
         assertEquals("sound_click", (detail.getParcelableExtra<Sound>("key_sound"))!!.name)
+    }
+
+    @Test
+    fun customizeSoundTabShowsEditWhichPutsTheSoundListInEditMode() {
+        SoundTestSupport.startServer()
+        val (_, store) = host(sticker.ui.StickerStoreFragment())
+        store.selectTabDelayed(store.TYPE_SOUND)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = store.childFragmentManager.fragments.first { it is LocalSoundHomeFragment } as LocalSoundHomeFragment
+        val menu = page.requireView().findViewById<ActionMenuView>(R.id.editMenu)!!
+        val edit = (0 until menu.childCount).map { menu.getChildAt(it) }.single { it is TextView }
+        assertEquals(page.getString(R.string.menu_edit), (edit as TextView).text.toString())
+
+        edit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((page.soundFragment as SoundListFragment).mAdapter.editing)
+        assertEquals(page.getString(R.string.menu_done), menu.menu.findItem(R.id.edit).title.toString())
     }
 
     @Test

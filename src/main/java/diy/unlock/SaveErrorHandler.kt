@@ -7,6 +7,8 @@ import com.quaberia.diy.theme.complete.DiyUnlockDialog
 
 class SaveErrorHandler(private val fragment: DiyUnlockDialog) : (Boolean) -> Unit {
     override fun invoke(event: Boolean) {
+        // Only a failed save posts false; true is the page's own "every part unlocked" state.
+        if (event) return
         // The toast needs only the context, so it shows even when the views are gone.
         Toast.makeText(fragment.requireContext(), R.string.error_custom_theme_save, Toast.LENGTH_SHORT).show()
         // With a null binding, the view updates below are skipped.

@@ -5,12 +5,14 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -82,6 +84,10 @@ public class LocalSoundHomeFragment extends BaseCategoryFragment {
         if (getActivity() == null || !isAdded()) {
             return;
         }
+        // The main screen has no action bar, so the options menu (Edit/Done) is shown on the page.
+        ActionMenuView editMenu = view.findViewById(R.id.editMenu);
+        onCreateOptionsMenu(editMenu.getMenu(), new MenuInflater(requireContext()));
+        editMenu.setOnMenuItemClickListener(this::onOptionsItemSelected);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         soundFragment = Sound.getInstance().getBaseFragment();

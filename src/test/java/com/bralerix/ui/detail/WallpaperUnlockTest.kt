@@ -42,7 +42,7 @@ class WallpaperUnlockTest {
         val sheet = WallpaperUnlockDialog.newInstance(locked, false)
         sheet.show(activity.supportFragmentManager, "unlock")
         idleUntil { sheet.isResumed }
-        assertEquals("Watch a short video to unlock this wallpaper", sheet.binding.tvThemeName.text.toString())
+        assertEquals("Watch a short video to unlock it", sheet.binding.tvThemeName.text.toString())
 
         sheet.binding.llUnlock.performClick()
         idleUntil { viewModel.unlockSuccess.value == true }

@@ -45,7 +45,7 @@ class ThemeDetailStyle2Test {
 
         assertTrue(File(app.filesDir, "pack_theme/theme.pack.orange/res/colors.xml").isFile)
         assertEquals("Apply", activity.binding.tvAction.text.toString())
-        assertEquals("Theme downloaded", activity.unlockDialog!!.binding.tvStatus.text.toString())
+        assertEquals("Downloaded", activity.unlockDialog!!.binding.tvStatus.text.toString())
 
         // Apply makes the pack the keyboard's theme (past the button's one-second debounce).
         Thread.sleep(1100)

@@ -41,6 +41,7 @@ import diy.unlock.SaveObserver
 import diy.unlock.ThemeObserver
 import diy.unlock.TypeObserver
 import diy.unlock.UnlockObserver
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 
 class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
 
@@ -183,10 +184,10 @@ class DiyPartSaveActivity : BindingActivity<KeyboardThemeCardBinding>() {
 
     override fun initObservers() {
 
-        binding.ivBack.setOnClickListener(clickListener)
-        binding.btnBack.setOnClickListener(clickListener)
-        binding.btnSaveNow.setOnClickListener(clickListener)
-        binding.btnAction.setOnClickListener(clickListener)
+        binding.ivBack.setOnClickListener(m_2(this, 2))
+        binding.btnBack.setOnClickListener(m_2(this, 2))
+        binding.btnSaveNow.setOnClickListener(m_2(this, 2))
+        binding.btnAction.setOnClickListener(m_2(this, 2))
 
         viewModel.themeLiveData.observe(this, ThemeObserver(this))
         viewModel.typesLiveData.observe(this, TypeObserver(this))

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -48,6 +50,7 @@ import app.torrazo.TorraZoTracker as DiyThemeTracker
 import fj.TrackSpecUtils.copyFrom
 import diy.unlock.TorraZoSharedViewModel
 import app.util.viewmodel.factoryForActivity
+import app.callback.TaggedCallback
 
 class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
     private val viewModel by viewModels<TorraZoSharedViewModel> {
@@ -119,9 +122,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
      * successful unlock.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onUnlockResult(result.resultCode == RESULT_OK)
-        }
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 15) as ActivityResultCallback<ActivityResult>)
 
     // Binds the layout views, failing on the first required view that is missing.
     override fun createBinding(): KeyboardPreviewBinding2 {
@@ -196,6 +198,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         // An observer keeps this LiveData active while the activity is started; saveAndFinish
         // reads its current value.
         viewModel.completeStateLive.observe(this) { }
+        // The theme is stored: from now on leaving the page closes the whole DIY flow.
+        sharedViewModel.progressStateLive.observe(this) { viewModel.completeStateLive.value = sharedViewModel.savedTheme }
 
         viewModel.progressLive.observe(this) { progress ->
             binding?.contentBinding?.statusText?.text = progress?.toString()
@@ -273,8 +277,8 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         sharedViewModel.allUnlocked.value = true
         ThemeUtils.onSaveComplete(this)
         binding?.apply {
-            // Any pending id switches the label from unlock to save.
-            val btnText = if (sharedViewModel.pendingIds.isNotEmpty()) {
+            // Once every part is unlocked, the label switches from unlock to save.
+            val btnText = if (sharedViewModel.pendingIds.isNotEmpty() && sharedViewModel.isAllUnlocked()) {
                 getString(R.string.custom_save)
             } else {
                 getString(R.string.unlock)
@@ -305,10 +309,10 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
                 }
             } }
 
-            if (sharedViewModel.isAllUnlocked()) {
-                // closeEventLive leads to showActionButton.
-                sharedViewModel.closeEvent.value = Event(true)
-            }
+            // Each part still locked is unlocked by its own ad: its row takes a tap again, and the
+            // page's button comes back (closeEventLive leads to showActionButton).
+            sharedViewModel.unlockItems.value?.forEach { theme -> if (!theme.hasUnlocked) theme.enabledUnlock = true }
+            sharedViewModel.closeEvent.value = Event(true)
         }
         // Sent for failures too, but never when no item is selected.
         sharedViewModel.selectedItem?.let { sharedViewModel.unlockResult.value = Event(Pair(it.type, isSuccess)) }
@@ -379,6 +383,13 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
         if (viewModel.completeStateLive.value != null) {
             val intent = Intent("action_finish_diy_event")
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
+        } else if (sharedViewModel.pendingIds.isNotEmpty() && !sharedViewModel.isAllUnlocked()) {
+            // Leaving with parts still locked: the part-save page offers to save the unlocked ones.
+            completeTheme?.let {
+                it.unlockedTypes = sharedViewModel.pendingIds.joinToString(",")
+                ObjectCache.cache["key_save_part"] = it
+                startActivity(Intent(this, DiyPartSaveActivity::class.java))
+            }
         }
         finish()
     }
