@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import com.bralerix.model.CustomTheme2
 import com.bralerix.tortaren.TorraZoSaveActivity
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +46,8 @@ class DiyFinishPageTest {
 
         page.binding.overlay.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The keyboard is not set up yet: Apply also opens its setup.
+        assertEquals(SetupKeyboardActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
 
         assertEquals(View.VISIBLE, page.binding.subtitleText.visibility)
         assertEquals(View.GONE, page.binding.overlay.visibility)

@@ -1,5 +1,6 @@
 package com.bralerix.tortaren
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -7,7 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import app.callback.CallbackDispatcher
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity
+import keyboard.KeyboardEnabledChecker
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActionPanelBinding
 import app.binding.ThemeGridBinding
@@ -42,6 +50,10 @@ class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
     /** The unlock state a reward marks: the apply view model's purchase. */
     val rewardViewModel: ThemeApplyViewModel get() = viewModel
     lateinit var previewHolder: PreviewHolder
+    /** Keyboard setup, opened by Apply while the keyboard is not set up (CallbackDispatcher, case 15). */
+    @Suppress("UNCHECKED_CAST")
+    private val setupLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 15) as ActivityResultCallback<ActivityResult>)
 
     override fun createBinding(): ActionPanelBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_finish, null)
@@ -64,8 +76,8 @@ class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
 
     override fun initViews() {
         previewHolder = PreviewHolder(binding)
-        binding.overlay.setOnClickListener { viewModel.applyTheme() }
-        binding.titleText.setOnClickListener { viewModel.applyTheme() }
+        binding.overlay.setOnClickListener { apply() }
+        binding.titleText.setOnClickListener { apply() }
         binding.fab.setOnClickListener { finish() }
     }
 
@@ -99,6 +111,13 @@ class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
     }
 
     override fun getPageName() = "diy_finish_page"
+
+    private fun apply() {
+        viewModel.applyTheme()
+        if (KeyboardEnabledChecker.isSetupRequired(this)) {
+            setupLauncher.launch(SetupKeyboardActivity.newIntent(this, null))
+        }
+    }
 
     /** A theme that could not be read closes the page. */
     fun handleExit(exit: Boolean) {
