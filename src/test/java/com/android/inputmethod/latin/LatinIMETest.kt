@@ -51,11 +51,19 @@ class LatinIMETest {
             return editor.text.toString()
         }
         type(InputType.TYPE_CLASS_TEXT)
-        ExtraPanelController.showPanel(ClipboardKeys.BOARD_STICKER, null)
-        val sticker = ExtraPanelController.root.boardContainer.getChildAt(ExtraPanelController.root.boardContainer.childCount - 1)
+        // The toolbar's sticker and cool-font buttons open their panels in place of the keys.
+        val root = ExtraPanelController.root
+        root.stickerButton.performClick()
+        val sticker = root.boardContainer.getChildAt(root.boardContainer.childCount - 1)
         assertTrue(sticker is StickerRecentView && sticker.visibility == View.VISIBLE)
-        ExtraPanelController.showPanel(ClipboardKeys.BOARD_COOL_FONT, null)
+        root.coolFontButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val coolFont = root.boardContainer.getChildAt(root.boardContainer.childCount - 1)
+        assertEquals(ClipboardKeys.BOARD_COOL_FONT, ExtraPanelController.currentBoard)
+        assertTrue(coolFont !== sticker && coolFont.visibility == View.VISIBLE)
         assertEquals(View.GONE, sticker.visibility)
+        root.coolFontButton.performClick()
+        assertEquals(ClipboardKeys.BOARD_INPUT, ExtraPanelController.currentBoard)
 
         val manager = ZalleRioManager.getInstance()
         manager.applyFontWithBroadcast(app, manager.fontsExcludingDefault.first { it.preview == "ⓗⓔⓛⓛⓞ" })

@@ -22,8 +22,8 @@ import popup.SizePopup;
 import theme.ThemeManager;
 
 /**
- * The keyboard's input view: a toolbar (menu button, suggestion strip, clipboard button and, in
- * floating mode, the size button), the extras above the board, then the board itself.
+ * The keyboard's input view: a toolbar (menu button, suggestion strip, cool-font and sticker
+ * buttons, clipboard button and, in floating mode, the size button), the extras above the board, then the board itself.
  */
 public class InputRootView extends LinearLayout {
 
@@ -35,6 +35,8 @@ public class InputRootView extends LinearLayout {
     public final LinearLayout toolbar;
     public final ImageView menuButton;
     public final LinearLayout strip;
+    public final ImageView coolFontButton;
+    public final ImageView stickerButton;
     public final ImageView clipboardButton;
     public final ImageView sizeButton;
     public final LinearLayout extraContainer;
@@ -49,15 +51,13 @@ public class InputRootView extends LinearLayout {
         toolbar.setGravity(Gravity.CENTER_VERTICAL);
         addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(44)));
         menuButton = addIcon(R.drawable.ic_keyboard_menu);
-        menuButton.setOnClickListener(v -> {
-            if (ExtraPanelController.currentBoard == ClipboardKeys.BOARD_MENU) {
-                ExtraPanelController.close(ClipboardKeys.BOARD_MENU);
-            } else {
-                ExtraPanelController.showBoard(ClipboardKeys.BOARD_MENU, null);
-            }
-        });
+        menuButton.setOnClickListener(v -> toggleBoard(ClipboardKeys.BOARD_MENU));
         strip = new LinearLayout(context);
         toolbar.addView(strip, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        coolFontButton = addIcon(R.drawable.menu_icon_cool_font);
+        coolFontButton.setOnClickListener(v -> toggleBoard(ClipboardKeys.BOARD_COOL_FONT));
+        stickerButton = addIcon(R.drawable.ic_theme_tab_sticker_normal);
+        stickerButton.setOnClickListener(v -> toggleBoard(ClipboardKeys.BOARD_STICKER));
         clipboardButton = addIcon(R.drawable.menu_icon_clipboard);
         sizeButton = addIcon(R.drawable.img_float_size);
         sizeButton.setVisibility(GONE);
@@ -68,6 +68,15 @@ public class InputRootView extends LinearLayout {
         boardContainer = new FrameLayout(context);
         addView(boardContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         applyTheme();
+    }
+
+    /** Opens a board in place of the keys, or closes it when it is the one shown. */
+    private static void toggleBoard(ClipboardKeys key) {
+        if (ExtraPanelController.currentBoard == key) {
+            ExtraPanelController.close(key);
+        } else {
+            ExtraPanelController.showBoard(key, null);
+        }
     }
 
     private ImageView addIcon(int resId) {
@@ -109,6 +118,8 @@ public class InputRootView extends LinearLayout {
         setBackground(themes.getCurrentTheme(getContext()).getBackgroundDrawable());
         int color = themes.getThemeColor("colorSuggested", 0xFFFFFFFF);
         menuButton.setColorFilter(color);
+        coolFontButton.setColorFilter(color);
+        stickerButton.setColorFilter(color);
         clipboardButton.setColorFilter(color);
         sizeButton.setColorFilter(color);
         for (int i = 0; i < strip.getChildCount(); i++) {
