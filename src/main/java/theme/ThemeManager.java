@@ -18,8 +18,8 @@ import preset.DefaultSoundPreview;
 
 /**
  * The keyboard's themes. The applied theme's package name is the preference
- * pref_apktheme_package_name; a DIY theme lives in files/custom_theme/NAME, a downloaded pack in
- * files/pack_theme/PACKAGE (see SoundPreview for a folder's files); anything else is the built-in
+ * pref_apktheme_package_name; a DIY theme lives in files/custom_theme/NAME (see SoundPreview for its
+ * files), a downloaded pack in files/pack_theme/PACKAGE (see PackageTheme); anything else is the built-in
  * theme.
  */
 public final class ThemeManager {
@@ -60,21 +60,22 @@ public final class ThemeManager {
     public List<SoundPreview> listMyThemes(Context context) {
         List<SoundPreview> themes = new ArrayList<>();
         themes.add(new DefaultSoundPreview(context.getPackageName()));
-        themes.addAll(list(new File(context.getFilesDir(), "pack_theme")));
+        themes.addAll(list(new File(context.getFilesDir(), "pack_theme"), true));
         return themes;
     }
 
     public List<SoundPreview> listCustomThemes(Context context) {
-        return list(new File(context.getFilesDir(), "custom_theme"));
+        return list(new File(context.getFilesDir(), "custom_theme"), false);
     }
 
-    private static List<SoundPreview> list(File dir) {
+    /** The themes in the folders of dir: downloaded packs (PackageTheme) or DIY themes (SoundPreview). */
+    private static List<SoundPreview> list(File dir, boolean packs) {
         List<SoundPreview> themes = new ArrayList<>();
         File[] folders = dir.listFiles();
         if (folders != null) {
             Arrays.sort(folders);
             for (File folder : folders) {
-                SoundPreview theme = SoundPreview.load(folder, folder.getName());
+                SoundPreview theme = packs ? PackageTheme.load(folder, folder.getName()) : SoundPreview.load(folder, folder.getName());
                 if (theme != null) {
                     themes.add(theme);
                 }

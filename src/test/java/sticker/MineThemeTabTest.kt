@@ -37,7 +37,9 @@ class MineThemeTabTest {
     fun listsDownloadedThemesAppliesOnTapAndDeletesInEditMode() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val pack = File(activity.filesDir, "pack_theme/com.example.neon").apply { mkdirs() }
-        File(pack, "theme.json").writeText("""{"name":"Neon","colors":{"keyboardBackground":"#FF0000FF"}}""")
+        // As the theme detail downloads a pack: res/colors.xml (and drawables) unpacked from its zip.
+        File(pack, "res").mkdirs()
+        File(pack, "res/colors.xml").writeText("""<resources><color name="keyboard_background_color">#FF0000FF</color></resources>""")
 
         val fragment = ThemeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
