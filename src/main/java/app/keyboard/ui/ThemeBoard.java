@@ -15,10 +15,11 @@ import com.ikeyboard.theme.cool.dark.girl.R;
 import java.util.ArrayList;
 
 import app.sticker.adapter.ThemeAdapter;
+import app.wallpaper.source.ThemeSource;
 import extra.ExtraItemBase;
 import theme.ThemeManager;
 
-/** The keyboard's theme board: my themes, DIY themes and more themes, each a row to tap. */
+/** The keyboard's theme board: my themes, DIY themes and recommended themes, each a row to tap. */
 public final class ThemeBoard extends ExtraItemBase {
     public final HomeViewModel host;
     private LinearLayout content;
@@ -38,7 +39,13 @@ public final class ThemeBoard extends ExtraItemBase {
                 Math.round(220 * context.getResources().getDisplayMetrics().density)));
         addRow(content, R.string.theme_my, new MyThemeHandler(host, themes.listMyThemes(context), keyboard));
         addRow(content, R.string.theme_diy, new DiyPanelHandler(host, themes.listCustomThemes(context), keyboard));
-        addRow(content, R.string.theme_recommend, new ThemeMoreHandler(host, new ArrayList<>(), keyboard));
+        ThemeMoreHandler recommend = new ThemeMoreHandler(host, new ArrayList<>(), keyboard);
+        addRow(content, R.string.theme_recommend, recommend);
+        // The recommended themes, as the app's theme pages fetch them.
+        ThemeSource.loadThemeList(items -> {
+            recommend.list.addAll(items);
+            recommend.notifyDataSetChanged();
+        });
         return content;
     }
 

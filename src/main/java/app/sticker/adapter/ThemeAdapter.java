@@ -10,16 +10,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.data.model.dataset.PageResourceItem;
+import com.bralerix.ui.themes.detail.ThemeDetailHelperKt;
 import com.ikeyboard.theme.cool.dark.girl.R;
 
 import java.util.List;
 
+import app.zalnovex.PageItemExtKt;
 import theme.SoundPreview;
 import theme.ThemeManager;
 
 /**
  * A row of keyboard themes inside the keyboard: a cell that opens the app for more, then the
- * themes, tapping one applies it. The hooks let each list log its own events.
+ * themes, tapping one applies it (or, for a recommended theme of the server, opens its detail in the
+ * app). The hooks let each list log its own events.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
     public final List list;
@@ -82,6 +86,18 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
             });
             return;
         }
+        if (list.get(position - 1) instanceof PageResourceItem) {
+            // A recommended theme of the server: its detail opens in the app.
+            PageResourceItem item = (PageResourceItem) list.get(position - 1);
+            holder.cell.setText(item.getTitle());
+            holder.cell.setBackgroundColor(0x33FFFFFF);
+            holder.cell.setOnClickListener(v -> {
+                startOverKeyboard(context, ThemeDetailHelperKt.createItemDetailIntent(context,
+                        PageItemExtKt.toItem(item), "keyboard_theme", null, position - 1, null));
+                onRecommendClick();
+            });
+            return;
+        }
         SoundPreview theme = (SoundPreview) list.get(position - 1);
         holder.cell.setText(theme.name);
         Drawable background = theme.getBackgroundDrawable();
@@ -97,11 +113,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
     public void openApp(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (keyboard != null) {
-                keyboard.requestHideSelf(0);
-            }
-            context.startActivity(intent);
+            startOverKeyboard(context, intent);
         }
+    }
+
+    private void startOverKeyboard(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (keyboard != null) {
+            keyboard.requestHideSelf(0);
+        }
+        context.startActivity(intent);
     }
 }
