@@ -10,8 +10,9 @@ import appcontext.AppContextHolder;
 import service.dispatch.ServiceManager;
 import service.dispatch.ServiceType;
 import settings.ServiceSettings;
+import sound.SoundPlayer;
 
-/** Key-press feedback: the vibration and the click sound the settings ask for. */
+/** Key-press feedback: the vibration and the key sound the settings ask for. */
 public final class AudioPlayer {
     private static AudioPlayer instance;
 
@@ -52,7 +53,10 @@ public final class AudioPlayer {
             vibrate(ServiceSettings.getVibrationDuration(PreferenceManager.getDefaultSharedPreferences(context),
                     context.getResources()));
         }
-        if (ServiceSettings.isSoundOn() && audioManager != null) {
+        if (ServiceSettings.isSoundOn() && SoundPlayer.getInstance().getSource() != null) {
+            // The applied sound (its own file, or the system click for sounds without one).
+            SoundPlayer.getInstance().play();
+        } else if (ServiceSettings.isSoundOn() && audioManager != null) {
             audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, settings.getKeypressVolume());
         }
     }

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.kika.kikaguide.moduleBussiness.sound.SoundService;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
+import com.kika.modulesystem.SystemContext;
 
 import java.io.File;
 import java.io.FileReader;
@@ -183,5 +185,30 @@ public final class SoundRepository {
             source.volume = settings.getVolume();
         }
         SoundPlayer.getInstance().setSource(source);
+    }
+
+    /**
+     * The source of the saved sound (pref_sound_name), as apply set it, for the keyboard after a
+     * restart: a downloaded sound by name, a local one by package name, else a theme's own sound
+     * (the system click when it has none); null while sound is off.
+     */
+    public static SoundSource findSavedSource() {
+        if (!ServiceSettings.isSoundOn()) {
+            return null;
+        }
+        String saved = ServiceSettings.getSoundName("");
+        SoundSource source = new BundledSoundSource(saved);
+        List<Sound> sounds = getInstance().getExtraSounds();
+        sounds.addAll(((SoundService) SystemContext.getInstance().getSystemService("kika_sound")).querySoundsFromLocal());
+        for (Sound sound : sounds) {
+            if (saved.equals(sound.type == 5 ? sound.name : sound.pkgName)) {
+                source = findSource(sound);
+                break;
+            }
+        }
+        if (source != null) {
+            source.volume = ((ServiceSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).getVolume();
+        }
+        return source;
     }
 }

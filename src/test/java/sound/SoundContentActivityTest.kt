@@ -1,6 +1,10 @@
 package sound
 
 import android.content.Intent
+import android.media.SoundPool
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.android.inputmethod.latin.LatinIME
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSoundPool
 import org.robolectric.shadows.ShadowToast
 import settings.ServiceSettings
 
@@ -50,6 +55,30 @@ class SoundContentActivityTest {
         assertEquals("sound_click", SoundPlayer.getInstance().source.name)
         assertEquals(KeyboardSoundTryActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aKeyPressPlaysTheAppliedSoundAlsoAfterARestart() {
+        val activity = open(served("click.wav"))
+        activity.binding.applyLayout.performClick()
+        SoundTestSupport.waitUntil { activity.viewModel.applyState.value == ApplyState.SUBMIT }
+        val file = SoundRepository.getInstance().findSoundFile("sound_click")!!.path
+
+        // The keyboard as the system starts it; a key press plays the player's pool.
+        fun pressKey(): ShadowSoundPool {
+            val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+            val editor = EditText(activity)
+            val info = EditorInfo()
+            ime.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info)
+            ime.onCreateInputView().findViewWithTag<View>('a'.code).performClick()
+            val pool = SoundPlayer::class.java.getDeclaredField("pool").apply { isAccessible = true }.get(SoundPlayer.getInstance())
+            return shadowOf(pool as SoundPool)
+        }
+        assertTrue(pressKey().wasPathPlayed(file))
+
+        // A restart: a new player, which the keyboard sets up from the saved sound.
+        SoundPlayer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        assertTrue(pressKey().wasPathPlayed(file))
     }
 
     @Test

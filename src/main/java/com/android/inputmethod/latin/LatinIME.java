@@ -47,6 +47,8 @@ import locale.LocaleHolder;
 import menupanel.ClipboardPanel;
 import menupanel.MenuBoard;
 import panel.ExtraPanelController;
+import sound.SoundPlayer;
+import sound.SoundRepository;
 import sticker.StickerRecentView;
 import sync.ClipboardSyncHelper;
 
@@ -111,6 +113,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         // Letters are typed and shown in the applied cool font, except in password fields.
         KeyboardView.styler = code -> ZalleRioManager.getInstance().isPasswordInput()
                 ? String.valueOf((char) code) : ZalleRioManager.getInstance().getStyledChar(code, false);
+        // After a restart the player takes the saved sound again.
+        if (SoundPlayer.getInstance().getSource() == null) {
+            SoundPlayer.getInstance().setSource(SoundRepository.findSavedSource());
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("action_refresh_keyboard"));
         EventBus.getDefault().register(this);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
