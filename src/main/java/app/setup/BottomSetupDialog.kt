@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.events.KbSetupNaEvent
 import base.BaseSheetFragment
 import app.binding.FragmentBottomSetupBinding
+import com.applovin.impl.adview.activity.b.h_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import app.keyboard.MiscUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ikeyboard.theme.cool.dark.girl.R
@@ -123,8 +125,8 @@ class BottomSetupDialog : BaseSheetFragment<FragmentBottomSetupBinding>() {
 
     override fun initViews() {
         KbSetupNaEvent.showIn(binding.adContainer, requireActivity())
-        binding.llStep1.setOnClickListener { openStep1() }
-        binding.llStep2.setOnClickListener { openStep2() }
+        binding.llStep1.setOnClickListener(m_2(this, 8))
+        binding.llStep2.setOnClickListener(h_2(this, 12))
     }
 
     override fun initObservers() {

@@ -20,6 +20,10 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.events.KbSetupNabEvent
 import base.BindingDialogFragment as BaseFragment
 import app.binding.FragmentBottomSetup2Binding
+import app.ui.click.ClickHandler
+import com.applovin.impl.a.a.b.a.d_2
+import com.applovin.impl.adview.activity.b.h_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import extensions.hide
 import com.ikeyboard.theme.cool.dark.girl.R
 
@@ -97,16 +101,9 @@ class BottomSetupFragment : BaseFragment() {
 
     override fun initViews() {
         KbSetupNabEvent.showIn(setupBinding.adContainer, requireActivity())
-        // The result code is recorded after the action call, so a later click on the other step
-        // overwrites it.
-        setupBinding.llStep1.setOnClickListener{
-            openInputBoard()
-            resultCode = RESULT_CODE_STEP_1
-        }
-        setupBinding.llStep2.setOnClickListener{
-            showInputBoard()
-            resultCode = RESULT_CODE_STEP_2
-        }
+        // The current step's row records its result code and closes; the setup screen runs the step.
+        setupBinding.llStep1.setOnClickListener(m_2(this, 7))
+        setupBinding.llStep2.setOnClickListener(h_2(this, 11))
     }
 
     override fun initObservers() {
@@ -120,19 +117,11 @@ class BottomSetupFragment : BaseFragment() {
         setupBinding.tvThemeName.setText(getString(R.string.kb_setup1_title_theme_name, getString(R.string.ime_name)))
 
         // The four blocking views surround the content, so a tap outside it closes the dialog.
-        setupBinding.blockingTop.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        setupBinding.blockingBottom.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        setupBinding.blockingStart.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        setupBinding.blockingEnd.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        setupBinding.ivClose.setOnClickListener{ dismissAllowingStateLoss() }
+        setupBinding.blockingTop.setOnClickListener(ClickHandler(this, 8))
+        setupBinding.blockingBottom.setOnClickListener(ClickHandler(this, 8))
+        setupBinding.blockingStart.setOnClickListener(ClickHandler(this, 8))
+        setupBinding.blockingEnd.setOnClickListener(ClickHandler(this, 8))
+        setupBinding.ivClose.setOnClickListener(d_2(this, 9))
 
         updateStep(setupStep)
         // Runs after the step UI is drawn; skipped when the host activity is not a SetupCallback.

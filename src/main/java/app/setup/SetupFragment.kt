@@ -189,8 +189,9 @@ class SetupFragment : BaseSheetFragment<ProgressCardBinding>() {
     override fun initViews() {
         // The banner is placed in the card view that inflateBinding requires.
         KbSetupNabEvent.showIn(binding.card, requireActivity())
-        binding.contentLayout.setOnClickListener { v -> dismiss() }
-        binding.actionsLayout.setOnClickListener { v -> dismiss() }
+        // The current step's row records its result code and closes; the setup screen runs the step.
+        binding.contentLayout.setOnClickListener { v -> resultCode = RESULT_CODE_STEP_1; dismiss() }
+        binding.actionsLayout.setOnClickListener { v -> resultCode = RESULT_CODE_STEP_2; dismiss() }
     }
 
     private var listener: SetupCallback? = null

@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.callback.CallbackDispatcher
 import app.setup.BottomSetupDialog
+import app.setup.RESULT_CODE_STEP_1
 import app.setup.SetupCallback
 import app.setup.SetupDialogManager
+import app.setup.UniKeyboard
 import app.setup.getImeSetupState
 import com.bralerix.plugin.keyboard.KeyboardStateChecker
 
@@ -35,16 +38,7 @@ class SetupKeyboardActivity : AppCompatActivity(), SetupCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checker = KeyboardStateChecker(this, mainHandler) { state -> onKeyboardState(state) }
-        supportFragmentManager.setFragmentResultListener(BottomSetupDialog.REQUEST_CODE_SETUP, this) { _, bundle ->
-            val resultCode = bundle.getString(BottomSetupDialog.RESULT_CODE_SETUP)
-            when (resultCode) {
-                "result_step1", "result_step2" -> {
-                    handler?.sendMessageDelayed(handler!!.obtainMessage(0), 200L)
-                    onSetupStepResult(resultCode)
-                }
-                else -> onSetupCanceled()
-            }
-        }
+        supportFragmentManager.setFragmentResultListener(BottomSetupDialog.REQUEST_CODE_SETUP, this, CallbackDispatcher(this, 0))
         if (savedInstanceState == null) {
             showSetup()
         }
@@ -87,7 +81,9 @@ class SetupKeyboardActivity : AppCompatActivity(), SetupCallback {
         checker.check()
     }
 
+    /** A sheet's step row was tapped: the system's settings to enable the keyboard, or its picker to choose it. */
     fun onSetupStepResult(resultCode: String) {
+        if (resultCode == RESULT_CODE_STEP_1) UniKeyboard.enableInput(this) else UniKeyboard.switchInput(this)
         checker.start()
     }
 
