@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.params.EventTracker;
 
 import com.ikeyboard.theme.cool.dark.girl.R;
+import com.applovin.exoplayer2.database.o_2;
 import com.kika.modulesystem.workman.WorkMan;
 import com.kika.modulesystem.workman.WorkMode;
 import com.bralerix.event.app.AppEventLogger;
@@ -85,7 +86,7 @@ public final class StickerRecentView extends SearchResultView {
             StickerConfigManager stickerConfigManager = StickerConfigManager.getInstance();
             return StickerRecentStorage.load(stickerConfigManager.getRecentStickerHistoryCount());
         }).submit(WorkMode.UI(), loader -> {
-            ((StickerRecentAdapter) getAdapter()).setData(InputSessionManager.instance.getCurrentEditorInfo(), (List<Sticker2>) loader);
+            new o_2(this, 15).done(loader);
         });
 
         WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), loader -> {

@@ -68,6 +68,15 @@ class StickerPanelTest {
         assertEquals("keyboard_top_recommend_sticker", opened.getStringExtra("page_name"))
     }
 
+    @Test
+    fun noRecentStickersShowTheEmptyView() {
+        val panel = StickerRecentView(RuntimeEnvironment.getApplication())
+        panel.refresh()
+        idleUntil { panel.errorView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, panel.progressWheel.visibility)
+        assertEquals(View.GONE, panel.recyclerView.visibility)
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic

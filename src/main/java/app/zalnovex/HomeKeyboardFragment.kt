@@ -37,6 +37,7 @@ import app.analytics.events.KbDetailEnterEvent
 import app.binding.HomeFragmentBinding
 import app.diy.ads.PageEnterInterstitial
 import app.ui.click.ClickHandler
+import app.callback.CallbackDispatcher
 import com.applovin.impl.a.a.b.a.d_2
 import com.bralerix.ui.PartnerWebPageActivity
 import app.diy.ads.PageExitInterstitial
@@ -83,6 +84,7 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     val setupLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        CallbackDispatcher(this, 19).onActivityResult(it)
     }
 
     val pendingTask = Runnable {

@@ -1,9 +1,8 @@
 package com.bralerix.ui.detail
 
-import android.app.Activity
+import app.callback.CallbackDispatcher
 import android.content.Context
 import android.content.Intent
-import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +22,6 @@ import com.bralerix.ui.list.StickerResViewItem
 import com.bralerix.plugin.track.TrackSpec
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
-import debug.DebugConfig
 import fj.putSpec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -71,15 +69,7 @@ class StickerDetailActivity : BindingActivity<StickerDetailBinding>() {
 
     /** The AppLuck page answers here with appluck_reward_result. */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val data = result.data
-            if (result.resultCode == Activity.RESULT_OK && data != null) {
-                val rewarded = data.getBooleanExtra("appluck_reward_result", false)
-                val logger = RequestResultLogger(data.getIntExtra("request", 0), rewarded)
-                if (DebugConfig.enabled) Log.d("StickerDetailActivity", logger().toString())
-                if (rewarded) handleRewardResult(true)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 16).onActivityResult(it) }
 
     override fun createBinding() = StickerDetailBinding.inflate(layoutInflater)
 

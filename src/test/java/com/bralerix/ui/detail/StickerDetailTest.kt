@@ -2,6 +2,8 @@ package com.bralerix.ui.detail
 
 import ad.AdManager
 import ad.scene.AdSceneRegistry
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import store.StickerStore
 import java.time.Duration
 
@@ -79,6 +82,22 @@ class StickerDetailTest {
         assertEquals(View.GONE, binding.loadingBar.visibility)
         // The ad came in time: the AppLuck page did not open.
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutARewardedAdTheAppLuckRewardUnlocksThePackAndIsReported() {
+        AdSceneRegistry.scenes.removeAll { it.oid == "st_unlock_rw" }
+        val activity = open("st_cold")
+        activity.binding.primaryButton.performClick()
+        // No ad within the time-out: the AppLuck page opens; its reward is reported and adds the pack.
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val partner = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.bralerix.ui.PartnerWebPageActivity", partner.component!!.className)
+        ShadowLog.clear()
+        shadowOf(activity).receiveResult(partner, Activity.RESULT_OK,
+            Intent().putExtra("appluck_reward_result", true).putExtra("request", partner.getIntExtra("request", 0)))
+        idleUntil { added("st_cold") }
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("appluck_reward click") })
     }
 
     companion object {

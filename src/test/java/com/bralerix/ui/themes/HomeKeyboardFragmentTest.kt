@@ -1,5 +1,8 @@
 package com.bralerix.ui.themes
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.zalnovex.HomeKeyboardFragment
 import app.zalnovex.ThemeListFragment
@@ -41,5 +44,21 @@ class HomeKeyboardFragmentTest {
         val tryout = shadowOf(activity).nextStartedActivity
         assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
         assertEquals(activity.packageName, tryout.getStringExtra("key_package_name"))
+    }
+
+    @Test
+    fun setupResultOkOpensTheTryout() {
+        ThemesTestSupport.startServer()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = HomeKeyboardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+
+        // Keyboard off: Apply opens the setup; it answers RESULT_OK and the tryout keyboard opens.
+        home.binding.applyV.performClick()
+        val setup = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SetupKeyboardActivity::class.java.name, setup.component!!.className)
+        shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TryoutKeyboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

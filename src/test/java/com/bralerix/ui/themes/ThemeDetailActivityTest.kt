@@ -1,6 +1,13 @@
 package com.bralerix.ui.themes
 
+import ad.scene.AdSceneRegistry
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
+import appluck.AppluckHelper
+import com.bralerix.service.PackThemeDownloadService
+import java.time.Duration
 import app.unlock.ApplyState
 import com.bralerix.model.app.Item
 import com.bralerix.ui.themes.ThemesTestSupport.runStartedDownload
@@ -52,5 +59,27 @@ class ThemeDetailActivityTest {
         assertEquals(3, tryout.getIntExtra("key_tryout_type", 0))
         assertEquals("theme.pack.orange", tryout.getStringExtra("key_package_name"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun partnerRewardUnlocksTheThemeOnThePopup() {
+        ThemesTestSupport.startServer()
+        // No rewarded ad: the partner (AppLuck) page stands in once the time-out passes.
+        AdSceneRegistry.scenes.removeAll { it.oid == "tm_unlock_rw" }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = createItemDetailIntent(app, Item().apply { key = "theme_orange" }, "keyboard_page_Recommend", "more_apps", 0, "")
+        val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.viewModel.applyState.value == ApplyState.REWARD_UNLOCK && AppluckHelper.isEnabled() }
+        activity.findViewById<android.view.View>(R.id.tvDownload)!!.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UnlockDialog")?.isResumed == true }
+        (activity.supportFragmentManager.findFragmentByTag("UnlockDialog") as ThemeUnlockDialogFragment).binding.btnUnlock.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppluckHelper.timeoutMillis()))
+        val partner = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.bralerix.ui.PartnerWebPageActivity", partner.component!!.className)
+
+        // The page answers with the reward: the theme unlocks and its download starts.
+        shadowOf(activity).receiveResult(partner, Activity.RESULT_OK, Intent().putExtra("appluck_reward_result", true).putExtra("request", 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PackThemeDownloadService::class.java.name, shadowOf(app).peekNextStartedService()!!.component!!.className)
     }
 }

@@ -10,6 +10,8 @@ import app.analytics.events.KbApplyEnterEvent as ThemeApplyAd
 import app.analytics.events.KbApplyExitEvent as TryoutAd
 import app.analytics.events.TmUnlockRwEvent as UnlockRewardAd
 import appluck.AppluckHelper
+import app.callback.CallbackDispatcher
+import com.applovin.exoplayer2.database.o_2
 import adtrack.AdErrorTracker
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -68,8 +70,8 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     fun applyTheme() = openTryoutKeyboard()
 
     private val keyboardSetupLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            o_2(this, 20).onActivityResult(it)
         }
 
     private val downloadReceiver = object : BroadcastReceiver() {
@@ -144,8 +146,8 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     }
 
     val downloadResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            CallbackDispatcher(this, 20).onActivityResult(it)
         }
 
     override fun createBinding(): ThemeDetailViewHolder =
