@@ -2,6 +2,7 @@ package nativead
 
 import android.view.View
 import android.view.ViewGroup
+import com.applovin.exoplayer2.a.j_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.kk.adpack.config.AdUnit
 import ads2.BaseAd
@@ -25,10 +26,9 @@ class NativeAdHolder(ad: NativeAd, oid: String, adUnit: AdUnit) : BaseAd(oid, ad
         // children.
         val renderer = NativeAdRenderer.mRenders?.get(oid) ?: return
 
-        // Revenue is reported under the resolved oid, with micros passed unconverted as a Double;
-        // for example, 1500000 micros becomes 1500000.0.
+        // Revenue is reported under the resolved oid, with the ad's unit and mediation adapter.
         nativeAd.setOnPaidEventListener { adValue ->
-            onRevenue(oid, adValue.currencyCode, adValue.valueMicros.toDouble())
+            j_2(oid, this, 2).onPaidEvent(adValue)
         }
 
         val binding = renderer.inflate(parent)

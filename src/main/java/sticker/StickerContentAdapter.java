@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.applovin.exoplayer2.database.o_2;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.model.Sticker2;
 import com.bumptech.glide.Glide;
@@ -53,7 +54,7 @@ public class StickerContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onStickerClick(Sticker2 sticker) {
-            StickerRecentStorage.add(sticker);
+            new o_2(sticker, 14).done(null);
             LatinIME ime = LatinIME.instance;
             InputConnection connection = ime == null ? null : ime.getCurrentInputConnection();
             if (connection != null && sticker.image != null && sticker.image.url != null) {

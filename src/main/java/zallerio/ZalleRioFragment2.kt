@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.CallbackDispatcher
 import app.zallerio.ZalleRioListAdapter
 import app.zallerio.ZalleRioManager
 import com.bralerix.ui.weiget.StatusPageView
@@ -33,12 +34,13 @@ class ZalleRioFragment2 : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.rvFonts)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
+        emptyView = view.findViewById(R.id.tvEmpty)
+        adContainer = view.findViewById(R.id.adContainer)
     }
 
     override fun onResume() {
         super.onResume()
         adapter.fonts = ZalleRioManager.getInstance().getAddedFonts().toList()
-        requireView().findViewById<View>(R.id.tvEmpty)!!.visibility =
-            if (adapter.fonts.isEmpty()) View.VISIBLE else View.GONE
+        CallbackDispatcher(this, 13).applyVisibility(if (adapter.fonts.isEmpty()) View.VISIBLE else View.GONE)
     }
 }

@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import app.callback.CallbackDispatcher
+import app.callback.TaggedCallback
 import launcher.ActivityLauncher
 import util.FileUtils
 import com.quaberia.diy.theme.crop.ImageCropActivity
@@ -62,8 +64,7 @@ class CameraPickerHelper(@JvmField val compatFragment: Fragment) {
     // 相册选择器
     @JvmField val pickImageLauncher =
         compatFragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-            uri ?: return@registerForActivityResult
-            launchCrop(uri)
+            CallbackDispatcher(this, 12).onActivityResult(uri)
         }
 
     // 相机拍照启动器
@@ -84,8 +85,8 @@ class CameraPickerHelper(@JvmField val compatFragment: Fragment) {
 
         val hasActivity = compatFragment.activity != null
 
-        if (hasActivity && grantResults.values.all { it }) {
-            pickImageLauncher.launch("image/*")
+        if (hasActivity) {
+            TaggedCallback(this, 16).onActivityResult(grantResults)
         }
     }
 

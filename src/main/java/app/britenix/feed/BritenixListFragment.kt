@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.profileinstaller.DiagnosticsTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -97,9 +98,8 @@ class BritenixListFragment : BaseBindingFragment<ViewBinding>() {
                 } else {
                     (binding!! as StatusPageListBinding).root.post {
                         // The fragment may be detached by the time the posted block runs, so the
-                        // load is skipped without an activity.
-                        activity?.let { event.load(it) }
-                        viewModel.replaceWithAd(position, britenixType)
+                        // load is skipped without an activity; a loaded ad takes the placeholder.
+                        DiagnosticsTask(this, event, position).run()
                     }
                 }
             }

@@ -6,11 +6,23 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.Objects;
 
 /** One sticker of the sticker-group store; its groups and the pages of groups are nested here. */
 public class Sticker2 {
     public String key;
     public Image image;
+
+    /** A sticker is the same sticker wherever it was read from when its key is (the recent list compares so). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Sticker2 && Objects.equals(key, ((Sticker2) o).key);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(key);
+    }
 
     public static class Image {
         public String url;

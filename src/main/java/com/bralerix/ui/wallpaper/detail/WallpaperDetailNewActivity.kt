@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.applovin.exoplayer2.database.o_2
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.ikeyboard.theme.cool.dark.girl.R
 import sticker.detail.WallpaperUnlockViewModel
@@ -31,6 +32,7 @@ class WallpaperDetailNewActivity : AppCompatActivity() {
 
     private lateinit var reward: WallpaperUnlockReward
     private val appluckLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        o_2(this, 21).onActivityResult(it)
         reward.onAppluckResult(it)
     }
 

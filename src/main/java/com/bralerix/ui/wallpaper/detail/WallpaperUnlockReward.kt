@@ -76,11 +76,14 @@ class WallpaperUnlockReward(
         }
     }
 
-    /** The AppLuck page's answer: rewarded only with RESULT_OK and appluck_reward_result. */
+    /**
+     * The AppLuck page's answer: a reward (RESULT_OK and appluck_reward_result) is granted by the
+     * activity's o_2 case 21; any other answer ends the wait here.
+     */
     fun onAppluckResult(result: ActivityResult) {
         val rewarded = result.resultCode == Activity.RESULT_OK &&
             result.data?.getBooleanExtra("appluck_reward_result", false) == true
-        if (rewarded) viewModel.onRewardGranted() else viewModel.onRewardMissed()
+        if (!rewarded) viewModel.onRewardMissed()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
