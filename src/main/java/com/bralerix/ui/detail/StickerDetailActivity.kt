@@ -1,6 +1,5 @@
 package com.bralerix.ui.detail
 
-import app.callback.CallbackDispatcher
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -14,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import ad.RewardListener
 import app.binding.StickerDetailBinding
+import app.callback.CallbackDispatcher
 import app.state.DetailExitState
 import app.state.DetailNaState
 import app.state.UnlockRwState

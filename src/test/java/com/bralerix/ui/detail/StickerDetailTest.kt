@@ -86,7 +86,16 @@ class StickerDetailTest {
 
     @Test
     fun withoutARewardedAdTheAppLuckRewardUnlocksThePackAndIsReported() {
+        val scenes = ArrayList(AdSceneRegistry.scenes)
         AdSceneRegistry.scenes.removeAll { it.oid == "st_unlock_rw" }
+        try {
+            appLuckRewardAddsThePack()
+        } finally {
+            AdSceneRegistry.scenes.run { clear(); addAll(scenes) }
+        }
+    }
+
+    private fun appLuckRewardAddsThePack() {
         val activity = open("st_cold")
         activity.binding.primaryButton.performClick()
         // No ad within the time-out: the AppLuck page opens; its reward is reported and adds the pack.

@@ -65,7 +65,16 @@ class ThemeDetailActivityTest {
     fun partnerRewardUnlocksTheThemeOnThePopup() {
         ThemesTestSupport.startServer()
         // No rewarded ad: the partner (AppLuck) page stands in once the time-out passes.
+        val scenes = ArrayList(AdSceneRegistry.scenes)
         AdSceneRegistry.scenes.removeAll { it.oid == "tm_unlock_rw" }
+        try {
+            partnerRewardUnlocks()
+        } finally {
+            AdSceneRegistry.scenes.run { clear(); addAll(scenes) }
+        }
+    }
+
+    private fun partnerRewardUnlocks() {
         val app = RuntimeEnvironment.getApplication()
         val intent = createItemDetailIntent(app, Item().apply { key = "theme_orange" }, "keyboard_page_Recommend", "more_apps", 0, "")
         val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
