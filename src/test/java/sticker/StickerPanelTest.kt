@@ -1,17 +1,24 @@
 package sticker
 
+import android.content.Intent
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.inputmethod.latin.LatinIME
 import com.bralerix.model.Sticker2
 import com.bralerix.ui.detail.StickerDetailActivity
+import com.bralerix.ui.entry.EntryActivity
+import com.bralerix.ui.main.MainActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +73,39 @@ class StickerPanelTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(StickerDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("keyboard_top_recommend_sticker", opened.getStringExtra("page_name"))
+    }
+
+    @Test
+    fun aRecommendedPackTappedInAnotherAppOpensOverCustomizeSticker() {
+        val app = RuntimeEnvironment.getApplication()
+        val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+        val info = EditorInfo().apply { packageName = "com.example.chat" }
+        ime.onCreateInputMethodInterface().startInput(EditText(app).onCreateInputConnection(info), info)
+        val panel = StickerRecentView(app)
+        panel.refresh()
+        val top = panel.findViewById<RecyclerView>(R.id.rvTop)!!
+        idleUntil {
+            panel.relayout()
+            top.childCount == 2 && top.getChildAt(0).findViewById<android.widget.TextView>(R.id.tvCount)!!.text.isNotEmpty()
+        }
+        top.getChildAt(0).performClick()
+        val entryIntent = shadowOf(app).nextStartedActivity
+        assertEquals(EntryActivity::class.java.name, entryIntent.component!!.className)
+
+        // The splash hands the detail screen on to the main screen, which opens it over Customize+.
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, entryIntent).setup().get()
+        var mainIntent: Intent? = null
+        idleUntil {
+            mainIntent = shadowOf(entry).nextStartedActivity?.takeIf { it.component?.className == EntryActivity.MAIN_SCREEN }
+            mainIntent != null
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("StickerStoreFragment")!!.isVisible)
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(StickerDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("keyboard_top_recommend_sticker", detail.getStringExtra("page_name"))
+        LatinIME.instance = null
     }
 
     companion object {

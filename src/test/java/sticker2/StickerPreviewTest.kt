@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
@@ -104,7 +105,7 @@ class StickerPreviewTest {
     fun aLockedPackIsUnlockedByARewardedAd() {
         AdManager.initialize(app)
         idleUntil { AdSceneRegistry.findScene("st_unlock_rw") != null }
-        val (_, sheet) = show("st_cold")
+        val (activity, sheet) = show("st_cold")
         tapSticker(sheet)
         idleUntil { sheet.childFragmentManager.findFragmentByTag("UnlockDialog") != null }
         val dialog = sheet.childFragmentManager.findFragmentByTag("UnlockDialog") as UnlockDialogFragment
@@ -112,6 +113,14 @@ class StickerPreviewTest {
 
         dialog.binding.btnUnlock.performClick()
         idleUntil { added("st_cold") && sheet.viewModel.progress.value == 5 }
+        // The dialog reaches its success state, and its Apply opens the try-out keyboard.
+        assertEquals(View.VISIBLE, dialog.binding.tvAction.visibility)
+        assertEquals(app.getString(R.string.download_theme_success_text), dialog.binding.tvStatus.text.toString())
+        dialog.binding.tvAction.performClick()
+        idleUntil { !sheet.isAdded }
+        val tryout = shadowOf(activity).nextStartedActivity
+        assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity", tryout.component!!.className)
+        assertEquals(11, tryout.getIntExtra("key_tryout_type", 0))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity
 import com.ikeyboard.theme.cool.dark.girl.R
 
-/** Rows of text-face packs: title and first faces; a tap opens the pack. */
+/** Rows of text-face packs: title and first faces; a tap opens the pack (in delete mode, removes it). */
 class TextFaceListAdapter(private val onClick: (EmoticonEntity) -> Unit) :
     RecyclerView.Adapter<TextFaceListAdapter.Holder>() {
     var packs: List<EmoticonEntity> = emptyList()
@@ -15,6 +15,7 @@ class TextFaceListAdapter(private val onClick: (EmoticonEntity) -> Unit) :
             field = value
             notifyDataSetChanged()
         }
+    var deleteMode = false
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -25,6 +26,7 @@ class TextFaceListAdapter(private val onClick: (EmoticonEntity) -> Unit) :
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val pack = packs[position]
         holder.text.text = pack.title + "\n" + pack.arr.orEmpty().take(3).joinToString("  ")
+        holder.text.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (deleteMode) R.drawable.ic_sticker_close else 0, 0)
         holder.text.setOnClickListener { onClick(pack) }
     }
 

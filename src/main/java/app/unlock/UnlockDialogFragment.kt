@@ -18,7 +18,7 @@ import com.ikeyboard.theme.cool.dark.girl.R
  */
 class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
     // Share the UnlockViewModel from the parent so this dialog shares state with it.
-    private val viewModel: UnlockViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val viewModel: UnlockViewModel by viewModels(ownerProducer = { requireParentFragment() })
     // Tracks current display state: 0 = default, 1 = downloading, 2 = downloaded.
     var type: Int = TYPE_DEFAULT
 
@@ -38,9 +38,8 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
             }
         }
 
-        // Redraws the current type without changing it, so observers can force a redraw when the
-        // type is unchanged.
-        viewModel.refresh.observe(viewLifecycleOwner) { updateState(type) }
+        // The download has finished: the success state with its Apply.
+        viewModel.refresh.observe(viewLifecycleOwner, UnlockRefreshHandler(this@UnlockDialogFragment))
 
         // The type is cached here so that refresh and initViews can redraw without reading the
         // LiveData.
@@ -55,13 +54,8 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
                 tvDownloadPercent.text = "$progress%"
             })
 
-        // Download pipeline has completed successfully.
-        viewModel.unlock.observe(viewLifecycleOwner, EventObserver { success ->
-            if (success) {
-                viewModel.postType(2)
-                viewModel.postRefresh()
-            }
-        })
+        // Waiting for the rewarded ad: the spinner in place of the unlock button.
+        viewModel.unlock.observe(viewLifecycleOwner, EventObserver(UnlockStateHandler(this@UnlockDialogFragment)))
 
         btnUnlock.setOnClickListener(
             DebouncedClickListener {
@@ -72,13 +66,8 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
             },
         )
 
-        // tvAction is only visible in state 2, so this click redraws the completed state.
-        tvAction.setOnClickListener(
-            DebouncedClickListener {
-                viewModel.postType(2)
-                viewModel.postRefresh()
-            },
-        )
+        // tvAction is only visible in state 2: Apply, which the parent answers through adState.
+        tvAction.setOnClickListener(DebouncedClickListener(UnlockApplyClickHandler(this@UnlockDialogFragment)))
 
         viewModel.adHelper?.showIn(adContainer, requireActivity())
     }
@@ -93,13 +82,13 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
         tvDownloadPercent.text = "0%"
     }
 
-    private fun ThemeUnlockDialogBinding.showUnlockState() {
+    internal fun showUnlockState() = with(binding) {
         btnUnlock.show()
         loadingBar.hide()
         flUnlock.show()
     }
 
-    private fun ThemeUnlockDialogBinding.showDownloadComplete() {
+    internal fun showDownloadComplete() = with(binding) {
         flDownload.hide()
         flUnlock.hide()
         tvStatus.text = getString(R.string.download_theme_success_text)

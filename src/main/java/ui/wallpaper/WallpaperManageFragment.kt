@@ -1,5 +1,6 @@
 package ui.wallpaper
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,14 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerListBinding
 import app.remoteconfig.DefaultCoroutineScope
-import base.BaseBindingFragment
+import base.EditableBindingFragment
+import com.bralerix.ui.main.MainActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.wallpaper.Wallpaper
 import kotlinx.coroutines.launch
 import repository.WallpaperRepository
 import ui.wallpaper2.MineWpNa
 
-class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
+class WallpaperManageFragment : EditableBindingFragment<RecyclerListBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -49,7 +51,7 @@ class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
      * Flags change in place and the same list is reassigned, so observers run again and rebind
      * with the new delete state.
      */
-    fun setEditMode(showDelete: Boolean) {
+    override fun setEditMode(showDelete: Boolean) {
         viewModel.wallpaperItems.value?.let {
             it.forEach { item ->
                 item.hasDelete = showDelete
@@ -113,9 +115,11 @@ class WallpaperManageFragment : BaseBindingFragment<RecyclerListBinding>() {
         }
         binding.llFindMore.setOnClickListener {
             val activity = requireActivity()
-            // Only a MineActivity host can switch menus; in any other host the tap does nothing.
+            // A MineActivity host switches menus; in the main screen the wallpaper tab opens.
             if (activity is MineActivity) {
                 activity.changeMenu(DrawerMenuType.THEME, false)
+            } else {
+                startActivity(Intent(activity, MainActivity::class.java).putExtra("extra_main_tab", 1))
             }
         }
     }

@@ -114,6 +114,8 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
                 items.addAll(list)
                 notifyItemRangeChanged(0, items.size)
             }
+            // A jump asked for before the categories came goes ahead now that the tabs exist.
+            jumpToWallpaperType()
             // Does nothing unless the fragment is resumed and tabs exist.
             reportPageView()
             binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
@@ -159,10 +161,15 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
 
     override fun onResume() {
         super.onResume()
+        jumpToWallpaperType()
+    }
+
+    private fun jumpToWallpaperType() {
         arguments?.let {
-            // -1 marks an absent extra; only non-negative types cause a jump.
+            // -1 marks an absent extra; only non-negative types cause a jump, and only once the
+            // tabs exist: until the categories come, the extra waits.
             val wallpaperType = it.getInt("extra_wallpaper_type", -1)
-            if (wallpaperType < 0) return@let
+            if (wallpaperType < 0 || pagerAdapter?.itemCount == 0) return@let
             if (arguments == null) {
                 arguments = Bundle()
             }

@@ -1,16 +1,26 @@
 package com.bralerix.emoticon
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.tabs.MinePageFragment
+import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity
+import com.bralerix.ui.main.MainActivity
+import com.bralerix.utils.IntentPack
+import org.robolectric.RuntimeEnvironment
+import util.FileUtils
 import app.emoticon.store.EmoticonStore
 import app.textface.TextFaceFragment
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import contentserver.LocalContentServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -73,6 +83,31 @@ class TextFaceStoreTest {
         idle()
         assertEquals(View.GONE, added.findViewById<View>(R.id.bottomView)!!.visibility)
         assertEquals(View.VISIBLE, added.findViewById<View>(R.id.tvApplied)!!.visibility)
+    }
+
+    @Test
+    fun myTextFacesEditRemovesAPackAndItsKey() {
+        val app = RuntimeEnvironment.getApplication()
+        EmoticonStore.saveEmoticon(EmoticonEntity().apply { key = "tf_gone"; title = "Gone"; arr = arrayListOf("(^_^)") })
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("key_intent", IntentPack(MainActivity::class.java.name, Bundle().apply { putInt("key_target", 3) }))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        val myPage = main.supportFragmentManager.findFragmentByTag("MyFragment") as MinePageFragment
+        myPage.requireView().findViewById<ViewPager2>(R.id.viewPager2)!!.setCurrentItem(7, false)
+        idle()
+        val mine = myPage.childFragmentManager.fragments.filterIsInstance<TextFaceFragment2>().first()
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.rvFonts)!!
+        until { list.getChildAt(0) != null }
+        val row = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.startsWith("Gone") }
+
+        myPage.requireView().findViewById<View>(R.id.editContent)!!.performClick()
+        idle()
+        row.performClick()
+        idle()
+        assertFalse(EmoticonStore.loadKeyList(false).contains("tf_gone"))
+        until { EmoticonStore.loadEmoticon("tf_gone") == null && !FileUtils.readString(app, "emoticon_keys").contains("tf_gone") }
+        assertTrue((list.adapter as app.textface.TextFaceListAdapter).packs.none { it.key == "tf_gone" })
     }
 
     companion object {

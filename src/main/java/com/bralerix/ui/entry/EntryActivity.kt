@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.consent.GdprConsentManager
@@ -44,6 +45,10 @@ class EntryActivity : AppCompatActivity(), NavigationCallback, GdprConsentManage
         // Named, not referenced: the main screen joins the build after its tabs' pages.
         val main = Intent().setClassName(this, MAIN_SCREEN)
         intent?.extras?.let { main.putExtras(it) }
+        // The keyboard's sticker panel hands on the screen itself; the main screen reads an IntentPack.
+        (intent?.getParcelableExtra<Parcelable>("key_intent") as? Intent)?.let {
+            main.putExtra("key_intent", IntentPack(it.component?.className, it.extras))
+        }
         startActivity(main)
     }
 
