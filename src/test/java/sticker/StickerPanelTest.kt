@@ -4,6 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import board.ClipboardKeys
+import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout
+import panel.ExtraPanelController
+import store.StickerStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.inputmethod.latin.LatinIME
@@ -73,6 +78,32 @@ class StickerPanelTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(StickerDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("keyboard_top_recommend_sticker", opened.getStringExtra("page_name"))
+    }
+
+    @Test
+    fun thePanelRowHoldsRecentThenTheAddedGroupsThenOnlinePacks() {
+        val app = RuntimeEnvironment.getApplication()
+        StickerStore.getInstance().addStickerGroup(app, Sticker2.StickerGroup().apply {
+            key = "st_cold"; name = "Cold Dots"; stickers = listOf(sticker("c1"), sticker("c2"))
+        })
+        val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+        val info = EditorInfo()
+        ime.onCreateInputMethodInterface().startInput(EditText(app).onCreateInputConnection(info), info)
+        ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        ExtraPanelController.showPanel(ClipboardKeys.BOARD_STICKER, null)
+        val boards = ExtraPanelController.root.boardContainer
+        val panel = boards.getChildAt(boards.childCount - 1) as Sticker2ContainerLayout
+        idleUntil { panel.tabAdapter.itemCount > 2 }
+        panel.groupTabs.relayout()
+        val tabs = (0 until 3).map { (panel.groupTabs.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Recent", "Cold Dots", "+ Warm Dots"), tabs)
+
+        // An added group's tab shows its stickers in place of the recent ones.
+        panel.groupTabs.getChildAt(1).performClick()
+        assertEquals(View.GONE, panel.recentView.visibility)
+        assertEquals(2, panel.groupContent.adapter!!.itemCount)
+        LatinIME.instance = null
     }
 
     @Test

@@ -47,7 +47,7 @@ import locale.LocaleHolder;
 import menupanel.ClipboardPanel;
 import menupanel.MenuBoard;
 import panel.ExtraPanelController;
-import sticker.StickerRecentView;
+import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout;
 import sync.ClipboardSyncHelper;
 
 /**
@@ -85,11 +85,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         ExtraPanelController.register(ClipboardKeys.BOARD_THEME, () -> new ThemeBoard(new HomeViewModel("keyboard_theme")));
         ExtraPanelController.register(ClipboardKeys.EXTRA_CLIPBOARD, ExtraClipboardItem::new);
         ExtraPanelController.register(ClipboardKeys.BOARD_STICKER, () -> new ExtraItemBase() {
-            StickerRecentView view;
+            Sticker2ContainerLayout view;
 
             @Override
             public View createView(ViewGroup group) {
-                return view = new StickerRecentView(group.getContext());
+                return view = new Sticker2ContainerLayout(group.getContext());
             }
 
             @Override

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import panel.ExtraPanelController
-import sticker.StickerRecentView
+import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout
 
 @RunWith(RobolectricTestRunner::class)
 class LatinIMETest {
@@ -53,7 +53,7 @@ class LatinIMETest {
         type(InputType.TYPE_CLASS_TEXT)
         ExtraPanelController.showPanel(ClipboardKeys.BOARD_STICKER, null)
         val sticker = ExtraPanelController.root.boardContainer.getChildAt(ExtraPanelController.root.boardContainer.childCount - 1)
-        assertTrue(sticker is StickerRecentView && sticker.visibility == View.VISIBLE)
+        assertTrue(sticker is Sticker2ContainerLayout && sticker.visibility == View.VISIBLE)
         ExtraPanelController.showPanel(ClipboardKeys.BOARD_COOL_FONT, null)
         assertEquals(View.GONE, sticker.visibility)
 
