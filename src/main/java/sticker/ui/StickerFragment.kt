@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.ui.EditableFragment
 import com.bralerix.model.Sticker2
+import com.bralerix.ui.Sticker2StoreActivity
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,8 @@ import store.StickerStore
 
 /**
  * The sticker tab of My downloads: the packs the user added, newest first. In edit mode each row
- * shows a delete button that removes the pack from the sticker store.
+ * shows a delete button that removes the pack from the sticker store. With none, Find more opens the
+ * older sticker store (Sticker2StoreActivity), whose groups come here.
  */
 class StickerFragment : EditableFragment(), EditablePage {
 
@@ -43,6 +45,9 @@ class StickerFragment : EditableFragment(), EditablePage {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         emptyView = view.findViewById(R.id.llEmpty)
+        view.findViewById<View>(R.id.tvFindMore)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), Sticker2StoreActivity::class.java))
+        }
         return view
     }
 

@@ -2,7 +2,15 @@ package sticker.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.tabs.MinePageFragment
+import com.bralerix.ui.Sticker2CreateStickerActivity
+import com.bralerix.ui.Sticker2StoreActivity
+import com.bralerix.ui.main.MainActivity
+import com.bralerix.utils.IntentPack
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bralerix.model.Sticker2
@@ -92,6 +100,29 @@ class OlderStickerStoreTest {
         screen.findViewById<View>(R.id.tv_submit)!!.performClick()
         idleUntil { screen.isFinishing }
         assertEquals("Stickers uploaded", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun myDownloadsFindMoreOpensTheStoreWhosePagesReachCreateAndTrending() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("key_intent", IntentPack(MainActivity::class.java.name, Bundle().apply { putInt("key_target", 3) }))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val myPage = main.supportFragmentManager.findFragmentByTag("MyFragment") as MinePageFragment
+        myPage.requireView().findViewById<ViewPager2>(R.id.viewPager2)!!.setCurrentItem(3, false)
+        idleUntil { myPage.childFragmentManager.fragments.any { it is StickerFragment && it.view != null } }
+        val mine = myPage.childFragmentManager.fragments.filterIsInstance<StickerFragment>().first()
+        idleUntil { mine.requireView().findViewById<View>(R.id.llEmpty)!!.visibility == View.VISIBLE }
+        mine.requireView().findViewById<View>(R.id.tvFindMore)!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Sticker2StoreActivity::class.java.name, opened.component!!.className)
+
+        val store = Robolectric.buildActivity(Sticker2StoreActivity::class.java, opened).setup().get()
+        idleUntil { store.supportFragmentManager.fragments.filterIsInstance<StickerPopularFragment>().firstOrNull()?.adapter?.groupCount == 3 }
+        store.supportFragmentManager.fragments.filterIsInstance<StickerPopularFragment>().first().fab.performClick()
+        assertEquals(Sticker2CreateStickerActivity::class.java.name, shadowOf(store).nextStartedActivity.component!!.className)
+        store.findViewById<ViewPager2>(R.id.viewPager2)!!.setCurrentItem(1, false)
+        idleUntil { (store.supportFragmentManager.fragments.filterIsInstance<StickerTrendingFragment>().firstOrNull()?.adapter?.groupCount ?: 0) == 3 }
     }
 
     companion object {
