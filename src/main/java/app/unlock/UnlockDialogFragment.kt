@@ -41,8 +41,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
         // The download has finished: the success state with its Apply.
         viewModel.refresh.observe(viewLifecycleOwner, UnlockRefreshHandler(this@UnlockDialogFragment))
 
-        // The type is cached here so that refresh and initViews can redraw without reading the
-        // LiveData.
+        // The type is cached here so that initViews can redraw without reading the LiveData.
         viewModel.type.observe(viewLifecycleOwner) { newType ->
             type = newType
             updateState(type)
