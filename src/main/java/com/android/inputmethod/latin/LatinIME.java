@@ -49,7 +49,7 @@ import menupanel.MenuBoard;
 import panel.ExtraPanelController;
 import sound.SoundPlayer;
 import sound.SoundRepository;
-import sticker.StickerRecentView;
+import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout;
 import sync.ClipboardSyncHelper;
 
 /**
@@ -87,11 +87,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeyLi
         ExtraPanelController.register(ClipboardKeys.BOARD_THEME, () -> new ThemeBoard(new HomeViewModel("keyboard_theme")));
         ExtraPanelController.register(ClipboardKeys.EXTRA_CLIPBOARD, ExtraClipboardItem::new);
         ExtraPanelController.register(ClipboardKeys.BOARD_STICKER, () -> new ExtraItemBase() {
-            StickerRecentView view;
+            Sticker2ContainerLayout view;
 
             @Override
             public View createView(ViewGroup group) {
-                return view = new StickerRecentView(group.getContext());
+                return view = new Sticker2ContainerLayout(group.getContext());
             }
 
             @Override

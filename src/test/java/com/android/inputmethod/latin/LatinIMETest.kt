@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import panel.ExtraPanelController
-import sticker.StickerRecentView
 import theme.SoundPreview
 import theme.ThemeManager
 import java.io.File
+import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout
 
 @RunWith(RobolectricTestRunner::class)
 class LatinIMETest {
@@ -111,7 +111,7 @@ class LatinIMETest {
         val root = ExtraPanelController.root
         root.stickerButton.performClick()
         val sticker = root.boardContainer.getChildAt(root.boardContainer.childCount - 1)
-        assertTrue(sticker is StickerRecentView && sticker.visibility == View.VISIBLE)
+        assertTrue(sticker is Sticker2ContainerLayout && sticker.visibility == View.VISIBLE)
         root.coolFontButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val coolFont = root.boardContainer.getChildAt(root.boardContainer.childCount - 1)
