@@ -910,19 +910,20 @@ object NativeAdViewFactories {
     }
 
     /* The names the module registries use for the pairs above, one renderer and one provider a layout;
-       getters, so that they are there while FACTORIES is being built. */
-    val WithMediaProvider get() = ProviderTen
-    val WithMedia5Provider get() = ProviderThirteen
-    val WithMedia6Provider get() = ProviderFourteen
-    val WithoutMedia2Provider get() = ProviderThree
-    val WithoutMedia4Provider get() = ProviderFive
-    val KeyboardFeedProvider get() = ProviderTwo
-    val SetUpDialogProvider get() = ProviderSeven
-    val DetailNaProvider get() = ProviderTwelve
-    val UnlockNaProvider get() = ProviderThirteen
-    val MineNaProvider get() = ProviderFourteen
-    val FeedNabProvider get() = ProviderEight
-    val PreviewNabProvider get() = ProviderNine
-    val DiyDetailFactory get() = WithMedia2Factory
-    val DiyDetailProvider get() = ProviderEleven
+       aliases of the nested objects, so that reading one does not start this object's init (which reads
+       the registries back) while a placement is still being initialised. */
+    typealias WithMediaProvider = ProviderTen
+    typealias WithMedia5Provider = ProviderThirteen
+    typealias WithMedia6Provider = ProviderFourteen
+    typealias WithoutMedia2Provider = ProviderThree
+    typealias WithoutMedia4Provider = ProviderFive
+    typealias KeyboardFeedProvider = ProviderTwo
+    typealias SetUpDialogProvider = ProviderSeven
+    typealias DetailNaProvider = ProviderTwelve
+    typealias UnlockNaProvider = ProviderThirteen
+    typealias MineNaProvider = ProviderFourteen
+    typealias FeedNabProvider = ProviderEight
+    typealias PreviewNabProvider = ProviderNine
+    typealias DiyDetailFactory = WithMedia2Factory
+    typealias DiyDetailProvider = ProviderEleven
 }

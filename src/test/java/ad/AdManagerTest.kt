@@ -12,13 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
     /** Runs the main looper until done() holds; AdManager's setup also runs on background threads. */
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(10)
         }
@@ -26,6 +27,8 @@ class AdManagerTest {
 
     @Test
     fun startsBothSdksLoadsTheShippedConfigAndPreloads() {
+        // A start as in a new process: tests before may have started the SDKs, whose answers went with their looper.
+        listOf(AdManager.initStarted, AdManager.admobInitialized, AdManager.applovinInitialized).forEach { it.set(false) }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var ready = 0
         val listener = object : AdManager.InitListener {

@@ -4,6 +4,8 @@ import android.os.Looper
 import app.analytics.AnalyticsHolder
 import app.event.params.EventTracker
 import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.ikeyboard.theme.cool.dark.girl.R
 import debug.DebugConfig
 import fj.EventReporter
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,12 +45,13 @@ class AnalyticsTest {
 
     @Test
     fun anEventReachesEveryAnalyticsSink() {
-        val app = RuntimeEnvironment.getApplication()
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("local")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
+        // At process start Android creates the manifest's providers (Robolectric does not): facebook-core's
+        // starts the SDK with the app id and token the manifest gives it.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.facebook_app_id), FacebookSdk.getApplicationId())
+        assertEquals(app.getString(R.string.facebook_client_token), FacebookSdk.getClientToken())
 
         EventReporter.reportEvent("list_page", "show", EventTracker.EventParams().put("entry_type", "switch_tab"))
 

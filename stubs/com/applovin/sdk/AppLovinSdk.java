@@ -5,12 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** One SDK per process; initializeSdk marks it initialized and answers on the main looper. */
+/**
+ * One SDK per process; initializeSdk marks it initialized and answers on the main looper a second later,
+ * as the real SDK answers once it has fetched its settings.
+ */
 public class AppLovinSdk {
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration config);
     }
+
+    private static final long INIT_MILLIS = 1000L;
 
     private static AppLovinSdk instance;
 
@@ -34,7 +39,7 @@ public class AppLovinSdk {
     public void initializeSdk(SdkInitializationListener listener) {
         initialized = true;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
+            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()), INIT_MILLIS);
         }
     }
 

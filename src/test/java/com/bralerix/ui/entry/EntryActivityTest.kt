@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import ad.scene.AdSceneRegistry
 import java.time.Duration
 
 /** The app as the launcher starts it: the splash, then the main screen. */
@@ -46,6 +49,33 @@ class EntryActivityTest {
         assertEquals(EntryActivity.MAIN_SCREEN, next!!.component!!.className)
         assertTrue(next.getBooleanExtra("COOLFONTS", false))
         assertTrue(entry.isFinishing)
+    }
+
+    /**
+     * A new process from the launcher (its own sandbox: instrumentedPackages names no class, so the app's
+     * singletons start empty): the ad SDKs answer after the ad config is in, and the splash ad is shown
+     * before the main screen.
+     */
+    @Test
+    @Config(instrumentedPackages = ["fresh.process.splash"])
+    fun aFreshStartShowsTheSplashAdBeforeTheMainScreen() {
+        val context = RuntimeEnvironment.getApplication()
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        // Consent and the config load (on background threads) take no time on the clock.
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AdSceneRegistry.findScene("splash") != null) break
+            Thread.sleep(10)
+        }
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(entry).peekNextStartedActivity()
+            if (next != null) break
+        }
+        assertEquals(EntryActivity.MAIN_SCREEN, next!!.component!!.className)
+        // The app-open ad was shown: its impression was reported when it went on screen.
+        assertTrue(ShadowLog.getLogsForTag("Singular").any { it.msg.startsWith("adRevenue") && "admob-splash" in it.msg })
     }
 
     companion object {

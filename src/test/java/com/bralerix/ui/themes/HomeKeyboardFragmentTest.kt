@@ -13,6 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ad.AdManager
+import ad.scene.AdSceneRegistry
+import android.os.Looper
+import android.widget.TextView
+import com.bralerix.data.model.AdPlaceholderItem
+import com.bralerix.data.model.NativeAdItem
+import com.ikeyboard.theme.cool.dark.girl.R
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeKeyboardFragmentTest {
@@ -41,5 +50,33 @@ class HomeKeyboardFragmentTest {
         val tryout = shadowOf(activity).nextStartedActivity
         assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
         assertEquals(activity.packageName, tryout.getStringExtra("key_package_name"))
+    }
+
+    /**
+     * A new process (its own sandbox: instrumentedPackages names no class, so the app's singletons start
+     * empty) where the keyboard tab's grid is up before the ad setup ends: once the user scrolls, its ad
+     * slots fill with the home feed's native ad (kb_feed_na).
+     */
+    @Test
+    @Config(instrumentedPackages = ["fresh.process.feed"])
+    fun aFreshStartsFeedFillsItsAdSlotsWithTheNativeAd() {
+        ThemesTestSupport.startServer()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = HomeKeyboardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        waitUntil { home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().any { g -> g.adapter.items.any { it is AdPlaceholderItem } } }
+        val grid = home.childFragmentManager.fragments.filterIsInstance<ThemeListFragment>().first { it.adapter.itemCount > 0 }
+
+        AdManager.initialize(activity.applicationContext)
+        waitUntil { AdSceneRegistry.findScene("kb_feed_na") != null }
+        // Each scroll that comes to rest fills the slots in view with a loaded ad, then loads the next.
+        waitUntil {
+            grid.binding.recyclerView.scrollBy(0, 1)
+            grid.binding.recyclerView.smoothScrollBy(0, -1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            grid.adapter.items.any { it is NativeAdItem && it.ad != null }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Test native ad", grid.binding.recyclerView.findViewById<TextView>(R.id.ad_title)!!.text.toString())
     }
 }
