@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import ad.AdManager
 import ad.scene.AdSceneRegistry
 import java.time.Duration
 
@@ -59,6 +60,9 @@ class EntryActivityTest {
     @Test
     @Config(instrumentedPackages = ["fresh.process.splash"])
     fun aFreshStartShowsTheSplashAdBeforeTheMainScreen() {
+        // A rerun of this test shares the sandbox: AdManager's start state is set back as in a new process.
+        listOf(AdManager.initStarted, AdManager.admobInitialized, AdManager.applovinInitialized).forEach { it.set(false) }
+        AdSceneRegistry.scenes.clear()
         val context = RuntimeEnvironment.getApplication()
         val entry = Robolectric.buildActivity(EntryActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
         // Consent and the config load (on background threads) take no time on the clock.
