@@ -1,6 +1,9 @@
 package wallpaper
 
+import app.wallpaper.source.HttpClientFactory
 import app.wallpaper.source.WallpaperRepository
+import okhttp3.Request
+import org.junit.Assert.assertNotNull
 import com.bralerix.data.model.wallpaper.isLocked
 import contentserver.LocalContentServer
 import kotlinx.coroutines.runBlocking
@@ -16,6 +19,16 @@ import unlock.UnlockStateSource
 /** Wallpaper categories, pages and unlock state through WallpaperRepository, against the content server. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDataTest {
+
+    @Test
+    fun theClientSignsEachRequest() {
+        var sent: Request? = null
+        val client = HttpClientFactory.createOkHttpClient().newBuilder()
+            .addNetworkInterceptor { chain -> chain.request().also { sent = it }.let(chain::proceed) }.build()
+        client.newCall(Request.Builder().url(server.baseUrl()).build()).execute().close()
+        assertNotNull(sent!!.url.queryParameter("sign"))
+        assertNotNull(sent!!.header("User-Key"))
+    }
 
     @Test
     fun homeTabsAreTheCategoriesOfWallpaperMain() = runBlocking {

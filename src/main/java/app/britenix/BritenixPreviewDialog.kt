@@ -1,5 +1,6 @@
 package app.britenix
 
+import com.applovin.impl.adview.activity.b.h_2
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -216,7 +217,7 @@ class BritenixPreviewDialog : BaseSheetFragment<StatusListBinding2>(), ContentVi
         val allSpace = Rect(0, spaceSize, 0, spaceSize)
         val bottomSpace = Rect(0, spaceSize, 0, 0)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(topSpace, allSpace, bottomSpace))
-        binding.icon.setOnClickListener { dismiss() }
+        binding.icon.setOnClickListener(h_2(this, 14))
         binding.statusPage.setRetryListener {
             viewModel.fetchDetail(resKey, resType)
         }

@@ -24,6 +24,8 @@ import bindings.AppExchangeDialogBinding
 import fj.EventReporter
 import app.event.params.EventTracker
 import viewext.clicks
+import app.ui.click.ClickHandler
+import com.applovin.impl.a.a.b.a.d_2
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.dialog.appexchange.AppContent
@@ -158,11 +160,12 @@ class AppExchangeDialog : BindingDialogFragment() {
         Glide.with(this)
             .load(content?.picUrl)
             .into(binding.ivPicture)
-        // Every button only dismisses. Allowing state loss avoids an exception if the click comes
-        // after the state is saved.
+        // Close only dismisses; Later reports later_click, Get reports get_click and opens the
+        // Play link. Allowing state loss avoids an exception if the click comes after the state
+        // is saved.
         binding.ivClose.clicks { dismissAllowingStateLoss() }
-        binding.tvLater.clicks { dismissAllowingStateLoss() }
-        binding.tvGet.clicks { dismissAllowingStateLoss() }
+        binding.tvLater.clicks { ClickHandler(this, 6).onClick(binding.tvLater) }
+        binding.tvGet.clicks { d_2(this, 8).onClick(binding.tvGet); dismissAllowingStateLoss() }
         // Reported each time the views are set up, including when they are recreated.
         EventReporter.report("app_exchange", "show", buildEventParams())
     }

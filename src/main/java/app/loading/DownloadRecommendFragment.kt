@@ -1,6 +1,8 @@
 package app.loading
 
+import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -20,6 +22,9 @@ import com.bralerix.data.model.LoadingViewItem
 import com.bralerix.data.model.WallpaperItem
 import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.detail.StickerDetailActivity
+import com.bralerix.ui.themes.download.recommend.sticker.RecommendStickerActivity
+import com.bralerix.ui.themes.download.recommend.talletor.RecommendTalleTorActivity
+import com.bralerix.ui.themes.download.recommend.theme.RecommendThemeActivity
 import com.bralerix.ui.weiget.CenterTextLayout
 import decoration.StickerSpacingDecoration
 import theme.download.Callback as RecommendHost
@@ -206,7 +211,17 @@ class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
             binding.firstContainer,
             binding.thirdContainer,
             binding.secondContainer
-        ).forEach { it.setOnClickListener { notifyHostActivity() } }
+        ).forEach { it.setOnClickListener { view -> notifyHostActivity(); openMore(view) } }
+    }
+
+    /** A section's More link opens that section's full list by its category key. */
+    private fun openMore(view: View) {
+        val (screen, key) = when (view) {
+            binding.firstContainer -> RecommendStickerActivity::class.java to mainViewModel.stickerKey
+            binding.secondContainer -> RecommendTalleTorActivity::class.java to mainViewModel.talleTorKey
+            else -> RecommendThemeActivity::class.java to mainViewModel.themeSection
+        }
+        startActivity(Intent(requireContext(), screen).putExtra("request_key", key))
     }
 
     fun updateWallpapers(items: List<Item>, append: Boolean) {

@@ -42,7 +42,13 @@ class DownloadRecommendViewModel : ViewModel() {
     private val titleData = MutableLiveData<Pair<Int, String>>()
     val layoutTitleData: LiveData<Pair<Int, String>> get() = titleData
 
-    private var themeSection: String? = null
+    /** The sections' category keys, which their More links open the full lists by. */
+    var stickerKey: String? = null
+        private set
+    var talleTorKey: String? = null
+        private set
+    var themeSection: String? = null
+        private set
     private var themeOffset = 0
     private var loadingThemes = false
 
@@ -54,6 +60,7 @@ class DownloadRecommendViewModel : ViewModel() {
 
         stickers.await()?.let { section ->
             titleData.value = 10 to (section.title ?: "")
+            stickerKey = section.key
             section.key?.let { key ->
                 val items = DatasetRemoteDataSource.getStickerList(key, 0, SECTION_SIZE).map { StickerResViewItem(it, false) }
                 refreshStickers(items.toMutableList())
@@ -66,6 +73,7 @@ class DownloadRecommendViewModel : ViewModel() {
         }
         textArt.await().let { category ->
             category.title?.let { titleData.value = 8 to it }
+            talleTorKey = category.key
             category.key?.let { key ->
                 talleTorData.value = KaomojiRepository.fetchKaomojis(key, BritenixType.TEXT_ART.code, 0, SECTION_SIZE)
             }

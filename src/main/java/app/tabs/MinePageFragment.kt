@@ -1,5 +1,6 @@
 package app.tabs
 
+import app.ui.click.ClickHandler
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -72,11 +73,7 @@ class MinePageFragment : BaseBindingFragment<ViewBinding>() {
     override fun initViews() {
         val binding = binding as TabPagerBinding2
         // Toggles the edit mode of the current page
-        binding.titleText.setOnClickListener {
-            // pageVisible holds the edit-mode flag, and each tap flips it.
-            pageVisible = !pageVisible
-            setEditMode(pageVisible)
-        }
+        binding.titleText.setOnClickListener(ClickHandler(this, 11))
         val themeFragment = ThemeFragment()
         val stickerFragment = StickerFragment()
         if (arguments == null) {

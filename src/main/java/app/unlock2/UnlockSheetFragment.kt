@@ -18,6 +18,7 @@ import extensions.show
 import theme.holders.ActionListener
 import theme.holders.ContentView
 import fj.TrackSpecUtils
+import app.ui.click.ClickHandler
 
 class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListener {
     companion object {
@@ -52,18 +53,7 @@ class UnlockSheetFragment : BaseSheetFragment<ButtonPanelBinding>(), ActionListe
                 binding.tvUnlockTitle.text = presenter?.getTitle()
             }
         }
-        binding.btnApply.setOnClickListener {
-            // The launch arguments are returned unchanged with RESULT_OK. A missing bundle is
-            // returned as an empty one.
-            requireActivity().setResult(
-                Activity.RESULT_OK,
-                Intent()
-                    .putExtras(arguments ?: Bundle()),
-            )
-            requireActivity().finish()
-            // Passing 0, 0 right after finish() removes the exit animation.
-            requireActivity().overridePendingTransition(0, 0)
-        }
+        binding.btnApply.setOnClickListener(ClickHandler(this, 18))
     }
 
     override fun initViews() {

@@ -24,11 +24,17 @@ class WallpaperUnlockViewModel : ViewModel() {
 
     /**
      * The sheet's button as the click dispatch class (ClickHandler kind 4) drives it: whether the
-     * wallpaper is unlocked, the sheet closing after an unlocked tap, and a request to unlock
-     * (which starts the same flow as checkUnlockStatus).
+     * wallpaper is unlocked, the sheet closing after an unlocked tap (the host then applies the
+     * wallpaper, as checkUnlockStatus does), and a request to unlock (which starts the same flow
+     * as checkUnlockStatus).
      */
     @JvmField val unlockedLiveData = unlockSuccess
-    @JvmField val dismissLiveData = MutableLiveData<Boolean>()
+    @JvmField val dismissLiveData = object : MutableLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value == true) checkUnlockStatus()
+        }
+    }
     @JvmField val unlockLiveData = object : MutableLiveData<Boolean>() {
         override fun setValue(value: Boolean?) {
             super.setValue(value)

@@ -106,16 +106,4 @@ class ThemeDownloadViewModel : ViewModel() {
         }
     }
 
-    /** Apply on the download page: the downloaded theme opens in the tryout keyboard, and the page closes. */
-    fun applyTheme(activity: Activity) {
-        loadThemeForPackage(themeId)
-        activity.startActivity(
-            Intent(activity, TryoutKeyboardActivity::class.java)
-                .putExtra("key_tryout_type", 3)
-                .putExtra("key_package_name", themeId)
-                .putExtra("key_source", pageName)
-        )
-        trackDownload("apply")
-        activity.finish()
-    }
 }

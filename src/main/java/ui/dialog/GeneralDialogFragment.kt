@@ -1,5 +1,7 @@
 package ui.dialog
 
+import com.applovin.impl.adview.activity.b.h_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -235,16 +237,9 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
             // finds only defaults.
             args.clear()
         }
-        binding.labelOne.setOnClickListener {
-            // The dialog is dismissed whatever the callback returns, and also when no callback is
-            // set.
-            negativeClick?.invoke()
-            dismiss()
-        }
+        // The dialog is dismissed only when its callback is set and returns true.
+        binding.labelOne.setOnClickListener(h_2(this, 10))
 
-        binding.labelTwo.setOnClickListener {
-            positiveClick?.invoke()
-            dismiss()
-        }
+        binding.labelTwo.setOnClickListener(m_2(this, 6))
     }
 }

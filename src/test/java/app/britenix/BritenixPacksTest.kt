@@ -98,7 +98,7 @@ class BritenixPacksTest {
     }
 
     @Test
-    fun lockedPackUnlockedByARewardedAdIsStoredWithItsKeyboardGroup() {
+    fun lockedPackUnlockedByARewardedAdIsStoredWithItsKeyboardGroupAndApplied() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         enableKeyboard(activity)
         AppLovinSdk.getInstance(activity).initializeSdk(null)
@@ -124,6 +124,12 @@ class BritenixPacksTest {
         until { sheet.requireView().findViewById<View>(R.id.btnApply)!!.visibility == View.VISIBLE }
         assertTrue(db { getUnlockedListCoroutine(2) }.any { it.key == "ta_cat" && it.content?.size == 2 })
         assertTrue(db { getKbGroupsCoroutine(2) }.any { it.kbGroupKey == "ta_cat" })
+
+        // Apply (ClickHandler 18) applies the pack in the tryout; the host screen stays.
+        sheet.requireView().findViewById<View>(R.id.btnApply)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.bralerix.ui.dialog.appexchange.AppExchangeStay
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ikeyboard.theme.cool.dark.girl.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import debug.DebugConfig
 
 /** The cross-promotion the main screen offers on Back (the "stay" config from remote config). */
 @RunWith(RobolectricTestRunner::class)
 class AppExchangeHelperTest {
+    // The same for every test: the remote-config manager keeps the first value it reads.
+    private fun stayConfig(installed: String) = """{"enable":true,"limitDaily":1,"limitLifeTime":5,"appContent":[
+        {"title":"Installed","packageName":"$installed"},
+        {"title":"Sky Fonts","packageName":"com.example.sky","gpUrl":"market://details?id=com.example.sky"}]}"""
+
     @Test
     fun offersTheFirstAppNotInstalledOnlyOnceADayAndBackLeaves() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -28,8 +36,7 @@ class AppExchangeHelperTest {
         @Suppress("UNCHECKED_CAST")
         val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
             .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-        defaults["appexchange_stay"] = """{"enable":true,"limitDaily":1,"limitLifeTime":5,"appContent":[
-            {"title":"Installed","packageName":"${activity.packageName}"},{"title":"Sky Fonts","packageName":"com.example.sky"}]}"""
+        defaults["appexchange_stay"] = stayConfig(activity.packageName)
         AppExchangeHelper.dialogShown = false
 
         val dialog = runBlocking { AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeStay, "app_exit") }!!
@@ -46,5 +53,29 @@ class AppExchangeHelperTest {
         // Once a day: the next Back the same day gets no offer.
         AppExchangeHelper.dialogShown = false
         assertNull(runBlocking { AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeStay, "app_exit") })
+    }
+
+    @Test
+    fun getReportsGetClickAndOpensThePlayLink() {
+        DebugConfig.enabled = true
+        ShadowLog.clear()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RemoteConfigManager.getString("activate_pop_style")
+        @Suppress("UNCHECKED_CAST")
+        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
+            .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
+        defaults["appexchange_stay"] = stayConfig(activity.packageName)
+        AppExchangeHelper.dialogShown = false
+        val dialog = runBlocking { AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeStay, "app_exit") }!!
+        dialog.show(activity.supportFragmentManager, "appExchange")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.requireView().findViewById<TextView>(R.id.tvGet)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.android.vending", intent.`package`)
+        assertEquals("market://details?id=com.example.sky", intent.dataString)
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("app_exchange get_click") })
     }
 }

@@ -1,5 +1,6 @@
 package app.theme.adapter
 
+import app.ui.click.ClickHandler
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -146,7 +147,7 @@ class ThemePageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val onPreviewClick: (Boolean) -> Unit = {}
                     holder.binding.keyboardPreviewView.set(item.packageName)
                     holder.binding.keyboardPreviewView.setOnClickListener { onPreviewClick(false) }
-                    holder.binding.rippleTextView.setOnClickListener { onPreviewClick(true) }
+                    holder.binding.rippleTextView.setOnClickListener(ClickHandler(onPreviewClick, 17))
                     holder.binding.keyboardPreviewView.refresh()
                 }
             }

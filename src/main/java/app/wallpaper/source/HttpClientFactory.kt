@@ -3,7 +3,9 @@ package app.wallpaper.source
 import androidx.core.content.ContextCompat
 import client.ClientInfo
 import com.bralerix.plugin.manager.App
+import app.signing.SignInterceptor
 import okhttp3.Cache
+import security.AppSignature
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -36,6 +38,8 @@ object HttpClientFactory {
                     ClientInfo.getDeviceId(context)
                 )
             )
+            // Signs each request with the app's signature; the user agent is the platform's.
+            addInterceptor(SignInterceptor(AppSignature.getSignatureSha1(context), System.getProperty("http.agent").orEmpty()))
             connectTimeout(45L, TimeUnit.SECONDS)
             readTimeout(55L, TimeUnit.SECONDS)
             writeTimeout(45L, TimeUnit.SECONDS)

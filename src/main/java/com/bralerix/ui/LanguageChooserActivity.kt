@@ -1,5 +1,6 @@
 package com.bralerix.ui
 
+import com.applovin.impl.adview.activity.b.h_2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class LanguageChooserActivity : AppCompatActivity() {
         setContentView(R.layout.activity_language_chooser)
         val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.tool_bar)
         toolbar.setTitle(R.string.title_language)
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.setNavigationOnClickListener(h_2(this, 7))
         val list = ActivityCompat.requireViewById<RecyclerView>(this, R.id.language_list)
         list.layoutManager = LinearLayoutManager(this)
         adapter = LanguageAdapter(this, LanguageList.getInstance().items)

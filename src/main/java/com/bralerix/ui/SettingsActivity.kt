@@ -1,5 +1,6 @@
 package com.bralerix.ui
 
+import com.applovin.impl.adview.activity.b.h_2
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -28,7 +29,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceClickListener {
         setContentView(R.layout.activity_settings)
         val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.tool_bar)
         toolbar.setTitle(R.string.title_keyboard_settings)
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        toolbar.setNavigationOnClickListener(h_2(this, 8))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.settings_container, SettingsFragment()).commit()
         }

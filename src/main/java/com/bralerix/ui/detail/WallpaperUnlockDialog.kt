@@ -28,6 +28,7 @@ import extensions.hide
 import extensions.show
 import ui.wallpaper2.WpUnlockNa
 import sticker.detail.WallpaperUnlockViewModel
+import app.ui.click.ClickHandler
 
 /**
  * Bottom sheet confirming a wallpaper unlock. The view model is scoped to the host activity, so
@@ -114,9 +115,7 @@ class WallpaperUnlockDialog : BaseSheetFragment<WallpaperDialogUnlockConfirmBind
                 binding.tvThemeName.text = getString(R.string.unlock_watch_ad_hint_text)
             }
         }
-        binding.llUnlock.setOnClickListener {
-            viewModel.checkUnlockStatus()
-        }
+        binding.llUnlock.setOnClickListener(ClickHandler(this, 4))
     }
 
     override fun initObservers() {

@@ -17,6 +17,7 @@ import com.bralerix.data.model.WallpaperItem
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
+import com.bralerix.ui.detail.WallpaperDetailActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import kotlinx.coroutines.launch
 import wallpaper2.WallpapersViewModel
@@ -74,7 +75,8 @@ open class WallpaperResultActivity : AppCompatActivity() {
 
         fun start(context: Context, wallpaper: Wallpaper?) {
             // The preview screen starts it with the application context, which needs a new task.
-            val intent = Intent(context, WallpaperResultActivity::class.java).putExtra(EXTRA_WALLPAPER, wallpaper)
+            // The page opens as WallpaperDetailActivity, the name the first commit's dispatch classes give it.
+            val intent = Intent(context, WallpaperDetailActivity::class.java).putExtra(EXTRA_WALLPAPER, wallpaper)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

@@ -11,7 +11,13 @@ import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.ui.wallpaper.detail.WallpaperUnlockReward
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
+import com.ikeyboard.theme.cool.dark.girl.R
+import org.junit.ClassRule
 import org.junit.Test
+import contentserver.LocalContentServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +60,33 @@ class WallpaperUnlockTest {
         // Unlocked, the same button applies it: the preview opens the set-as sheet.
         sheet.binding.llUnlock.performClick()
         assertNotNull(viewModel.applyClick.value)
+    }
+
+    @Test
+    fun applyAfterTheUnlockLeavesOnlyTheSetAsSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        AdManager.initialize(app)
+        idleUntil { AdSceneRegistry.findScene("wp_unlock_rw") != null }
+        val locked = Wallpaper("wp_more_03", type = 0, state = State(2))
+        val intent = WallpaperDetailNewActivity.createIntent(app, arrayListOf(locked), locked, "test", 0)
+        val activity = Robolectric.buildActivity(WallpaperDetailNewActivity::class.java, intent).setup().get()
+        val fm = activity.supportFragmentManager
+        idleUntil { activity.findViewById<View>(R.id.ivUnlock)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.ivUnlock)!!.performClick()
+        idleUntil { (fm.findFragmentByTag("unlock") as WallpaperUnlockDialog?)?.isResumed == true }
+        val sheet = fm.findFragmentByTag("unlock") as WallpaperUnlockDialog
+
+        sheet.binding.llUnlock.performClick()
+        idleUntil { sheet.viewModel.unlockSuccess.value == true }
+        sheet.binding.llUnlock.performClick()
+        idleUntil { fm.findFragmentByTag("set_as") != null }
+
+        assertNull(fm.findFragmentByTag("unlock"))
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = LocalContentServer()
     }
 }

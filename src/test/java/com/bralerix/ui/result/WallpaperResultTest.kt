@@ -7,6 +7,7 @@ import app.wallpaper.source.WallpaperRepository
 import com.bralerix.data.model.WallpaperItem
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
+import com.bralerix.ui.detail.WallpaperDetailActivity
 import com.ikeyboard.theme.cool.dark.girl.R
 import contentserver.LocalContentServer
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,9 @@ class WallpaperResultTest {
         val app = RuntimeEnvironment.getApplication()
         val set = runBlocking { WallpaperRepository.getWallpaperSectionList("wp_static", 0) }!!.sections[0].items[0]
         WallpaperResultActivity.start(app, set)
-        val page = Robolectric.buildActivity(WallpaperResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WallpaperDetailActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(WallpaperDetailActivity::class.java, started).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.resultList)!!
         val adapter = list.adapter as WallpaperListAdapter
         repeat(200) {
@@ -45,6 +48,10 @@ class WallpaperResultTest {
         val position = adapter.items.indexOf(more[0])
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertEquals(WallpaperDetailNewActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        // Back (d_2 kind 6) closes the page.
+        page.findViewById<android.view.View>(R.id.resultBack)!!.performClick()
+        assertTrue(page.isFinishing)
     }
 
     companion object {

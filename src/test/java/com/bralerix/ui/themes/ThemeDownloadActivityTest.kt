@@ -7,6 +7,10 @@ import com.bralerix.ui.themes.ThemesTestSupport.runStartedDownload
 import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
 import com.bralerix.ui.themes.download.ThemeDownloadActivity
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
+import com.bralerix.ui.themes.download.recommend.sticker.RecommendStickerActivity
+import com.bralerix.ui.themes.download.recommend.talletor.RecommendTalleTorActivity
+import com.bralerix.ui.themes.download.recommend.theme.RecommendThemeActivity
+import com.ikeyboard.theme.cool.dark.girl.R
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,5 +54,29 @@ class ThemeDownloadActivityTest {
         assertEquals(TryoutKeyboardActivity::class.java.name, tryout.component!!.className)
         assertEquals("theme.pack.green", tryout.getStringExtra("key_package_name"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachMoreLinkOpensItsSectionList() {
+        ThemesTestSupport.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        val theme = Theme().apply { key = "theme_green"; name = "Forest"; pkg_name = "theme.pack.green" }
+        val intent = Intent(app, ThemeDownloadActivity::class.java).putExtra("theme_object", theme)
+        val activity = Robolectric.buildActivity(ThemeDownloadActivity::class.java, intent).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is DownloadRecommendFragment } }
+        val feed = activity.supportFragmentManager.fragments.first { it is DownloadRecommendFragment } as DownloadRecommendFragment
+        waitUntil { feed.mainViewModel.keyboardPageKeyData.value != null }
+        val model = feed.mainViewModel
+
+        for ((more, screen, key) in listOf(
+            Triple(R.id.tvStickerMore, RecommendStickerActivity::class.java, model.stickerKey),
+            Triple(R.id.tvTalleTorMore, RecommendTalleTorActivity::class.java, model.talleTorKey),
+            Triple(R.id.tvThemeMore, RecommendThemeActivity::class.java, model.themeSection),
+        )) {
+            feed.requireView().findViewById<View>(more)!!.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(key!!, started.getStringExtra("request_key"))
+        }
     }
 }

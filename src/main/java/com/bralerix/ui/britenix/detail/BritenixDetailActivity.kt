@@ -1,5 +1,7 @@
 package com.bralerix.ui.britenix.detail
 
+import app.ui.click.ClickHandler
+import com.applovin.impl.adview.activity.b.h_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -238,7 +240,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
             viewModel.requestUnlock()
         }
         binding.btnApply.bindThrottled {
-            applyBritenix()
+            h_2(this, 13).onClick(binding.btnApply)
         }
         binding.btnDownload.bindThrottled {
             viewModel.startDownload()
@@ -248,7 +250,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         }
         binding.imgShare.setOnClickListener {
             viewModel.trackDetailEvent("share")
-            MiscUtils.share(this@BritenixDetailActivity, adapter?.textList?.joinToString("\n"))
+            ClickHandler(this, 9).onClick(it)
         }
     }
 

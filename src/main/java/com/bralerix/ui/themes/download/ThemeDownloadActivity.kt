@@ -1,5 +1,7 @@
 package com.bralerix.ui.themes.download
 
+import app.ui.click.ClickHandler
+import com.applovin.impl.a.a.b.a.d_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -142,10 +144,8 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
         binding.appActionBar.addOnOffsetChangedListener(
             AppBarOffsetListener(this, Color.red(topColor), Color.green(topColor), Color.blue(topColor))
         )
-        binding.toolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.tvApply.setOnClickListener {
-            viewModel.applyTheme(this)
-        }
+        binding.toolBar.setNavigationOnClickListener(ClickHandler(this, 15))
+        binding.tvApply.setOnClickListener(d_2(this, 12))
 
         AdCoverManager.setListener(this, object : AdCoverManager.Listener {
             override fun onCoverShown() {
