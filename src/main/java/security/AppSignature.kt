@@ -23,7 +23,8 @@ object AppSignature {
       // One instance is reused for every signature; digest() resets it, so each signature is
       // hashed on its own.
       val md = MessageDigest.getInstance("SHA1")
-      for (signature in signatures!!) {
+      // A package info without signatures gives the empty string, as for a failed look-up.
+      for (signature in signatures.orEmpty()) {
         md.update(signature.toByteArray())
         val digest = md.digest()
         // Base64.DEFAULT ends each value with a newline, so a newline comes before every colon.

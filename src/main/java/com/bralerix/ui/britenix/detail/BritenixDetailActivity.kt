@@ -240,7 +240,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
             viewModel.requestUnlock()
         }
         binding.btnApply.bindThrottled {
-            h_2(this, 13).onClick(binding.btnApply)
+            h_2(this@BritenixDetailActivity, 13).onClick(binding.btnApply)
         }
         binding.btnDownload.bindThrottled {
             viewModel.startDownload()
@@ -250,7 +250,7 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         }
         binding.imgShare.setOnClickListener {
             viewModel.trackDetailEvent("share")
-            ClickHandler(this, 9).onClick(it)
+            ClickHandler(this@BritenixDetailActivity, 9).onClick(it)
         }
     }
 
