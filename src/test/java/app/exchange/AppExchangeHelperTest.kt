@@ -28,20 +28,24 @@ class AppExchangeHelperTest {
         {"title":"Installed","packageName":"$installed"},
         {"title":"Sky Fonts","packageName":"com.example.sky","gpUrl":"market://details?id=com.example.sky"}]}"""
 
-    @Test
-    fun offersTheFirstAppNotInstalledOnlyOnceADayAndBackLeaves() {
+    /** The "stay" offer on Back, from the config the remote service would send: the first app is this one (installed). */
+    private fun showStayOffer(): Pair<AppCompatActivity, AppExchangeDialog> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         RemoteConfigManager.getString("activate_pop_style")
-        // The config the remote service would send: the first app is this one (installed).
         @Suppress("UNCHECKED_CAST")
         val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
             .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
         defaults["appexchange_stay"] = stayConfig(activity.packageName)
         AppExchangeHelper.dialogShown = false
-
         val dialog = runBlocking { AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeStay, "app_exit") }!!
         dialog.show(activity.supportFragmentManager, "appExchange")
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog
+    }
+
+    @Test
+    fun offersTheFirstAppNotInstalledOnlyOnceADayAndBackLeaves() {
+        val (activity, dialog) = showStayOffer()
         assertTrue(dialog.requireView().findViewById<TextView>(R.id.tvTitle1)!!.text.contains("Sky Fonts"))
 
         // Back on the "stay" offer leaves the app.
@@ -59,16 +63,7 @@ class AppExchangeHelperTest {
     fun getReportsGetClickAndOpensThePlayLink() {
         DebugConfig.enabled = true
         ShadowLog.clear()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        RemoteConfigManager.getString("activate_pop_style")
-        @Suppress("UNCHECKED_CAST")
-        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
-            .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-        defaults["appexchange_stay"] = stayConfig(activity.packageName)
-        AppExchangeHelper.dialogShown = false
-        val dialog = runBlocking { AppExchangeHelper.getAppExchangeDialog(activity, AppExchangeStay, "app_exit") }!!
-        dialog.show(activity.supportFragmentManager, "appExchange")
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, dialog) = showStayOffer()
 
         dialog.requireView().findViewById<TextView>(R.id.tvGet)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
