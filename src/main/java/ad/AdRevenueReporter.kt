@@ -50,7 +50,7 @@ object AdRevenueReporter : (String, AdValue, Any, String, String?) -> Unit {
                 putString("ad_platform","Admob")
                 putString("ad_source",networkName.orEmpty())
                 putString("ad_unit_name",adUnitId)
-                putString("currency","USD")
+                putString("currency",adValue.currencyCode)
                 putDouble("value",adValue.valueMicros / 1_000_000.0)
             }
             FirebaseEventReporter.logEvent("Ad_Impression_Revenue", bundle)
