@@ -130,7 +130,7 @@ class DelegatingAdCache(
 
 		override fun onAdClosed(oid: String, adUnit: AdUnit) {
 			super.onAdClosed(oid, adUnit)
-			notifyDismissed()
+			notifyClosed()
 			refill(this@DelegatingAdCache)
 		}
 
