@@ -77,7 +77,7 @@ object AdRevenueReporter {
 
         var currentRemoteRevenue: Float
         if (remoteAmountThreshold > 0f) {
-            val remoteRevenue = remoteReportRevenue + revenue
+            val remoteRevenue = remoteReportRevenue.coerceAtLeast(0f) + revenue
             if (remoteRevenue >= remoteAmountThreshold) {
                 val bundle = Bundle()
                 bundle.putDouble("value", remoteRevenue)
