@@ -245,7 +245,7 @@ class f(val target: Any?, val argument: Any?, val kind: Int) : Runnable {
                                     if (previous == null) arrayOf() else Regex(",").split(previous).toTypedArray()
                                 val set: MutableSet<String> = hashSetOf(*values)
                                 if (set.contains(hashFunction)) {
-                                    return
+                                    continue
                                 }
                                 val sb: StringBuilder = StringBuilder()
                                 if (values.size == 0) {
