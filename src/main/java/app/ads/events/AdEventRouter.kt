@@ -22,8 +22,10 @@ class AdEventRouter(
     override fun onAdLoaded(oid: String) {
         delegate.onAdLoaded(oid)
 
-        // Any successful load unregisters, whether the ad is fullscreen or not.
-        manager.removeListener(this)
+        // A successful load unregisters only non-fullscreen ads; fullscreen ads stay registered.
+        if (!manager.isFullscreen) {
+            manager.removeListener(this)
+        }
     }
 
     override fun onAdShowed(oid: String) {
