@@ -81,7 +81,7 @@ class BritenixListViewModel : ViewModel() {
         list.filter {
             it.britenixType == britenixType
         }.forEachIndexed { index, profile ->
-            if ((index - startIndex) % adInterval == 0 && (previousAdIndex != -1 || index != 0) && index < list.size - 1) {
+            if (index >= startIndex && (index - startIndex) % adInterval == 0 && (previousAdIndex != -1 || index != 0) && index < list.size - 1) {
                 val ad: Ad? = when (britenixType) {
                     1 -> TaFeedNaEvent.Primary
                     2 -> TaFeedNaEvent.Tertiary
