@@ -76,6 +76,14 @@ public final class ButtonManager implements DownloadListener {
                 item1.setButtonInfo(new ButtonInfo(new File(getButtonDir(), item1.getId())));
             } catch (JSONException e) {
                 item1.setButtonInfo(null);
+                Log.e("ButtonManager", "Button info parse fail, id = " + item1.getId(), e);
+                synchronized (callbacks) {
+                    ButtonLoader.Callback failCb = callbacks.remove(item1.getId());
+                    if (failCb != null) {
+                        AppContextHolder.getInstance().getHandler().post(new DownloadFailTask(failCb, item1));
+                    }
+                }
+                return;
             }
             synchronized (callbacks) {
                 ButtonLoader.Callback removeCb = callbacks.remove(item1.getId());
