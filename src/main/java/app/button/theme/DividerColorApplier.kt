@@ -10,6 +10,7 @@ internal class DividerColorApplier(
     override fun invoke(color: Int?) {
         // A nonzero color shows every divider in that color. With 0, the list dividers are hidden
         // and the single divider gets background 0 but keeps its visibility.
+        if (color == null) return
         if (color == null || color != 0) {
             activity.previewHolder.dividers.forEach {
                 it.setBackgroundColor(color!!)
