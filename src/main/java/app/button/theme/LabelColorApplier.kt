@@ -8,7 +8,7 @@ internal class LabelColorApplier(
 
     override fun invoke(color: Int?) {
         // A color of 0 is skipped. Any other color goes to every label and to the title view.
-        if (color == null || color != 0) {
+        if (color != null && color != 0) {
             activity.previewHolder.labels.forEach {
                 it.setTextColor(color!!)
             }
