@@ -9,7 +9,7 @@ internal class TextColorApplier(
     override fun invoke(color: Int?) {
         // A color of 0 leaves colors unchanged. Any other color goes to text views and text
         // function keys, and tints icon function keys through a color filter.
-        if (color == null || color != 0) {
+        if (color != null && color != 0) {
             activity.previewHolder.textViews.forEach {
                 it.setTextColor(color!!)
             }
