@@ -379,6 +379,7 @@ public final class TaggedCallback implements
             }
         } catch (Exception e) {
             e.toString();
+            return Boolean.FALSE;
         }
         EventBus.getDefault().post(new MessageEvent(51, profile.getKey()));
         return Boolean.TRUE;
