@@ -98,9 +98,7 @@ object GdprConsentManager {
         // Read right after issuing the update; the success listener reads it again.
         canRequestAds = consentInformation.canRequestAds()
         if (canRequestAds) {
-            if (requestType == 3) {
-                showConsentForm(activity, consentInformation, requestType)
-            }
+            showConsentForm(activity, consentInformation, requestType)
         } else {
             // The success listener reports later only if this is still set.
             loadPending = true
