@@ -326,12 +326,12 @@ class BackgroundFragment : DiyResBaseFragment() {
                                     listItem.hasSelect = false
                                     listItem.hasLoading = false
                                 }
+                            }
 
-                                if (listItem.key == item.key) {
-                                    loadingItems.add(index)
-                                    listItem.hasSelect = false
-                                    listItem.hasLoading = true
-                                }
+                            if (listItem is BackgroundCurrentThemeItem && listItem.key == item.key) {
+                                loadingItems.add(index)
+                                listItem.hasSelect = false
+                                listItem.hasLoading = true
                             }
                         }
                         notifyItems.forEach {
