@@ -79,8 +79,6 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
 
     fun onDiyItemClick(item: DiyBackgroundItem, isUserClick: Boolean = false) {
         val resourceUrl = item.diyContent.resourceURL ?: ""
-        // This is assigned before the busy check, so a dropped click still changes which URL the
-        // running download marks and reports.
         currentResourceUrl = resourceUrl
         // The bundled sample skips both the download and the busy guard and always reports as a
         // user click.
@@ -106,14 +104,13 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
             val uri = withContext(Dispatchers.IO) {
                 repository.downloadBackground(application, path)
             }
-            // This is read after the download finishes, not taken from the captured path.
-            val result = currentResourceUrl
+            val result = path
             for (model in _items.value ?: emptyList()) {
                 if (model is DiyBackgroundItem && model.diyContent.resourceURL == result) {
                     model.hasSelect = true
                 }
             }
-            _downloadResult.value = BgDownloadResult(uri, currentResourceUrl, isUserClick)
+            _downloadResult.value = BgDownloadResult(uri, path, isUserClick)
             isBusy = false
         }
     }
