@@ -39,10 +39,11 @@ fun blurBitmapCoroutine(textAlpha: Int, blurTask: BlurProcessor, bitmap: Bitmap?
             if (blurRadius > 25f) {
                 bli = 25f
             }
+            var rs: RenderScript? = null
             try {
                 // Blurs a mutable copy so the source bitmap is not written to.
                 outputBitmap = blurredBitmap.copy(blurredBitmap.config ?: Bitmap.Config.ARGB_8888, true);
-                val rs = RenderScript.create(context)
+                rs = RenderScript.create(context)
                 rs.setErrorHandler(RenderScript.RSErrorHandler())
                 val allocationIn = Allocation.createFromBitmap(
                     rs, outputBitmap,
@@ -62,6 +63,9 @@ fun blurBitmapCoroutine(textAlpha: Int, blurTask: BlurProcessor, bitmap: Bitmap?
                 scriptBlur.setInput(allocationIn)
                 scriptBlur.forEach(allocationOut)
                 allocationOut.copyTo(outputBitmap)
+                allocationIn.destroy()
+                allocationOut.destroy()
+                scriptBlur.destroy()
             } catch (th2: Throwable) {
                 if (th2 is OutOfMemoryError) {
                     OutOfMemoryHandler.handle()
@@ -83,6 +87,8 @@ fun blurBitmapCoroutine(textAlpha: Int, blurTask: BlurProcessor, bitmap: Bitmap?
                     // If rescaling also fails, the bitmap is returned unblurred.
                     outputBitmap = blurredBitmap
                 }
+            } finally {
+                rs?.destroy()
             }
         }
         blurredBitmap = outputBitmap
