@@ -55,6 +55,9 @@ suspend fun saveThemeUriCoroutine(
             os.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            os?.close()
+            FileUtils.delete(file)
+            return null
         } finally {
             try {
                 // Covers the failure paths; a second close after success does no harm.
