@@ -102,13 +102,15 @@ class DiyEffectFragment : DiyResBaseFragment() {
             model.error.observe(viewLifecycleOwner) {
                 val key = it.first
                 val success = it.second
-                if (success) {
-                    // On success, the downloaded key becomes the sole selection.
+                // On success, the downloaded key becomes the sole selection if its row is still
+                // loading.
+                if (success && effectAdapter.items.any { item -> item.key == key && item.loading }) {
                     effectAdapter.selectItemByKey(key)
 
                     listener?.onEffectSelected(effectAdapter.getSelectedItem())
                 } else {
-                    // On failure, every loading row is reset and left unselected.
+                    // On failure, or when the user has moved on, every loading row is reset and
+                    // left unselected.
                     val changePending = mutableListOf<Int>()
                     effectAdapter.items.forEachIndexed { index, item ->
                         if (item.loading) {
