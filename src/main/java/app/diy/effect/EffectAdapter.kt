@@ -107,7 +107,7 @@ class EffectAdapter(context: Context) : RecyclerView.Adapter<BindingViewHolder>(
 
     /**
      * Selects every item whose key matches and clears all loading flags. If nothing matches, no
-     * item stays selected. Only rows whose selection flag changed are notified.
+     * item stays selected. Only rows whose selection or loading flag changed are notified.
      */
     fun selectItemByKey(key: String) {
         val changeUnselect = mutableListOf<Int>()
@@ -122,6 +122,7 @@ class EffectAdapter(context: Context) : RecyclerView.Adapter<BindingViewHolder>(
                 changeSelect.add(index)
                 i.selected = true
             }
+            if (i.loading) changeUnselect.add(index)
             i.loading = false
         }
 
