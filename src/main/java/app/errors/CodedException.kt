@@ -3,4 +3,4 @@ package app.errors
 /**
  * Unchecked exception carrying an integer code that callers may reassign later.
  */
-class CodedException(var code: Int, message: String?) : RuntimeException()
+class CodedException(var code: Int, message: String?) : RuntimeException(message)
