@@ -15,7 +15,7 @@ import suggest.SuggestedWords;
  * events.
  */
 public final class SuggestionManager {
-    public static SuggestionManager instance;
+    public static volatile SuggestionManager instance;
     public WordSuggestLogger wordLogger = new WordSuggestLogger();
     /**
      * Creating this logger runs its one-time strip entry report, so building the manager does that
