@@ -439,7 +439,7 @@ object MiscUtils : ObjectConstructor<Any>, InstallReferrerListener, AdDisplayGat
 
     @JvmStatic
     fun Int.unsignedIntToLong(): Long {
-        return this.toLong() or -0x100000000L
+        return this.toLong() and 0xFFFFFFFFL
     }
 
     @JvmStatic
