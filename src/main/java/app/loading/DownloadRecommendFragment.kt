@@ -239,7 +239,7 @@ class DownloadRecommendFragment : BaseBindingFragment<MultiListPageBinding>() {
                 if (wallpaperItems.isNotEmpty()) {
                     currentAdapter.items.addAll(wallpaperItems)
                     currentAdapter.items.add(LoadingViewItem(false))
-                    currentAdapter.notifyItemRangeInserted(oldSize, wallpaperItems.size)
+                    currentAdapter.notifyItemRangeInserted(oldSize, wallpaperItems.size + 1)
                 }
             }
         } else {
