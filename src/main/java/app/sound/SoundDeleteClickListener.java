@@ -124,7 +124,7 @@ public final class SoundDeleteClickListener implements View.OnClickListener {
             bundle.putString("n", deleted.name);
             bundle.putString("i", String.valueOf(index));
             fragment.getContext();
-            AppEventLogger.logEvent("sound_local", "sound_delete", "item", null, null);
+            AppEventLogger.logEvent("sound_local", "sound_delete", "item", new AppEventLogger.EventParams((Bundle) bundle));
         }
     }
 }
