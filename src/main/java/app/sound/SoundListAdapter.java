@@ -119,6 +119,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                     soundViewHolder.typeBadge.setVisibility(0);
                 } else if (type == 5) {
                     Glide.with(soundViewHolder.icon.getContext()).load(sound.preview).placeholder(R.color.white).error(R.color.white).into(soundViewHolder.icon);
+                    soundViewHolder.typeBadge.setVisibility(8);
                 } else {
                     Context context2 = soundViewHolder.icon.getContext();
                     Resources resources = context2.getResources();
