@@ -29,6 +29,8 @@ class StickerAdapter(
         // The cast always holds because onCreateViewHolder only creates StickerViewHolder.
         val stickerViewHolder = holder as StickerViewHolder
         val sticker = items[position]
+        Glide.with(stickerViewHolder.image.context).clear(stickerViewHolder.image)
+        stickerViewHolder.itemView.setOnLongClickListener(null)
         // With a null image or a blank preview URL, nothing is loaded and no long-click listener
         // is set for this row.
         sticker.image?.also { image ->
