@@ -36,8 +36,8 @@ internal class StickerViewStateObserver(private val stickerActivity: Sticker2Con
                     setLoading(false)
                 }
             }
-            // LOADING changes retryView instead of errorView, so errorView keeps whatever
-            // visibility it had.
+            // LOADING hides errorView as well as retryView, so no earlier error stays
+            // visible.
             null -> {}
             StickerState.LOADING -> {
                 stickerActivity.apply {
@@ -46,6 +46,7 @@ internal class StickerViewStateObserver(private val stickerActivity: Sticker2Con
                         emptyView.visibility = View.GONE
                         contentView.visibility = View.GONE
                         retryView.visibility = View.GONE
+                        errorView.visibility = View.GONE
                         inputContainer.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp)
                         // INVISIBLE, not GONE, so the avatar and label keep their layout space
                         // while loading.
