@@ -1,5 +1,6 @@
 package app.tabs
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -9,11 +10,16 @@ class MineFragmentAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Returns the same pre-built instance every time. Positions run from 0 to getItemCount minus
+     * Returns the pre-built instance while it is not added, otherwise a new instance of the same
+     * class with a copy of its arguments. Positions run from 0 to getItemCount minus
      * 1.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val template = fragments[position]
+        if (!template.isAdded) return template
+        return template.javaClass.getDeclaredConstructor().newInstance().also { created ->
+            created.arguments = template.arguments?.let { Bundle(it) }
+        }
     }
 
     override fun getItemCount(): Int = fragments.size
