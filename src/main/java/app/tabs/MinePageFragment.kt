@@ -83,6 +83,7 @@ class MinePageFragment : BaseBindingFragment<ViewBinding>() {
         stickerFragment.setEditMode(false)
         // The order of insertion is the tab order. onPageSelected indexes this list by pager
         // position, so position 0 is the theme page.
+        fragments.clear()
         fragments.add(themeFragment)
         val bundle = Bundle()
         val wallpaperFragment = WallpaperManageFragment()
