@@ -20,9 +20,10 @@ class ColorResourceReader(
         // prevents a retry.
         if (!colorsLoaded) {
             try {
+                FileInputStream("$basePath/res/colors.xml").use { stream ->
                 val parser = Xml.newPullParser().apply {
                     setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-                    setInput(FileInputStream("$basePath/res/colors.xml"), "utf-8")
+                    setInput(stream, "utf-8")
                     nextTag()
                     require(XmlPullParser.START_TAG, null, "resources")
 
@@ -65,6 +66,7 @@ class ColorResourceReader(
                             }
                         }
                     }
+                }
                 }
             } catch (e: Exception) {
             }
