@@ -127,12 +127,12 @@ object TorraZoTracker {
                 tabSb.append(key)
                 if (hasNext) tabSb.append(CATEGORY_DELIMITER)
                 if (value.category.isNotEmpty()) {
+                    if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                     categorySb.append(value.category)
-                    if (hasNext) categorySb.append(CATEGORY_DELIMITER)
                 }
                 if (value.title.isNotEmpty()) {
+                    if (titleSb.isNotEmpty()) titleSb.append(CATEGORY_DELIMITER)
                     titleSb.append(value.title)
-                    if (hasNext) titleSb.append(CATEGORY_DELIMITER)
                 }
                 index++
             }
@@ -244,8 +244,8 @@ object TorraZoTracker {
             tabSb.append(key)
             if (hasNext) tabSb.append(CATEGORY_DELIMITER)
             if (value.category.isNotEmpty()) {
+                if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                 categorySb.append(value.category)
-                if (hasNext) categorySb.append(CATEGORY_DELIMITER)
             }
             index++
         }
@@ -269,12 +269,12 @@ object TorraZoTracker {
             tabSb.append(key)
             if (hasNext) tabSb.append(CATEGORY_DELIMITER)
             if (value.category.isNotEmpty()) {
+                if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                 categorySb.append(value.category)
-                if (hasNext) categorySb.append(CATEGORY_DELIMITER)
             }
             if (value.title.isNotEmpty()) {
+                if (titleSb.isNotEmpty()) titleSb.append(CATEGORY_DELIMITER)
                 titleSb.append(value.title)
-                if (hasNext) titleSb.append(CATEGORY_DELIMITER)
             }
             index++
         }
@@ -297,10 +297,7 @@ object TorraZoTracker {
         }
         val tabSb = StringBuilder()
         val categorySb = StringBuilder()
-        var index = 0
         for (type in selected) {
-            // position is taken before the lookup, so skipped entries still advance it.
-            val position = index++
             val tabType = type.toInt()
             val key = when (tabType) {
                 BUTTON_ROLL_SWITCH -> CATEGORY_BUTTON_BACKGROUND
@@ -309,12 +306,11 @@ object TorraZoTracker {
                 else -> CATEGORY_TAB_BACKGROUND
             }
             val value = reportEvents[key] ?: continue
-            val hasNext = position != reportEvents.size - 1
+            if (tabSb.isNotEmpty()) tabSb.append(CATEGORY_DELIMITER)
             tabSb.append(key)
-            if (hasNext) tabSb.append(CATEGORY_DELIMITER)
             if (value.category.isNotEmpty()) {
+                if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                 categorySb.append(value.category)
-                if (hasNext) categorySb.append(CATEGORY_DELIMITER)
             }
         }
         spec.putExtra(PARAM_TAB, tabSb.trim().toString())
@@ -335,9 +331,7 @@ object TorraZoTracker {
         val tabSb = StringBuilder()
         val categorySb = StringBuilder()
         val titleSb = StringBuilder()
-        var index = 0
         for (type in selected) {
-            val position = index++
             val tabType = type.toInt()
             val key = when (tabType) {
                 BUTTON_ROLL_SWITCH -> CATEGORY_BUTTON_BACKGROUND
@@ -346,16 +340,15 @@ object TorraZoTracker {
                 else -> CATEGORY_TAB_BACKGROUND
             }
             val value = reportEvents[key] ?: continue
-            val hasNext = position != reportEvents.size - 1
+            if (tabSb.isNotEmpty()) tabSb.append(CATEGORY_DELIMITER)
             tabSb.append(key)
-            if (hasNext) tabSb.append(CATEGORY_DELIMITER)
             if (value.category.isNotEmpty()) {
+                if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                 categorySb.append(value.category)
-                if (hasNext) categorySb.append(CATEGORY_DELIMITER)
             }
             if (value.title.isNotEmpty()) {
+                if (titleSb.isNotEmpty()) titleSb.append(CATEGORY_DELIMITER)
                 titleSb.append(value.title)
-                if (hasNext) titleSb.append(CATEGORY_DELIMITER)
             }
         }
         spec.putExtra(PARAM_TAB, tabSb.trim().toString())
@@ -382,7 +375,6 @@ object TorraZoTracker {
             val tabSb = StringBuilder()
             val categorySb = StringBuilder()
             val titleSb = StringBuilder()
-            var index = 0
             for (type in unlockedSet) {
                 val tabType = type.toInt()
                 val key = when (tabType) {
@@ -392,21 +384,18 @@ object TorraZoTracker {
                     else -> CATEGORY_TAB_BACKGROUND
                 }
                 val value = reportEvents[key]
-                // index also advances for types with no recorded pick.
-                val hasNext = index != reportEvents.size - 1
                 if (value != null) {
+                    if (tabSb.isNotEmpty()) tabSb.append(CATEGORY_DELIMITER)
                     tabSb.append(key)
-                    if (hasNext) tabSb.append(CATEGORY_DELIMITER)
                     if (value.category.isNotEmpty()) {
+                        if (categorySb.isNotEmpty()) categorySb.append(CATEGORY_DELIMITER)
                         categorySb.append(value.category)
-                        if (hasNext) categorySb.append(CATEGORY_DELIMITER)
                     }
                     if (value.title.isNotEmpty()) {
+                        if (titleSb.isNotEmpty()) titleSb.append(CATEGORY_DELIMITER)
                         titleSb.append(value.title)
-                        if (hasNext) titleSb.append(CATEGORY_DELIMITER)
                     }
                 }
-                index++
             }
             spec.putExtra(PARAM_TAB, tabSb.trim().toString())
             spec.putExtra(PARAM_CATEGORY, categorySb.trim().toString())
