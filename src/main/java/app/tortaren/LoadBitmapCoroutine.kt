@@ -25,6 +25,7 @@ fun getBitmapFromUri(uri: Uri, context: Context): Bitmap? {
         // Rotation is read from this first descriptor. The image is decoded from a second
         // descriptor opened below.
         val rotation: Int = ThemeUtils.getRotation(inputStream?.fileDescriptor)
+        inputStream?.close()
         try {
             inputStream = context.contentResolver.openFileDescriptor(uri, "r")
         } catch (e: IOException) {
@@ -41,11 +42,11 @@ fun getBitmapFromUri(uri: Uri, context: Context): Bitmap? {
         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
         // Raise the sample size once per halving until the longer side fits 1920
         var scale = 1
-        // For example, with a longer side of 5000: 2500, then 1250, so scale = 3.
+        // For example, with a longer side of 5000: 2500, then 1250, so scale = 4.
         var temp = max(options.outWidth, options.outHeight)
         while (temp > 1920) {
             temp /= 2
-            scale++
+            scale *= 2
         }
         options = BitmapFactory.Options()
         options.inSampleSize = scale
