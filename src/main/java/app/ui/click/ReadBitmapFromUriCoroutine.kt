@@ -24,6 +24,7 @@ fun ImageCropViewModel.getBitmapFromUri(uri: Uri, context: Context): Bitmap? {
             null
         }
         angle = ThemeUtils.getRotationDegrees(parcelFileDescriptor?.fileDescriptor)
+        parcelFileDescriptor?.close()
         // A separate descriptor is opened for decoding. Failing to open it aborts with null.
         val pfd: ParcelFileDescriptor = try {
             context.contentResolver.openFileDescriptor(uri, "r")
@@ -45,7 +46,7 @@ fun ImageCropViewModel.getBitmapFromUri(uri: Uri, context: Context): Bitmap? {
         // For example, a 3000 px side halves once to 1500, leaving inSampleSize at 2.
         while (bigSide > 1920) {
             bigSide /= 2
-            options.inSampleSize++
+            options.inSampleSize *= 2
         }
 
         options.inJustDecodeBounds = false
