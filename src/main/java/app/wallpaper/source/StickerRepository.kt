@@ -2,6 +2,7 @@ package app.wallpaper.source
 
 import com.bralerix.data.model.ResStickerItem
 import data.source.remote.DatasetRemoteDataSource
+import kotlin.coroutines.cancellation.CancellationException
 
 object StickerRepository {
 
@@ -17,6 +18,8 @@ object StickerRepository {
             val currentSectionKey = lastSectionKey ?: return emptyList()
             // Pages are fetched 20 at a time.
             DatasetRemoteDataSource.getStickerList(currentSectionKey, offset, 20)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure looks the same as an empty page to the caller.
             ArrayList()
