@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
@@ -35,7 +36,7 @@ public final class ZalleRioManager {
     /**
      * Set only by getInstance. initFonts has already run once this is read through getInstance.
      */
-    public static ZalleRioManager sInstance;
+    public static volatile ZalleRioManager sInstance;
 
     /**
      * Stays null until getAddedFonts loads it from preferences.
@@ -481,13 +482,13 @@ public final class ZalleRioManager {
         if (sInstance == null) {
             synchronized (ZalleRioManager.class) {
                 if (sInstance == null) {
-                    // sInstance must be assigned before initFonts runs. initFonts calls
-                    // getInstance() again, and that call has to see this instance rather than
-                    // start another construction.
-                    sInstance = new ZalleRioManager();
+                    // sInstance is assigned only after initFonts has run, so other threads never
+                    // see a partly filled instance. initFonts works on this object directly.
+                    ZalleRioManager instance = new ZalleRioManager();
                     // initFonts reads stored state through getAppliedFont before fontsById is
                     // filled. That works because getAppliedFont does not use the map.
-                    sInstance.initFonts();
+                    instance.initFonts();
+                    sInstance = instance;
                 }
             }
         }
@@ -596,8 +597,8 @@ public final class ZalleRioManager {
         }
         // This fallback is returned without being cached in appliedFont. Later calls read storage
         // again until setAppliedFont or a successful load sets the field.
-        if (getInstance().fonts != null) {
-            return getInstance().fonts[0];
+        if (fonts != null) {
+            return fonts[0];
         }
         return null;
     }
@@ -689,9 +690,9 @@ public final class ZalleRioManager {
     }
 
     public final void initFonts() {
-        // getInstance() here returns this same object, since sInstance is already set when
-        // getInstance calls initFonts.
-        ZalleRioResouce appliedFont = getInstance().getAppliedFont();
+        // Reads through this same object, since sInstance is not yet set when getInstance calls
+        // initFonts.
+        ZalleRioResouce appliedFont = getAppliedFont();
         if (Build.VERSION.SDK_INT > 22) {
             for (int i = 0; i < fonts.length; ++i) {
                 // Every built-in style is keyed by its ID so getStyledChar can find it through
@@ -754,9 +755,10 @@ public final class ZalleRioManager {
             }
             // These compare the whole inputType. Any extra flag bits set alongside these values
             // make the comparison false.
-            boolean isPasswordVariation = inputType == 33;
-            boolean isVisiblePasswordVariation = inputType == 209;
-            return isPasswordVariation || isVisiblePasswordVariation;
+            // Email fields are kept plain like passwords.
+            boolean isEmailVariation = inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            boolean isWebEmailVariation = inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            return isEmailVariation || isWebEmailVariation;
         }
         return false;
     }
