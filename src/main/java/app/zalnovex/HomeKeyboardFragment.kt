@@ -90,6 +90,8 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
     val pendingTask = Runnable {
     }
 
+    private var tabSelectionListener: TabSelectionListener? = null
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragmentBinding {
         val view = inflater.inflate(R.layout.fragment_keyboard_home, container, false)
 
@@ -166,7 +168,8 @@ class HomeKeyboardFragment : BaseBindingFragment<HomeFragmentBinding>() {
             homePagerAdapter.notifyItemRangeChanged(0, homePagerAdapter.items.size)
             // Tracked after the swap so the reported title comes from the new list.
             trackCurrentPage()
-            binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+            tabSelectionListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+            tabSelectionListener = TabSelectionListener(this).also { binding.tabLayout.addOnTabSelectedListener(it) }
         }
         homeViewModel.viewModelScope.launch {
             homeViewModel.fetchKeyboardHomeCategories()
