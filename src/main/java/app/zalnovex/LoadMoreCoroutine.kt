@@ -18,6 +18,7 @@ internal suspend fun ThemeListViewModel.loadMore() {
                 itemsLiveData.value = result
             } else {
                 hasMore = true
+                result.remove(LoadingItem)
                 ThemeListViewModel.mergeWithAds(
                     this,
                     result,
