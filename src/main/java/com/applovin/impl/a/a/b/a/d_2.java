@@ -199,7 +199,9 @@ public final class d_2 implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(str, "item.currentImagePath");
                             // An empty image path skips the effect but keeps the sound.
                             if (!TextUtils.isEmpty(str)) {
-                                FeatureFlags.showEffect(keyboardViewLayout.binding.relativePanel, buttonEffectItem.effectType, BitmapFactory.decodeStream(new FileInputStream(str)), view);
+                                try (FileInputStream imageStream = new FileInputStream(str)) {
+                                    FeatureFlags.showEffect(keyboardViewLayout.binding.relativePanel, buttonEffectItem.effectType, BitmapFactory.decodeStream(imageStream), view);
+                                }
                             }
                         } catch (Throwable ignored) {
                         }
