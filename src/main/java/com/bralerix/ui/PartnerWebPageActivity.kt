@@ -200,7 +200,7 @@ class PartnerWebPageActivity:BindingActivity<WebPageBinding>() {
                 val url = request?.url?.toString()
                 // Skipping the error page's own URL stops an endless reload if that page also
                 // fails.
-                if ("file:///android_asset/network_error.html" != url && view != null) {
+                if (request?.isForMainFrame == true && "file:///android_asset/network_error.html" != url && view != null) {
                     view.loadUrl("file:///android_asset/network_error.html")
                 }
             }
