@@ -146,15 +146,21 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
     fun applyWallpaper(bitmap: Bitmap, flag: Int?) {
         // setBitmap is slow, so it runs off the main thread. If the fragment has been detached by
         // then, nothing is applied and no result is sent.
-        Executors.newSingleThreadExecutor().submit(Runnable {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit(Runnable {
             val appContext = context?.applicationContext ?: return@Runnable
             val wallpaperManager = WallpaperManager.getInstance(appContext)
             // Flag 1 is WallpaperManager.FLAG_SYSTEM (home) and 2 is FLAG_LOCK. Null, or any flag
             // below API 24, sets the wallpaper the default way.
-            if (flag != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                wallpaperManager.setBitmap(bitmap, null, true, flag)
-            } else {
-                wallpaperManager.setBitmap(bitmap)
+            try {
+                if (flag != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    wallpaperManager.setBitmap(bitmap, null, true, flag)
+                } else {
+                    wallpaperManager.setBitmap(bitmap)
+                }
+            } catch (e: Exception) {
+                activity?.runOnUiThread { dismissAllowingStateLoss() }
+                return@Runnable
             }
             // The result and dismissal return to the UI thread. State loss is allowed because this
             // may run after onSaveInstanceState.
@@ -163,6 +169,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
                 dismissAllowingStateLoss()
             }
         })
+        executor.shutdown()
     }
 
     override fun onAttach(context: Context) {
