@@ -319,7 +319,7 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
         // already translucent.
         window.setBackgroundDrawableResource(com.ikeyboard.theme.cool.dark.girl.R.color.transparent_50)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = android.R.color.transparent
+        window.statusBarColor = Color.TRANSPARENT
         super.onCreate(savedInstanceState)
         // Portrait is forced only below API 26.
         if (Build.VERSION.SDK_INT < 26) {
