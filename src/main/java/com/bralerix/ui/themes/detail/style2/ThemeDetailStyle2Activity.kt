@@ -54,6 +54,7 @@ class ThemeDetailStyle2Activity : BindingActivity<ThemeDetailStyle2Binding>() {
 
     private val adapter = ThemePageAdapter()
     private var timeoutJob: Job? = null
+    private var adShowing = false
     private val loading by lazy { LoadingView(binding.loadingBar) }
 
     /** The partner page opened when the rewarded ad is late; its reward unlocks like the ad's. */
@@ -76,11 +77,14 @@ class ThemeDetailStyle2Activity : BindingActivity<ThemeDetailStyle2Binding>() {
             timeoutJob?.cancel()
             style2ViewModel.rewardPending = false
             loading.setLoading(false)
+            adShowing = true
             TmUnlockRwEvent.show(this@ThemeDetailStyle2Activity)
         }
 
         override fun onAdClosed(oid: String) {
             super.onAdClosed(oid)
+            if (!adShowing) return
+            adShowing = false
             onUnlockResult(rewardEarned)
         }
     }
@@ -207,6 +211,7 @@ class ThemeDetailStyle2Activity : BindingActivity<ThemeDetailStyle2Binding>() {
 
     private fun watchRewardAd() {
         if (TmUnlockRwEvent.isLoaded()) {
+            adShowing = true
             TmUnlockRwEvent.show(this)
             return
         }
