@@ -41,6 +41,7 @@ class TryToolBarLayout(
     private fun setIconDrawable(icon: Drawable?) {
         if (icon != null) {
             themeLogo.setImageDrawable(icon)
+            themeLogo.visibility = VISIBLE
         } else {
             themeLogo.hide()
         }
@@ -70,6 +71,7 @@ class TryToolBarLayout(
         if (icon == null) icon = currentTheme.getIcon()
         if (icon != null) {
             themeLogo.setImageDrawable(icon)
+            themeLogo.visibility = VISIBLE
         } else {
             themeLogo.hide()
         }
@@ -88,6 +90,7 @@ class TryToolBarLayout(
         if (context.packageName == themePackageName) {
             setTitle(context.getString(R.string.app_name))
             themeLogo.setImageResource(R.drawable.ic_icon)
+            themeLogo.visibility = VISIBLE
             return
         }
 
