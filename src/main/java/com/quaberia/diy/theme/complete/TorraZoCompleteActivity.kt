@@ -216,9 +216,9 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
             startUnlock(true)
         })
 
-        sharedViewModel.shareEventLive.observe(this) {
+        sharedViewModel.shareEventLive.observe(this, EventObserver {
             startUnlock(false)
-        }
+        })
 
         sharedViewModel.closeEventLive.observe(this, EventObserver {
             showActionButton()
@@ -274,8 +274,10 @@ class TorraZoCompleteActivity : BindingActivity<KeyboardPreviewBinding2>() {
     }
 
     private fun showActionButton() {
-        sharedViewModel.allUnlocked.value = true
-        ThemeUtils.onSaveComplete(this)
+        if (sharedViewModel.pendingIds.isNotEmpty() && sharedViewModel.isAllUnlocked()) {
+            sharedViewModel.allUnlocked.value = true
+            ThemeUtils.onSaveComplete(this)
+        }
         binding?.apply {
             // Once every part is unlocked, the label switches from unlock to save.
             val btnText = if (sharedViewModel.pendingIds.isNotEmpty() && sharedViewModel.isAllUnlocked()) {
