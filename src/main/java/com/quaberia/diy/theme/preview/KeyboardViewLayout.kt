@@ -399,11 +399,11 @@ class KeyboardViewLayout(context: Context, attr: AttributeSet?) : FrameLayout(co
                 theme.popupBackgroundColor
             )
         setPopupLayoutParams(theme.getButtonInfo().isFlat())
-        // The old style recolours the resource drawable in place. Only ShapeDrawable and
+        // The old style recolours this view's own copy of the resource drawable. Only ShapeDrawable and
         // GradientDrawable are recoloured; any other type keeps the resource's own colour.
         if (theme.getButtonInfo().isOldStyle()) {
             binding.sidePanel.setBackgroundResource(R.drawable.keyboard_key_popup_background)
-            val background = binding.sidePanel.background
+            val background = binding.sidePanel.background?.mutate()
             if (background is ShapeDrawable) {
                 val shapeDrawable = background
                 shapeDrawable.paint.color =
