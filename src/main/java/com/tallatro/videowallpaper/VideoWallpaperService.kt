@@ -53,6 +53,9 @@ class VideoWallpaperService : WallpaperService() {
 
         override fun onDestroy() {
             if (!isPreview) EngineRegistry.currentEngine = null
+            // Release is posted to the player's application thread rather than run on this one.
+            player?.run { Handler(applicationLooper).post { release() } }
+            player = null
         }
 
         override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -69,8 +72,6 @@ class VideoWallpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
-            // Release is posted to the player's application thread rather than run on this one.
-            player?.run { Handler(applicationLooper).post { release() } }
             glView?.detachFromWindow()
         }
 
