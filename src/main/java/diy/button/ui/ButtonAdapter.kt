@@ -50,6 +50,7 @@ class ButtonAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                     val ctx = it.root.context
                     // The flat style takes precedence over the normal style. Both use bundled
                     // drawables, and only other items load thumbUrl through Glide.
+                    Glide.with(ctx).clear(it.icon)
                     if (item.isFlat) {
                         it.icon.isVisible = true
                         it.icon.setImageResource(R.drawable.ic_diy_key_border_flat_normal)
