@@ -45,9 +45,11 @@ class SoundFragment: DiyResBaseFragment() {
 
             if(lastSelectedName.isNotEmpty()) {
                 // Reselection is posted so it runs after the list has taken the new data.
-                // lastSelectedName is never cleared, so every new emission restores it again.
+                // lastSelectedName is cleared here, so only the first emission restores it.
+                val restoreName = lastSelectedName
+                lastSelectedName = ""
                 binding.list.post {
-                    soundAdapter.selectSoundByName(lastSelectedName)
+                    soundAdapter.selectSoundByName(restoreName)
                     selectItem(soundAdapter.getSelectedItem())
                 }
             }
