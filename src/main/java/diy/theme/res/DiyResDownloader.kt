@@ -50,16 +50,23 @@ object DiyResDownloader {
                 builder.get()
                 val request = builder.build()
                 val response = client.value.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    return@runCatching false
+                }
                 // A response without a body gives false. Any exception below also ends in false
                 // after being printed.
                 val body = response.body ?: return@runCatching false
                 val inputStream = body.byteStream()
                 val outputStream = localFile.outputStream()
-                inputStream.use {
-                    it.copyTo(outputStream)
+                try {
+                    inputStream.use {
+                        it.copyTo(outputStream)
+                    }
+                    outputStream.flush()
+                } finally {
+                    FileUtils.closeQuietly(outputStream)
                 }
-                outputStream.flush()
-                FileUtils.closeQuietly(outputStream)
                 true
             }.getOrElse {
                 it.printStackTrace()
