@@ -39,13 +39,21 @@ object GlUtils {
     fun createProgram(vertex: String, fragment: String): Int {
         val vs = loadShader(vertex, GLES20.GL_VERTEX_SHADER)
         val fs = loadShader(fragment, GLES20.GL_FRAGMENT_SHADER)
-        if (vs == 0 || fs == 0) return 0
+        if (vs == 0 || fs == 0) {
+            GLES20.glDeleteShader(vs)
+            GLES20.glDeleteShader(fs)
+            return 0
+        }
         val program = GLES20.glCreateProgram()
         GLES20.glAttachShader(program, vs)
         GLES20.glAttachShader(program, fs)
         GLES20.glLinkProgram(program)
         val status = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
-        return if (status[0] != 0) program else 0
+        if (status[0] != 0) return program
+        GLES20.glDeleteProgram(program)
+        GLES20.glDeleteShader(vs)
+        GLES20.glDeleteShader(fs)
+        return 0
     }
 }
