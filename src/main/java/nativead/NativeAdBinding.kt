@@ -34,8 +34,8 @@ interface NativeAdBinding {
     fun recycle()
 
     /**
-     * NativeAdHolder.show() calls recycle, showMedia, hideMedia and clear in that order, after
-     * reading the views and before filling them.
+     * NativeAdHolder.show() calls recycle, then showMedia when the ad has media content or
+     * hideMedia when it has none, then clear, after reading the views and before filling them.
      */
     fun showMedia()
 

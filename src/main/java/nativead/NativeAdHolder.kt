@@ -53,8 +53,7 @@ class NativeAdHolder(ad: NativeAd, oid: String, adUnit: AdUnit) : BaseAd(oid, ad
 
         // The view references used below were taken before these calls.
         binding.recycle()
-        binding.showMedia()
-        binding.hideMedia()
+        if (nativeAd.mediaContent != null) binding.showMedia() else binding.hideMedia()
         binding.clear()
 
         // Set up ad view with assets
