@@ -54,13 +54,13 @@ class BackgroundAdapter(val gravityFeed: SensorSource?) : GLSurfaceView.Renderer
     }
 
     fun clearElements() {
-        synchronized(bodies) {
-            world?.let { w -> bodies.values.filterNotNull().forEach(w::destroyBody) }
-            bodies.clear()
-        }
         synchronized(pendingElements) {
             pendingElements.clear()
             elementsChanged = true
+        }
+        synchronized(bodies) {
+            world?.let { w -> bodies.values.filterNotNull().forEach(w::destroyBody) }
+            bodies.clear()
         }
     }
 
@@ -153,7 +153,7 @@ class BackgroundAdapter(val gravityFeed: SensorSource?) : GLSurfaceView.Renderer
         val current = world
         synchronized(bodies) {
             if (current != null) {
-                elements.forEach { if (bodies[it] == null) bodies[it] = createBody(current, it) }
+                if (!elementsChanged) elements.forEach { if (bodies[it] == null) bodies[it] = createBody(current, it) }
                 current.step(1 / 60f, 8, 3)
             }
         }
