@@ -22,7 +22,14 @@ public class PackageSoundSource extends SoundSource {
                 return 0;
             }
             AssetFileDescriptor afd = other.getResources().openRawResourceFd(id);
-            return afd == null ? 0 : pool.load(afd, 1);
+            if (afd == null) {
+                return 0;
+            }
+            try {
+                return pool.load(afd, 1);
+            } finally {
+                afd.close();
+            }
         } catch (Exception e) {
             return 0;
         }
