@@ -20,6 +20,7 @@ public final class SoundPlayer {
     private SoundSource source;
     private SoundPool pool;
     private int soundId;
+    private int pendingSoundId;
 
     public static synchronized SoundPlayer getInstance() {
         if (instance == null) {
@@ -51,6 +52,17 @@ public final class SoundPlayer {
         if (pool == null) {
             pool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
+            pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    synchronized (SoundPlayer.this) {
+                        if (status == 0 && sampleId == pendingSoundId && sampleId == soundId) {
+                            pendingSoundId = 0;
+                            play();
+                        }
+                    }
+                }
+            });
         }
         if (soundId != 0) {
             pool.unload(soundId);
@@ -76,8 +88,12 @@ public final class SoundPlayer {
         }
     }
 
-    public void play(Sound sound) {
+    public synchronized void play(Sound sound) {
         prepare(sound);
+        if (soundId != 0) {
+            pendingSoundId = soundId;
+            return;
+        }
         play();
     }
 
@@ -92,5 +108,6 @@ public final class SoundPlayer {
             pool = null;
         }
         soundId = 0;
+        pendingSoundId = 0;
     }
 }
