@@ -269,10 +269,10 @@ public class SoundGroupFragment extends EditableFragment implements RecyclerView
         // Unlisted types do the same.
         switch (type) {
             case 1:
-                if ("Sound Off".endsWith(sound.pkgName)) {
+                if ("Sound Off".equals(sound.pkgName)) {
                     isOn = false;
                     soundSource = null;
-                } else if ("Default".endsWith(sound.pkgName)) {
+                } else if ("Default".equals(sound.pkgName)) {
                     soundSource = new SoundSource("Default", sound.type);
                 }
                 break;
