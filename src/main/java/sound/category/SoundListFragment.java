@@ -236,6 +236,9 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
         soundService.querySoundsFromServer(new SoundQueryCallback() {
             @Override
             public void onFailure() {
+                if (getActivity() == null || getActivity().isFinishing() || isDetached() || !isAdded()) {
+                    return;
+                }
                 usingFallbackData = true;
                 mergeSoundLists(SoundListFragment.this, freeSounds, vipSounds);
             }
@@ -315,7 +318,7 @@ public class SoundListFragment extends EditableFragment implements SoundListAdap
                 mAdapter.selectedSound = sound;
                 mAdapter.notifyDataSetChanged();
             }
-            if ("Sound Off".endsWith(sound.pkgName))
+            if ("Sound Off".equals(sound.pkgName))
                 return;
             if (getActivity() == null) return;
             Activity activity = getActivity();
