@@ -88,6 +88,12 @@ public class AutoCorrectionThresholdFragment extends PreferenceFragmentCompat
         setDividerHeight(0);
     }
 
+    @Override
+    public final void onDestroyView() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroyView();
+    }
+
     public final void refreshNextWordPredictionState() {
         Resources res = AppContextHolder.getInstance().getContext().getResources();
         String offMode = res.getString(R.string.auto_correction_threshold_mode_index_off);
