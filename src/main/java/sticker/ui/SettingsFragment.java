@@ -161,7 +161,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         AppEventLogger.logEvent(AppContextHolder.getInstance().getContext(), "settings", "show", "page");
         // Voice input is removed from the screen whenever it is unavailable.
         if(!VoiceInputManager.instance.isAvailable()){
-            getPreferenceScreen().removePreference(voiceInputPreference);
+            ((PreferenceGroup) findPreference("general_settings")).removePreference(voiceInputPreference);
         }
         // Always shown, then checked from the stored threshold.
         autoCorrectionPreference.setVisible(true);
