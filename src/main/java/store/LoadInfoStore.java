@@ -48,7 +48,16 @@ public final class LoadInfoStore<T> {
     public static <S> S create(Class<S> service) {
         return (S) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
-                return method.invoke(proxy, args);
+                switch (method.getName()) {
+                    case "equals":
+                        return proxy == args[0];
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    case "toString":
+                        return service.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                    default:
+                        return method.invoke(proxy, args);
+                }
             }
             return new LoadInfoStore<>(RemoteServices.INSTANCE.getBaseUrl() + path(method),
                     ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0]);
