@@ -46,10 +46,12 @@ public final class BritenixAdapter extends RecyclerView.Adapter {
 
             BritenixProfile profile = profiles.get(position);
             List<BritenixContent> list = profile.getContent();
-            // Only the first content entry is previewed. With null or empty content, setText is
-            // skipped.
+            // Only the first content entry is previewed. With null or empty content, the preview is
+            // cleared.
             if (list != null && profile.getContent().size() > 0) {
                 viewHolder.tvPreview.setText(profile.getContent().get(0).getContent());
+            } else {
+                viewHolder.tvPreview.setText("");
             }
             // INVISIBLE keeps the icon's space, so rows don't reflow when delete mode toggles.
             viewHolder.ivDelete.setVisibility(deleteMode ? View.VISIBLE : View.INVISIBLE);
