@@ -17,6 +17,7 @@ import com.quaberia.diy.theme.create.model.TorraZoLockGroup
 import com.bralerix.model.CustomTheme2
 import util.ColorUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.viewmodel.Event
@@ -34,6 +35,8 @@ class CreateThemeViewModel(
     var blurSourceBitmap: Bitmap? = null
     @JvmField
     var blurredBitmap: Bitmap? = null
+
+    private var blurJob: Job? = null
 
     private val bitmapLiveData = MutableLiveData<Bitmap>()
 
@@ -110,7 +113,8 @@ class CreateThemeViewModel(
             // brightness is read here, before the coroutine starts, so the job uses the value from
             // call time.
             val darkAlpha = brightness
-            viewModelScope.launch {
+            blurJob?.cancel()
+            blurJob = viewModelScope.launch {
                 val result = withContext(Dispatchers.Default) {
                     blurBitmap(darkAlpha, blurProcessor, srcBitmap, blur, getApplication())
                 }
