@@ -115,6 +115,10 @@ public class SwipeDragHelper extends RecyclerView.ItemDecoration implements Recy
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 RecyclerView.ViewHolder holder = child == null ? null : rv.getChildViewHolder(child);
                 if (open != null && open != holder) {
+                    AnimationState running = findAnimation(open);
+                    if (running != null) {
+                        running.animator.cancel();
+                    }
                     settle(open, 0f);
                 }
                 select(holder instanceof SwipeViewHolder ? holder : null, e);
@@ -122,6 +126,9 @@ public class SwipeDragHelper extends RecyclerView.ItemDecoration implements Recy
                 float moved = e.getX() - downX;
                 swiping = Math.abs(moved) > slop && Math.abs(moved) > Math.abs(e.getY() - downY);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                if (selected != null && ((SwipeViewHolder) selected).getSwipeView().getTranslationX() != 0f) {
+                    release();
+                }
                 selected = null;
             }
             return swiping;
