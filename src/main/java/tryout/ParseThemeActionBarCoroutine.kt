@@ -9,7 +9,7 @@ import app.keyboard.StatusBarUtils.setStatusBarColor
  */
 suspend fun parseThemeActionBar(activity: TryoutKeyboardActivity) {
     val result = loadThemeBackground(activity.binding.bgIV, activity.themePackage)
-    activity.binding.actionBarLayout.setBackgroundColor(result.textSize)
+    activity.binding.actionBarLayout.setBackgroundColor(result.textColor)
     setStatusBarColor(activity, result.textColor)
     activity.binding.statusBarView.setBackgroundColor(result.textColor)
 }
