@@ -37,8 +37,8 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
         @JvmField var negativeClick: (() -> Boolean)? = null
         @JvmField val builder = Builder()
         /**
-         * build() gives every dialog this same Bundle as its arguments. It is emptied after being
-         * read in onViewCreated, so a new builder chain starts with no settings.
+         * build() gives every dialog a copy of this Bundle as its arguments. It is emptied after
+         * being read in onViewCreated, so a new builder chain starts with no settings.
          */
         val args = Bundle()
     }
@@ -46,7 +46,7 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
     class Builder() {
         fun build(): GeneralDialogFragment {
             return GeneralDialogFragment().also {
-                it.arguments = args
+                it.arguments = Bundle(args)
             }
         }
 
@@ -109,18 +109,23 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    private var ownPositiveClick: (() -> Boolean)? = null
+    private var ownNegativeClick: (() -> Boolean)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ownPositiveClick = positiveClick
+        ownNegativeClick = negativeClick
         // The style must be set in onCreate, before the dialog is created, or it has no effect.
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The callbacks are cleared so that one dialog's handlers never fire from the next dialog
-        // built.
-        positiveClick = null
-        negativeClick = null
+        // The callbacks are cleared, unless a newer dialog set them, so that one dialog's handlers
+        // never fire from the next dialog built.
+        if (positiveClick === ownPositiveClick) positiveClick = null
+        if (negativeClick === ownNegativeClick) negativeClick = null
     }
 
     override fun onStart() {
@@ -233,8 +238,8 @@ class GeneralDialogFragment : BaseBindingDialogFragment<FourLabelBinding>() {
                     setBackgroundResource(positiveBackground)
                 }
             }
-            // The fragment's arguments are this same Bundle, so any later read on this fragment
-            // finds only defaults.
+            // The fragment's arguments are a copy, so clearing the shared Bundle leaves them
+            // intact while the next builder chain starts empty.
             args.clear()
         }
         // The dialog is dismissed only when its callback is set and returns true.
