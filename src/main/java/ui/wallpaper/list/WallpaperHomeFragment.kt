@@ -40,6 +40,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
 
     var pagerAdapter: WallpaperPagerAdapter? = null
     val defaultFilter = ThemePreviewFilter.DEFAULT
+    private var tabSelectionListener: TabSelectionListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWallpaperHomeNewBinding {
         val view = inflater.inflate(R.layout.fragment_wallpaper_home_new, container, false)
@@ -92,7 +93,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
         binding.statusPageView.setRetryListener {
             homeViewModel.fetchCategories()
         }
-        homeViewModel.loadStateLive.observe(this) { state ->
+        homeViewModel.loadStateLive.observe(viewLifecycleOwner) { state ->
             binding.statusPageView.setErrorVisible(false)
             // Both indicators are cleared first so at most one shows; states other than LOADING
             // and ERROR leave both hidden.
@@ -104,7 +105,7 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
                 }
             }
         }
-        homeViewModel.categoriesLive.observe(this) { list ->
+        homeViewModel.categoriesLive.observe(viewLifecycleOwner) { list ->
             val cf = binding.containerFrame
             cf.isVisible = true
             // Skipped if initViews has not created the adapter yet; otherwise the list is
@@ -118,11 +119,12 @@ class WallpaperHomeFragment : BaseBindingFragment<FragmentWallpaperHomeNewBindin
             jumpToWallpaperType()
             // Does nothing unless the fragment is resumed and tabs exist.
             reportPageView()
-            binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+            tabSelectionListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+            tabSelectionListener = TabSelectionListener(this).also { binding.tabLayout.addOnTabSelectedListener(it) }
         }
         homeViewModel.fetchCategories()
 
-        // Tied to the view lifecycle, unlike the observers above, which use the fragment.
+        // Tied to the view lifecycle, like the observers above.
         partnerViewModel.entry.observe(viewLifecycleOwner) { entry ->
             val creative = entry.creative
             val url = creative?.src
