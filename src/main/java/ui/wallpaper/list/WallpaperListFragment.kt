@@ -77,7 +77,7 @@ class WallpaperListFragment : BaseBindingFragment<StatusListBinding>() {
             if (items.isNotEmpty()) {
                 adapter.items.addAll(items)
                 adapter.items.add(LoadingViewItem(false))
-                adapter.notifyItemRangeInserted(positionStart, items.size)
+                adapter.notifyItemRangeInserted(positionStart, items.size + 1)
             }
         }
 
