@@ -6,6 +6,8 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.WallpaperItem
 import com.bralerix.data.model.wallpaper.Wallpaper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ad.AdViewModel
 import app.wallpaper.source.WallpaperRepository
@@ -17,6 +19,7 @@ class WallpaperListViewModel: AdViewModel() {
     val loadingState get() = loadingLiveData
     private var isLoading = false
     private var isLoadingMore = false
+    private var loadMoreJob: Job? = null
 
     val emptyLiveData = MutableLiveData<Boolean>()
     val emptyState get() = emptyLiveData
@@ -80,10 +83,13 @@ class WallpaperListViewModel: AdViewModel() {
     fun loadInitial() {
         if (isLoading) return
         isLoading = true
+        loadMoreJob?.cancel()
+        isLoadingMore = false
         loadingLiveData.value = true
         // Reset before launching so the fetch starts at offset 0 and ad spacing restarts.
         loadedCount = 0
         itemsSinceAd = 0
+        adCount = 0
         viewModelScope.launch {
             val items = fetchWallpapers()
             // On an empty result, initialItems is not emitted; only emptyState is.
@@ -106,8 +112,9 @@ class WallpaperListViewModel: AdViewModel() {
         // loadMore is refused while an initial load runs, so offsets cannot interleave.
         if (isLoading || isLoadingMore || !hasMore) return
         isLoadingMore = true
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val items = fetchWallpapers()
+            if (!isActive) return@launch
             if (items.isEmpty()) {
                 hasMore = false
                 // An empty list is still emitted so observers receive a result for this request.
