@@ -114,6 +114,26 @@ class AdScenesTest {
     }
 
     @Test
+    fun sceneDelegatingToAnotherReportsItsClose() {
+        AdSceneRegistry.scenes.addAll(0, SourceParser.parse(AdConfig(1, listOf(
+            AdPosition("tm_unlock_rw", 11, listOf(listOf(AdId(value = "max-tm_unlock_rw", priority = 1)))),
+            AdPosition("st_unlock_rw", 11, delegate = "tm_unlock_rw")))))
+        var granted: Boolean? = null
+        val listener = object : RewardListener() {
+            override fun onAdClosed(oid: String) {
+                granted = rewardEarned
+            }
+        }
+        UnlockRwState.setListener(listener)
+        UnlockRwState.load(activity)
+        idle()
+        assertTrue(UnlockRwState.show(activity))
+        idle()
+        UnlockRwState.removeListener(listener)
+        assertEquals(true, granted)
+    }
+
+    @Test
     fun nativePlacementFillsItsContainerOnceLoaded() {
         scenes("wp_unlock_na", 4, listOf(AdId(value = "admob-wp_unlock_na", priority = 1)))
         val container = FrameLayout(activity)
