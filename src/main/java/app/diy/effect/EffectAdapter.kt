@@ -81,6 +81,7 @@ class EffectAdapter(context: Context) : RecyclerView.Adapter<BindingViewHolder>(
         if (item.type == 0) {
             val padding = context.resources.getDimensionPixelOffset(R.dimen.dp_4)
             holder.binding.contentImage.setPadding(padding, padding, padding, padding)
+            Glide.with(context).clear(holder.binding.contentImage)
             holder.binding.contentImage.setImageResource(R.drawable.ic_diy_no_effects)
         } else {
             // Padding is reset because a recycled holder may still carry the type-0 inset.
