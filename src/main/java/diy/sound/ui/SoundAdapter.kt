@@ -77,6 +77,7 @@ class SoundAdapter (
         val item = items[position]
         val sound = item.sound
         val context = holder.binding.root.context
+        Glide.with(context).clear(holder.binding.contentImage)
         when(sound.type) {
             4 -> {
                 // Type 4 shows the preview icon when one is available and falls back to ic_icon
