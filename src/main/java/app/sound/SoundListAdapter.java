@@ -102,6 +102,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                     }
                 }
                 int type = sound.type;
+                Glide.with(soundViewHolder.icon.getContext()).clear(soundViewHolder.icon);
                 // Type 4 shows the current theme preview, or ic_icon when there is none, and shows
                 // the type badge.
                 if (type == 4) {
