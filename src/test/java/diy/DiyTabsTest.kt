@@ -10,7 +10,10 @@ import com.quaberia.diy.theme.res.button.model.DiyButtonItem
 import contentserver.LocalContentServer
 import diy.button.ui.ButtonAdapter
 import diy.button.ui.DiyButtonFragment
+import diy.theme.res.DiyResDownloader
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -18,6 +21,7 @@ import com.quaberia.diy.theme.create.CreateThemeActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -94,6 +98,27 @@ class DiyTabsTest {
         val fire = editor.viewModel.customTheme.buttonEffect!!
         assertEquals("effect_fire", fire.key)
         assertTrue(fire.selected && File(fire.localPath()).isDirectory && fire.imageFile().isFile)
+    }
+
+    @Test
+    fun effectTappedWhileAnotherDownloadsStaysSelected() {
+        val (editor, fragment) = open<DiyEffectFragment>(2)
+        val list = fragment.binding.list
+        val adapter = list.adapter as EffectAdapter
+        waitFor { adapter.items.size > 1 }
+
+        clickRow(list, 1)
+        clickRow(list, 0)
+        waitFor { adapter.items[1].localPath().isNotEmpty() }
+        assertEquals("NotEffect", adapter.getSelectedItem()!!.name)
+        assertEquals("NotEffect", editor.viewModel.customTheme.buttonEffect!!.name)
+        assertTrue(adapter.items.none { it.loading })
+    }
+
+    @Test
+    fun resourceDownloadOfAMissingFileFails() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "effect_gone.zip")
+        assertFalse(runBlocking { DiyResDownloader.downloadFile(server.baseUrl() + "files/diy/effect_gone.zip", file) })
     }
 
     companion object {
