@@ -44,4 +44,19 @@ class ButtonManagerTest {
         assertEquals(2, results[1].first)
         assertTrue(manager.callbacks.isEmpty())
     }
+
+    @Test
+    fun archiveWithoutAStyleConfigTellsItsCallbackTwo() {
+        val server = ThemesTestSupport.startServer()
+        val manager = ButtonManager.getInstance()
+        val results = mutableListOf<Int>()
+        manager.callbacks["button_bad"] = ButtonLoader.Callback { result, _ -> results += result }
+        val downloads = DownloadManager.SingletonHolder.instance
+        val task = downloads.createTask(server.baseUrl() + "files/themes/purple.zip", File(manager.buttonDir, "button_bad.zip").path)
+        task.info.tag = ButtonItem("button_bad")
+        task.addListener(manager)
+        downloads.enqueueTask(task)
+        waitUntil { results.isNotEmpty() }
+        assertEquals(listOf(2), results)
+    }
 }
