@@ -158,7 +158,7 @@ public final class SoundRepository {
         }
         switch (sound.type) {
             case 1:
-                return "Sound Off".endsWith(sound.pkgName) ? null : new SoundSource("Default", 1);
+                return "Sound Off".equals(sound.pkgName) ? null : new SoundSource("Default", 1);
             case 2:
             case 5:
                 return new SoundSource(sound.name, sound.type);
