@@ -6,7 +6,7 @@ import util.Logger;
  * 下载任务数据库操作类
  */
 public final class DownloadDao {
-    public static DownloadDao dao;
+    public static volatile DownloadDao dao;
     public boolean initialized = false;
     public final Object lock = new Object() ;
     public DownloadDbHelper helper ;
