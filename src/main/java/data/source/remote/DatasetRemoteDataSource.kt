@@ -8,6 +8,7 @@ import com.bralerix.data.model.dataset.PageResourceItem
 import com.bralerix.data.model.dataset.PageSectionItem
 import com.bralerix.data.model.dataset.ResourceWallpaperData
 import com.quaberia.diy.theme.res.model.DiyResourceApiData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Data sets (category pages) and category sections of the content server. A failed request (no
@@ -48,6 +49,8 @@ object DatasetRemoteDataSource {
     internal suspend fun <T> request(call: suspend () -> T?): T? =
         try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
