@@ -110,9 +110,14 @@ class BackgroundFragment : DiyResBaseFragment() {
             backgroundAdapter.notifyDataSetChanged()
             // restore the selection saved before the fragment was recreated
             if (lastSelectUrl.isNotEmpty() && lastSelectLocalPath.isNotEmpty()) {
-                // Posted so the replay runs after the adapter has taken the new list.
+                // Posted so the replay runs after the adapter has taken the new list. Cleared
+                // here, so only the first list restores it.
+                val restorePath = lastSelectLocalPath
+                val restoreUrl = lastSelectUrl
+                lastSelectLocalPath = ""
+                lastSelectUrl = ""
                 binding.list.post {
-                    viewChampionSelectItem(lastSelectLocalPath, lastSelectUrl)
+                    viewChampionSelectItem(restorePath, restoreUrl)
                 }
             }
         }
