@@ -303,9 +303,9 @@ class ParallaxRenderer(context: Context, rotationAsker: RotationAsker) : LayerSt
         val vertexShader = GlUtils.loadShader(vertex, GLES20.GL_VERTEX_SHADER)
         val fragmentShader = GlUtils.loadShader(fragment, GLES20.GL_FRAGMENT_SHADER)
 
-        // program becomes 0 if either shader failed to compile or the link failed. Shaders are
-        // deleted only after a successful link; while attached, they stay alive until the program
-        // is deleted.
+        // program becomes 0 if either shader failed to compile or the link failed; the program
+        // and shaders of a failed attempt are deleted. After a successful link the shaders are
+        // deleted too, but while attached they stay alive until the program is deleted.
         if (vertexShader != 0 && fragmentShader != 0) {
             val linkStatus = IntArray(1)
             val programId = GLES20.glCreateProgram().also {
@@ -319,8 +319,15 @@ class ParallaxRenderer(context: Context, rotationAsker: RotationAsker) : LayerSt
                 GLES20.glDeleteShader(vertexShader)
                 GLES20.glDeleteShader(fragmentShader)
                 programId
-            } else 0
+            } else {
+                GLES20.glDeleteProgram(programId)
+                GLES20.glDeleteShader(vertexShader)
+                GLES20.glDeleteShader(fragmentShader)
+                0
+            }
         } else {
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
             program = 0
         }
 
