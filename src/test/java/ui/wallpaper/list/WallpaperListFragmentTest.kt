@@ -57,6 +57,25 @@ class WallpaperListFragmentTest {
         assertEquals(WallpaperDetailNewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aReloadedFirstPageGetsItsFeedAdsAgain() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val grid = WallpaperListFragment().apply {
+            arguments = Bundle().apply {
+                putString(WallpaperListFragment.KEY_REQUEST_API_KEY, "wp_hot")
+                putInt(WallpaperListFragment.KEY_TAB_POSITION, 0)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        val ads = { grid.adapter.items.count { it is NativeAdItem } }
+        waitUntil { grid.viewModel.loadingState.value == false }
+        assertEquals(3, ads())
+
+        grid.viewModel.loadInitial()
+        waitUntil { grid.viewModel.loadingState.value == false }
+        assertEquals(3, ads())
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic
