@@ -35,4 +35,18 @@ class GeneralDialogFragmentTest {
         assertFalse(dialog.isAdded)
         assertTrue(GeneralDialogFragment.args.isEmpty)
     }
+
+    @Test
+    fun aRecreatedScreenShowsTheDialogWithItsTexts() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        GeneralDialogFragment.builder.content("Leave without saving?").positive("Leave").build()
+            .show(controller.get().supportFragmentManager, "confirm")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("confirm") as GeneralDialogFragment
+        assertEquals("Leave without saving?", dialog.binding.labelThree.text.toString())
+        assertEquals("Leave", dialog.binding.labelTwo.text.toString())
+    }
 }
