@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.wallpaper.source.RemoteServices
 import app.zalnovex.ThemeListFragment
+import com.bralerix.data.model.LoadingItem
 import com.bralerix.data.model.ThemePageItem
 import com.bralerix.model.app.Item
 import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
@@ -74,6 +75,20 @@ class ThemeListFragmentTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(ThemeDetailActivity::class.java.name, detail.component!!.className)
         assertEquals((grid.adapter.items[0] as ThemePageItem).pageItem.key, detail.getParcelableExtra<Item>("key_item")!!.key)
+        server.stop()
+    }
+
+    @Test
+    fun theNextPageFollowsTheLastThemeWithNoSpinnerBetween() {
+        val server = serverWithLongCategory()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val grid = ThemeListFragment.newInstance("kb_many", "Many")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        waitUntil { grid.adapter.itemCount > 0 }
+
+        grid.binding.recyclerView.scrollToPosition(grid.adapter.itemCount - 1)
+        waitUntil { themes(grid) == 25 }
+        assertTrue(grid.adapter.items.none { it is LoadingItem })
         server.stop()
     }
 
