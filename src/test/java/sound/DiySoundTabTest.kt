@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import settings.ServiceSettings
 
-/** K4: the DIY editor's sound tab, hosted in a plain activity that stands in for the editor. */
+/** The DIY editor's sound tab, hosted in a plain activity that stands in for the editor. */
 @RunWith(RobolectricTestRunner::class)
 class DiySoundTabTest {
     class Editor : FragmentActivity(), DiyResChangeListener {

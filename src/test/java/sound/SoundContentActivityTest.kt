@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSoundPool
 import org.robolectric.shadows.ShadowToast
 import settings.ServiceSettings
 
-/** K3: a served sound's detail page downloads it, applies it and opens the try screen, whose bars take the theme's colour. */
+/** A served sound's detail page downloads it, applies it and opens the try screen, whose bars take the theme's colour. */
 @RunWith(RobolectricTestRunner::class)
 class SoundContentActivityTest {
     @Before

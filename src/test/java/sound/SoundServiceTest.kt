@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import query.SoundQueryCallback
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound
 
-/** K5: the kika_sound service's tap sounds (SoundService2, sounds/tapSounds) and its local sounds. */
+/** The kika_sound service's tap sounds (SoundService2, sounds/tapSounds) and its local sounds. */
 @RunWith(RobolectricTestRunner::class)
 class SoundServiceTest {
     private val service = SystemContext.getInstance().getSystemService("kika_sound") as SoundService

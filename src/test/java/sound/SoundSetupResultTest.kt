@@ -22,7 +22,7 @@ import settings.ServiceSettings
 import sound.category.SoundGroupFragment
 import sound.category.SoundListFragment
 
-/** K1/K2: a sound tapped before the keyboard is set up is applied when setup comes back OK (TaggedCallback 20, o_2 16). */
+/** A sound tapped before the keyboard is set up is applied when setup comes back OK (TaggedCallback 20, o_2 16). */
 @RunWith(RobolectricTestRunner::class)
 class SoundSetupResultTest {
     private fun setUpKeyboard() {

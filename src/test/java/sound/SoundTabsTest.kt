@@ -32,7 +32,7 @@ import androidx.appcompat.widget.ActionMenuView
 import com.ikeyboard.theme.cool.dark.girl.R
 import java.io.File
 
-/** K1 (Customize+ Sound tab) and K2 (My downloads → Sound), each hosted in a plain activity. */
+/** The Customize+ Sound tab and My downloads → Sound, each hosted in a plain activity. */
 @RunWith(RobolectricTestRunner::class)
 class SoundTabsTest {
     @Before

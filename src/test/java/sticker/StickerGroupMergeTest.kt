@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.StickerRepository
 import store.StickerStore
 
-/** S7: the "all" group, then the stored groups, then the online packs that are not stored. */
+/** The "all" group, then the stored groups, then the online packs that are not stored. */
 @RunWith(RobolectricTestRunner::class)
 class StickerGroupMergeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** S5: the keyboard's sticker panel: recent stickers, and the recommended packs of keyboard_top_sticker. */
+/** The keyboard's sticker panel: recent stickers, and the recommended packs of keyboard_top_sticker. */
 @RunWith(RobolectricTestRunner::class)
 class StickerPanelTest {
 

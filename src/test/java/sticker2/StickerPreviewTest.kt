@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import store.StickerStore
 import java.time.Duration
 
-/** S3: the pack preview sheet: a free pack added and applied, a locked one unlocked by a rewarded ad. */
+/** The pack preview sheet: a free pack added and applied, a locked one unlocked by a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class StickerPreviewTest {
     private val app get() = RuntimeEnvironment.getApplication()

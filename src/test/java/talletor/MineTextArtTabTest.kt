@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import talletor.management.TalleTorManagementFragment
 
-/** My downloads → Text art (J19): the saved text-art packs, and deleting one in delete mode. */
+/** My downloads → Text art: the saved text-art packs, and deleting one in delete mode. */
 @RunWith(RobolectricTestRunner::class)
 class MineTextArtTabTest {
 

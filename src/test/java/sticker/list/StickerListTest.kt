@@ -22,7 +22,7 @@ import store.StickerStore
 import com.bralerix.model.Sticker2
 import java.time.Duration
 
-/** S2: the pack list as RecommendStickerActivity creates it, against the stand-in's 25 packs. */
+/** The pack list as RecommendStickerActivity creates it, against the stand-in's 25 packs. */
 @RunWith(RobolectricTestRunner::class)
 class StickerListTest {
 

@@ -32,7 +32,7 @@ import store.StickerStore
 import java.io.File
 import java.time.Duration
 
-/** S6: the older sticker store's group list, a group's content screen, and uploading pictures. */
+/** The older sticker store's group list, a group's content screen, and uploading pictures. */
 @RunWith(RobolectricTestRunner::class)
 class OlderStickerStoreTest {
 

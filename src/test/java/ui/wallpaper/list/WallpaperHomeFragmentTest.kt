@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W1: the wallpaper home tab shows the categories of wallpaper_main as its tabs. */
+/** The wallpaper home tab shows the categories of wallpaper_main as its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperHomeFragmentTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W2: a category grid: the built-in wallpaper first on tab 0, pages of 20 with feed-ad and loading rows, a tap opens the preview. */
+/** A category grid: the built-in wallpaper first on tab 0, pages of 20 with feed-ad and loading rows, a tap opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperListFragmentTest {
     private fun waitUntil(condition: () -> Boolean) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import store.StickerStore
 import java.time.Duration
 
-/** S4: a pack's detail screen, from the stand-in's packs: grid, download, unlock by a rewarded ad. */
+/** A pack's detail screen, from the stand-in's packs: grid, download, unlock by a rewarded ad. */
 @RunWith(RobolectricTestRunner::class)
 class StickerDetailTest {
 

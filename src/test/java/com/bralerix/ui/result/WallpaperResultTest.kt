@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** W8: after a wallpaper is set, the result page shows it and more wallpapers of the first home tab; a tap opens one. */
+/** After a wallpaper is set, the result page shows it and more wallpapers of the first home tab; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperResultTest {
     @Test
