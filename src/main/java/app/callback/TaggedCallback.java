@@ -37,7 +37,7 @@ import com.bralerix.plugin.track.TrackSpec;
 import com.bralerix.ui.britenix.data.BritenixKbGroup;
 import com.bralerix.ui.britenix.data.BritenixProfile;
 
-import fn.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i4.n_2;
 
@@ -163,7 +163,7 @@ public final class TaggedCallback implements
         }
         // Resets only a non-empty style that differs from the current one and is neither "default"
         // nor "system", compared without case.
-        if (!TextUtils.isEmpty(emojiStyle) && !j_2.d(EmojiStyles.getInstance().getCurrentStyle(), emojiStyle)
+        if (!TextUtils.isEmpty(emojiStyle) && !Intrinsics.areEqual(EmojiStyles.getInstance().getCurrentStyle(), emojiStyle)
                 && !"default".equalsIgnoreCase(emojiStyle) && !"system".equalsIgnoreCase(emojiStyle)) {
             settingService.setEmojiStyle(settingService.defaultEmojiStyle);
             ((EmojiService) ServiceManager.getService(ServiceType.SERVICE_EMOJI)).markStyleChanged(true);
