@@ -108,7 +108,7 @@ public final class o_2 implements
         l9.r_2 sessionEvent = (l9.r_2) object;
         String encoded = l9.s_2.b.a(sessionEvent);
         Log.d("EventGDTLogger", "Session Event: " + encoded);
-        byte[] bytes = encoded.getBytes(mq.a_2.b);
+        byte[] bytes = encoded.getBytes(kotlin.text.Charsets.UTF_8);
         return bytes;
       }
 
