@@ -55,8 +55,6 @@ import m4.d1_2;
 import kotlin.jvm.internal.Intrinsics;
 import n5.w_2;
 
-import n6.l0_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -215,7 +213,6 @@ public final class d_2 implements Runnable {
                 o6.m_2.a_2 dispatcher = (o6.m_2.a_2) this.b;
                 String text = (String) this.c_3;
                 o6.m_2 listener = dispatcher.b;
-                int level = l0_2.a;
                 listener.b(text);
                 return;
             case 22:

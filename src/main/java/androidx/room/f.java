@@ -39,8 +39,6 @@ import n5.t_2;
 import n5.w_2;
 import n5.y_2;
 
-import n6.l0_2;
-
 import app.cache.WallpaperSetter;
 
 import xn.d_2$a;
@@ -114,7 +112,6 @@ public final class f implements Runnable {
                 o0_2 format = (o0_2) this.c_3;
                 q4.h_2 evaluation = (q4.h_2) this.d;
                 o6.m_2 listener = dispatcher.b;
-                int level = l0_2.a;
                 listener.p();
                 dispatcher.b.e(format, evaluation);
                 return;

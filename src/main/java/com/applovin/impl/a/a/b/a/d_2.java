@@ -53,8 +53,6 @@ import m4.j1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n6.l0_2;
-
 /**
  * One click listener shared by many views. Field a picks the branch, and b must be the receiver
  * type that branch casts to. A mismatched pair fails with ClassCastException at click time, not at
@@ -91,7 +89,6 @@ public final class d_2 implements View.OnClickListener {
                 if (player != null && player.l(29)) {
                     k_2 parameters = selectionAdapter.this$0$.v0.p();
                     j1_2 currentPlayer = selectionAdapter.this$0$.v0;
-                    int staticValue = l0_2.a;
                     // New parameters are derived from the player's current ones and handed back
                     // through f.
                     currentPlayer.f(parameters.a().b(1).h(1).a());
