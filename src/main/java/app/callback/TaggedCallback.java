@@ -21,6 +21,7 @@ import c3.a_2;
 import com.applovin.exoplayer2.h.s_2;
 import com.applovin.exoplayer2.h.u_2;
 import com.applovin.exoplayer2.l.p_2;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -204,7 +205,7 @@ public final class TaggedCallback implements
                 ((j1_2.c) o).onMediaMetadataChanged(holder.this$0.O);
                 break;
             case 9:
-                o6.n_2 size = (o6.n_2) target;
+                VideoSize size = (VideoSize) target;
                 ((j1_2.c) o).onVideoSizeChanged(size);
                 break;
             default:
