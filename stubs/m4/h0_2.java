@@ -3,9 +3,11 @@
 // playing; b_2 is its component listener. Only what the app's merged lambda classes name.
 package m4;
 
+import com.google.android.exoplayer2.MediaMetadata;
+
 public class h0_2 {
     public j1_2 f;
-    public v0 O;
+    public MediaMetadata O;
 
     /** Playing: state READY (3), play when ready, and no suppression. */
     public static boolean X(h1_2 info) {

@@ -21,6 +21,7 @@ import c3.a_2;
 import com.applovin.exoplayer2.h.s_2;
 import com.applovin.exoplayer2.h.u_2;
 import com.applovin.exoplayer2.l.p_2;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -48,7 +49,6 @@ import java.util.concurrent.CountDownLatch;
 import m4.h0_2;
 import m4.h1_2;
 import m4.j1_2;
-import m4.v0;
 
 import n6.m_2;
 import n6.q_2;
@@ -196,7 +196,7 @@ public final class TaggedCallback implements
                 ((j1_2.c) o).onIsPlayingChanged(h0_2.X(player));
                 break;
             case 7:
-                v0 metadata = (v0) target;
+                MediaMetadata metadata = (MediaMetadata) target;
                 j1_2.c listener = (j1_2.c) o;
                 listener.onMediaMetadataChanged(metadata);
                 break;
