@@ -1,17 +1,13 @@
 // Stands in for ExoPlayer's DefaultTrackSelector as R8 renamed it inside the app (k6.e_2): c its
-// Parameters, g_2 its TrackInfo with the factory a_2, f the text track info, j the ordering of
-// format values. Only the members the app's merged lambda class com.applovin.exoplayer2.a.j_2 names.
+// Parameters, g_2 its TrackInfo with the factory a_2, f the text track info. Only the members the
+// app's merged lambda class com.applovin.exoplayer2.a.j_2 names.
 package k6;
-
-import com.google.common.collect.k0_2;
 
 import java.util.List;
 
 import n5.n0_2;
 
 public class e_2 {
-    public static final k0_2<Integer> j = new k0_2<>();
-
     public static class c {
     }
 

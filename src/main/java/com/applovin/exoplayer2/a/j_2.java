@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.common.collect.k0_2;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 import java.io.File;
@@ -127,8 +126,6 @@ public final class j_2
     e_2.c parameters = (e_2.c) target;
     String mimeType = (String) argument;
 
-    k0_2<Integer> ordering = e_2.j;
-    com.google.common.collect.s_2.b_2 emptyList = com.google.common.collect.s_2.b;
     n5.h_2.r(4, "initialCapacity");
 
     // The array starts with 4 slots and grows through q_2.b_2.a when the next track does not fit.
