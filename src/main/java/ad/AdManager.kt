@@ -236,7 +236,7 @@ object AdManager {
                     if (AdLogConfig.debug) Log.i(AdLogConfig.tag, SceneStatusLog(oidUpdateTimeMap).invoke())
                     if (oidUpdateTimeMap.isNotEmpty()) {
                         AdSceneRegistry.scenes.forEach { ca ->
-                            val updateTimes = (oidUpdateTimeMap[ca.oid] as List<AdItem>?)
+                            val updateTimes = oidUpdateTimeMap[ca.oid]
                             updateTimes?.takeIf { it.isNotEmpty() }?.let { ca.putAds(it) }
                         }
                     }

@@ -15,7 +15,6 @@ import background.BackgroundViewModel
 import com.kk.adpack.config.AdUnit
 import com.applovin.mediation.MaxAd
 import f1.ViewIdsRegistry as t_2
-import nativead2.AdViewIdsFactory as AdConfigEntry
 
 /**
  * Builds ad loaders and showers for the "MAX" provider, keyed on AdUnit.format; config may be
@@ -44,7 +43,7 @@ class MaxAdFactory(val config: t_2?) : AdProvider {
             1 -> RewardedAdLoader(oid, adUnit, adUnitListener)
             4 -> {
                 // A missing map or a missing oid key passes null to NativeAdLoader.
-                val adConfigMap = config?.a as Map<String, AdConfigEntry>?
+                val adConfigMap = config?.a
                 val adConfigEntry = adConfigMap?.get(oid)
                 NativeAdLoader(oid, adUnit, adUnitListener, adConfigEntry)
             }

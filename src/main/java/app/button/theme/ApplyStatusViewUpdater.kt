@@ -1,6 +1,5 @@
 package app.button.theme
 
-import app.binding.ActionPanelBinding
 import app.keyboard.MiscUtils
 import app.themeeditor.ThemeApplyAction
 import com.bralerix.tortaren.TorraZoSaveActivity
@@ -11,7 +10,7 @@ internal class ApplyStatusViewUpdater(
 
     override fun invoke(status: ThemeApplyAction) {
         val binding =
-            activity.binding!! as ActionPanelBinding
+            activity.binding!!
 
         // APPLY shows only the subtitle, and any other action shows the overlay and title instead.
         // Both branches hide the progress indicator.

@@ -17,7 +17,7 @@ object IntentExtras {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("theme_object", clazz)
         } else {
-            (intent.getSerializableExtra("theme_object") as? Serializable)
+            intent.getSerializableExtra("theme_object")
         }
     }
 }

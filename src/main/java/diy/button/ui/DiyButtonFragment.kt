@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.StatusListBinding4
 import app.torrazo.TorraZoTracker
 import app.util.viewmodel.factoryForFragment
 import com.quaberia.diy.theme.res.button.model.DiyButtonItem
@@ -25,11 +24,11 @@ class DiyButtonFragment : DiyResBaseFragment() {
     override fun initObservers() {
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            (binding as StatusListBinding4).statusPage.setLoadingVisible(it)
+            binding.statusPage.setLoadingVisible(it)
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
-            (binding as StatusListBinding4).statusPage.setErrorVisible(it)
+            binding.statusPage.setErrorVisible(it)
         }
 
         // The list is replaced whole, so the full data-set refresh is needed. The scroll is posted
@@ -39,7 +38,7 @@ class DiyButtonFragment : DiyResBaseFragment() {
             buttonAdapter.items.addAll(buttons)
             buttonAdapter.notifyDataSetChanged()
             if (lastSelectId.isNotEmpty()) {
-                (binding as StatusListBinding4).list.post(ScrollRunnable(this))
+                binding.list.post(ScrollRunnable(this))
             }
         }
 
