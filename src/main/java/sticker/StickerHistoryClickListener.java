@@ -30,8 +30,6 @@ public final class StickerHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading the field makes sure StickerRecentView is initialized.
-        int currentIndex = StickerRecentView.CURRENT_INDEX;
         Intent i = EntryActivity.newIntent(view.getContext(), "keyboard_history_add_sticker");
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Context context = view.getContext();

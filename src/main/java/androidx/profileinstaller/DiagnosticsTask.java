@@ -31,7 +31,6 @@ public final class DiagnosticsTask implements Runnable {
                 BritenixListFragment britenixListFragment = (BritenixListFragment) target;
                 OidBoundAd feedNativeAd = (OidBoundAd) payload;
                 int index = this.position;
-                BritenixListFragment.Companion companion = BritenixListFragment.companion;
                 Intrinsics.checkNotNullParameter(britenixListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(feedNativeAd, "$feedNativeAd");
                 Activity activity = britenixListFragment.getActivity();

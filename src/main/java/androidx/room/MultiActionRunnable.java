@@ -120,25 +120,21 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 11:
                 n_2 reason = (n_2) target;
-                h_2 instance = h_2.a;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "$reason");
                 h_2.a(reason);
                 return;
             case 12:
                 w2.d_2 observer = (w2.d_2) target;
-                w2.d_2.a_2 observerCompanion = w2.d_2.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "this$0");
                 try {
                     View view = bb.c.c(observer.a.get());
                     Activity activity = observer.a.get();
                     // If either the root view or the activity is null, the scan is skipped.
                     if (!(view == null || activity == null)) {
-                        w2.b_2 hierarchy = w2.b_2.a;
                         Iterator it = ((ArrayList) w2.b_2.a(view)).iterator();
                         while (it.hasNext()) {
                             View next = (View) it.next();
                             if (!j_2.H(next)) {
-                                w2.b_2 hierarchy2 = w2.b_2.a;
                                 String text = w2.b_2.d(next);
                                 // Only views whose text is 1 to 300 characters long are passed on.
                                 // Empty or longer text is ignored.
@@ -164,7 +160,6 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 15:
                 DashMediaSource dashMediaSource = (DashMediaSource) target;
-                int dashConstant = DashMediaSource.P;
                 dashMediaSource.F();
                 return;
             case 16:
@@ -174,7 +169,6 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 17:
                 SsMediaSource ssMediaSource = (SsMediaSource) target;
-                int ssConstant = SsMediaSource.B;
                 ssMediaSource.y();
                 return;
             case 18:
@@ -252,7 +246,6 @@ public final class MultiActionRunnable implements Runnable {
             case 22:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
-                WallpaperDetailActivity.Companion detailCompanion = WallpaperDetailActivity.Companion;
                 WallpaperDetailViewModel viewModel = wallpaperDetailActivity.getViewModel();
                 // Loads only when not finished, not already loading, and more pages exist.
                 // loadingMore is set before launching, so repeated triggers don't start a second
@@ -280,7 +273,6 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             case 24:
                 BaseBindingFragment fragment = (WallpaperPreviewFragment) target;
-                WallpaperPreviewFragment.Companion previewCompanion = WallpaperPreviewFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WallpaperStatusBinding wallpaperStatusBinding = (WallpaperStatusBinding) fragment.binding;
                 View previewView = wallpaperStatusBinding != null ? wallpaperStatusBinding.previewImage : null;

@@ -132,7 +132,6 @@ public final class d_2 implements Runnable {
                 // the first accepted send.
                 Context applicationContext = (Context) this.b;
                 String applicationId = (String) this.c_3;
-                j2.j_2 sdkInstance = j2.j_2.a;
                 Intrinsics.checkNotNullParameter(applicationContext, "$applicationContext");
                 Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                 try {
@@ -144,7 +143,6 @@ public final class d_2 implements Runnable {
                     long lastPing = sharedPreferences.getLong(pingKey, 0L);
                     JSONObject bundle;
                     try {
-                        s2.c utilityInstance = s2.c.a;
                         bundle = s2.c.a(s2.c.a_2.MOBILE_INSTALL_EVENT, identifiers, com.facebook.appevents.j_2.b.a(applicationContext), j2.j_2.f(applicationContext), applicationContext);
                     } catch (JSONException e) {
                         // This is caught by the outer catch below, so a bad payload ends the task

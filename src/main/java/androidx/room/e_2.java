@@ -65,7 +65,6 @@ public final class e_2 implements Runnable {
                 Context context = (Context) this.b;
                 String name = (String) this.c;
                 String applicationId = (String) this.d;
-                u2.a_2 processingInstance = u2.a_2.a;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
                 String pingKey = h_2.v0(applicationId, "pingForOnDevice");

@@ -146,7 +146,6 @@ public final class f implements Runnable {
                 WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) this.b;
                 Bitmap bitmap = (Bitmap) this.c_3;
                 Integer action = (Integer) this.d;
-                WallpaperPreviewFragment.Companion companion = WallpaperPreviewFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperPreviewFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 Context applicationContext = wallpaperPreviewFragment.requireContext().getApplicationContext();

@@ -264,7 +264,6 @@ public final class CallbackDispatcher implements
                 final TorraZoSaveActivity this$0 = (TorraZoSaveActivity) target;
                 final ActivityResult result2 = (ActivityResult) result;
                 
-                int i = TorraZoSaveActivity.flags;
                 common.Checks.requireParam(this$0, "this$0");
                 // -1 is Activity.RESULT_OK. Any other result code does nothing.
                 if (result2.getResultCode() == -1) {
@@ -333,7 +332,6 @@ public final class CallbackDispatcher implements
             case 17:
                 final WallpaperDetailActivity this$03 = (WallpaperDetailActivity) target;
                 final ActivityResult result4 = (ActivityResult) result;
-                final WallpaperDetailActivity.Companion companion2 = WallpaperDetailActivity.companion;
                 common.Checks.requireParam(this$03, "this$0");
                 if (result4.getResultCode() == -1) {
                     final Intent data = result4.getData();
@@ -377,7 +375,6 @@ public final class CallbackDispatcher implements
             case 19:
                 final HomeKeyboardFragment this$04 = (HomeKeyboardFragment) target;
                 final ActivityResult result5 = (ActivityResult) result;
-                final HomeKeyboardFragment.Companion companion3 = HomeKeyboardFragment.companion;
                 common.Checks.requireParam(this$04, "this$0");
                 if (result5.getResultCode() == -1) {
                     this$04.launchTryout();
@@ -386,7 +383,6 @@ public final class CallbackDispatcher implements
             default:
                 final ThemeDetailActivity this$05 = (ThemeDetailActivity) target;
                 final ActivityResult result6 = (ActivityResult) result;
-                final ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
                 common.Checks.requireParam(this$05, "this$0");
                 if (result6.getResultCode() == -1) {
                     final Intent data = result6.getData();

@@ -60,7 +60,6 @@ import signal.Signal;
 import signal.SignalSource;
 
 import util.Checks;
-import util.Platform;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by {@code kind},
@@ -244,7 +243,6 @@ public final class DispatchRunnable2 implements Runnable {
                 AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) this.first;
                 DecoderCounters counters = (DecoderCounters) this.second;
                 AudioListener audioListener = dispatcher.listener;
-                int platformVersion = Platform.version;
                 audioListener.onDisabled(counters);
                 return;
             case 11:
@@ -308,7 +306,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 15:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                com.google.firebase.messaging.a_2 storeInstance = FirebaseMessaging.o;
                 Objects.requireNonNull(firebaseMessaging);
                 try {
                     // The task is completed exactly once, with the result or with the thrown

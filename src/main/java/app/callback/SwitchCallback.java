@@ -14,8 +14,6 @@ import storage.EventStore;
 
 import transport.EventPriority;
 
-import encoding.Encoding;
-
 import analytics.PlaybackListener;
 
 import player.PlaybackError;
@@ -80,7 +78,6 @@ public final class SwitchCallback implements Config.OptionMatcher, p_2.a_2, Even
         EventStore store = (EventStore) this.target;
         EventPriority priority = (EventPriority) this.argument;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Encoding encoding = EventStore.ENCODING;
         Long contextId = store.getContextId(database, priority);
         Boolean result;
         // No context row for this priority means no events, so no query is run.

@@ -29,7 +29,6 @@ public final class LoadingRunnable implements Runnable {
             case 0:
                 DownloadRecommendFragment fragment =
                         (DownloadRecommendFragment) target;
-                DownloadRecommendFragment.Companion companion = DownloadRecommendFragment.companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WallpaperClickListener adapter = fragment.talleTorAdapter;
                 if (adapter != null) {

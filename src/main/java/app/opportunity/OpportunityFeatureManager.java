@@ -13,8 +13,6 @@ import handlers.ActiveFeatureHandler;
 import handlers.DefaultFeatureHandler;
 import handlers.PassiveFeatureHandler;
 
-import java.util.concurrent.ExecutorService;
-
 import prefs.PrefReader;
 
 import prefs.PrefWriter;
@@ -83,7 +81,6 @@ public final class OpportunityFeatureManager {
      * The old handler is released before it is replaced.
      */
     public final void updateFeature(Context context) {
-        ExecutorService executorService = AppCore.executor;
         String mode = AppCore.Holder.instance.getString("k_t_m_c_a_interval", "2");
         if (!mode.equals(PrefReader.getString("opportunity_feature_config", "2")) || this.feature == null) {
             FeatureConfig config = (FeatureConfig) this.feature;

@@ -117,7 +117,6 @@ public final class SoundDeleteClickListener implements View.OnClickListener {
                 // Downloaded sounds make the fragment reload on its next refresh.
                 fragment.needRefresh = true;
             }
-            String category = AppEventLogger.category;
             BaseBundle bundle = new Bundle();
             bundle.putString("pkgName", App.getContext().getPackageName());
             bundle.putString("themeVersion", "20180126");

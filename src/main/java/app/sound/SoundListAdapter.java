@@ -227,7 +227,6 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                                 } else {
                                     Toast.makeText(soundListFragment.getContext(), R.string.can_not_delete, 0).show();
                                 }
-                                String category = AppEventLogger.category;
                                 BaseBundle bundle = new Bundle();
                                 bundle.putString("pkgName", App.getContext().getPackageName());
                                 bundle.putString("themeVersion", "20180126");

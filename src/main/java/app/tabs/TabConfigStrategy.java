@@ -34,7 +34,6 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Picks the tab label from the type of the fragment at this position.
         MinePageFragment pageFragment = this.host;
-        MinePageFragment.Companion companion = MinePageFragment.Companion;
         Intrinsics.checkNotNullParameter(pageFragment, "this$0");
         FragmentActivity activity = pageFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -15,14 +15,12 @@ public final class CreateStickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = AppEventLogger.TAG;
         AppEventLogger.EventParams eventParams = new AppEventLogger.EventParams();
         this.fragment.getContext();
         // The click is logged before navigating, so it is recorded even if the activity launch
         // fails.
         AppEventLogger.logEvent("sticker_store", "enter_create_sticker_page_btn", "click", eventParams);
         Context context = this.fragment.getContext();
-        int ignored = Sticker2CreateStickerActivity.STATE_FLAG;
         Intent intent = new Intent(context, Sticker2CreateStickerActivity.class);
         this.fragment.startActivity(intent);
     }

@@ -11,7 +11,6 @@ public final class NoOpTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int ignored = TouchState.flags;
         // Returning false leaves the touch unconsumed, so the view's own handling still runs.
         return false;
     }

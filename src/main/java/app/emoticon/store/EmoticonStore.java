@@ -12,7 +12,6 @@ import util.FileUtils;
 import util.Logger;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 import core.AppCore;
 
@@ -153,7 +152,6 @@ public final class EmoticonStore {
         // -1 means not yet read. The config value is read once and cached, so later config changes
         // are not seen.
         if (textFaceTabState == -1) {
-            ExecutorService executor = AppCore.executor;
             textFaceTabEnabled = "1".equals(AppCore.RemoteConfig.INSTANCE.getString("textface_tab", "0"));
             textFaceTabState = 1;
         }

@@ -46,8 +46,6 @@ import app.wallpaper.WallpaperPreviewHolder;
 import theme.holders.ApplySucceedHolder;
 import theme.holders.ContentView;
 
-import viewholders.PreviewViewHolder;
-
 /* Shared click listener; the action index selects which target handler runs. */
 public final class ClickHandler implements View.OnClickListener {
     /**
@@ -71,7 +69,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
-                ImageCropActivity.Companion companion = ImageCropActivity.Companion;
                 Bitmap bitmap = ((CropBorderButtonBinding) imageCropActivity.binding).cropBorder.getBitmap();
                 ImageCropViewModel viewModel = imageCropActivity.getViewModel();
                 Context applicationContext = imageCropActivity.getApplicationContext();
@@ -113,7 +110,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 WallpaperUnlockDialog wallpaperUnlockDialog = (WallpaperUnlockDialog) this.target;
-                WallpaperUnlockDialog.Companion companion2 = WallpaperUnlockDialog.Companion;
                 Boolean value = wallpaperUnlockDialog.getViewModel().unlockedLiveData.getValue();
                 // A null unlocked value counts as still locked.
                 if (value != null ? value.booleanValue() : false) {
@@ -126,42 +122,35 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 WallpaperPreviewHolder wallpaperPreviewHolder = (WallpaperPreviewHolder) this.target;
-                WallpaperPreviewHolder.Companion companion3 = WallpaperPreviewHolder.Companion;
                 wallpaperPreviewHolder.onApplyClick.invoke();
                 return;
             case 6:
                 AppExchangeDialog appExchangeDialog = (AppExchangeDialog) this.target;
-                AppExchangeDialog.Companion companion4 = AppExchangeDialog.Companion;
                 EventReporter.reportEvent("app_exchange", "later_click", appExchangeDialog.buildEventParams());
                 appExchangeDialog.dismiss();
                 return;
             case 7:
                 DialogFragment simpleDialogFragment = (SimpleDialogFragment) this.target;
-                int i = SimpleDialogFragment.stableFlag;
                 // Unlike dismiss(), this does not throw if the host's state is already saved; the
                 // dismissal may be lost if the state is later restored.
                 simpleDialogFragment.dismissAllowingStateLoss();
                 return;
             case 8:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) this.target;
-                BottomSetupFragment.Companion companion5 = BottomSetupFragment.Companion;
                 bottomSetupFragment.dismiss();
                 return;
             case 9:
                 BritenixDetailActivity britenixDetailActivity = (BritenixDetailActivity) this.target;
-                BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.factory;
                 TrackerParams.share(britenixDetailActivity, britenixDetailActivity.getString(R.string.theme_share_content));
                 return;
             case 10:
                 Fragment homeKeyboardFragment = (HomeKeyboardFragment) this.target;
-                HomeKeyboardFragment.Companion companion6 = HomeKeyboardFragment.Companion;
                 AppSettingsActivity.Starter starter = AppSettingsActivity.starter;
                 FragmentActivity requireActivity = homeKeyboardFragment.requireActivity();
                 starter.start(requireActivity);
                 return;
             case 11:
                 MinePageFragment minePageFragment = (MinePageFragment) this.target;
-                MinePageFragment.Companion companion7 = MinePageFragment.Companion;
                 // Does nothing while no child fragment is current.
                 if (minePageFragment.currentFragment != null) {
                     // Edit mode is driven by the title text. It is turned on only when the title
@@ -184,37 +173,30 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 PushActivity pushActivity = (PushActivity) this.target;
-                int i2 = PushActivity.stableFlag;
                 pushActivity.handlePush();
                 return;
             case 13:
                 Activity baseActivity = (AppSettingsActivity) this.target;
-                AppSettingsActivity.Starter starter2 = AppSettingsActivity.starter;
                 baseActivity.finish();
                 return;
             case 14:
                 ContentPage contentPage = (ContentPage) this.target;
-                int i3 = ContentPage.stableFlag;
                 contentPage.refresh();
                 return;
             case 15:
                 Activity baseActivity2 = (ThemeDownloadActivity) this.target;
-                int i4 = ThemeDownloadActivity.defaultIndex;
                 baseActivity2.finish();
                 return;
             case 16:
                 Activity baseActivity3 = (RecommendStickerActivity) this.target;
-                RecommendStickerActivity.Companion companion8 = RecommendStickerActivity.Companion;
                 baseActivity3.finish();
                 return;
             case 17:
                 Function1 function1 = (Function1) this.target;
-                PreviewViewHolder.Companion companion9 = PreviewViewHolder.Companion;
                 function1.invoke(Boolean.TRUE);
                 return;
             case 18:
                 UnlockSheetFragment unlockSheetFragment = (UnlockSheetFragment) this.target;
-                UnlockSheetFragment.Companion companion10 = UnlockSheetFragment.Companion;
                 ContentView contentView = unlockSheetFragment.presenter;
                 // The presenter may be null; both calls are then skipped, but the sheet is still
                 // dismissed.

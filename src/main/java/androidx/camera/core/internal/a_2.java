@@ -9,8 +9,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 
-import background.BackgroundAdapter;
-
 import collections.EmptyCollections;
 
 import com.applovin.exoplayer2.ax;
@@ -57,7 +55,6 @@ import java.util.Map;
 
 import britenix.db.BritenixDBSource;
 
-import keys.KeyDefaults;
 import keys.KeyFactory;
 
 import media.Bundleable;
@@ -71,8 +68,6 @@ import resources.ResourcePool;
 import sdk.SdkState;
 
 import simple.SimpleExtractor;
-
-import sticker.ui.DiyFragment;
 
 import timed.TimedGroup;
 import timed.TimedItem;
@@ -142,14 +137,12 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
      * case.
      */
     public final String resolveName(TrackerParams itemParams) {
-        int defaultValue = KeyDefaults.VALUE;
         String key = itemParams.key;
         return key == null ? itemParams.source.toString() : key;
     }
 
     @Override
     public void onActivityResult(Object obj) {
-        int requestCode = DiyFragment.REQUEST_CODE;
     }
 
     @Override
@@ -166,7 +159,6 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
                 int value = ExtractorDefaults.VALUE;
                 break;
             default:
-                int otherValue = ExtractorDefaults.VALUE;
                 break;
         }
         return createDefaultExtractors();
@@ -248,7 +240,6 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
     public Bundleable parseBundle(Bundle bundle) {
         switch (this.a) {
             case 13:
-                TrackInfo trackInfo = TrackInfo.INSTANCE;
                 s_2 primary = TrackInfo.toList(TrackInfo.Primary.CREATOR, BundleListReader.getList(bundle, TrackInfo.KEY_PRIMARY));
                 s_2 secondary = TrackInfo.toList(TrackInfo.Secondary.CREATOR, BundleListReader.getList(bundle, TrackInfo.KEY_SECONDARY));
                 // Without stored indices, the order defaults to identity over primary. For
@@ -280,7 +271,6 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
         // into FeatureFlags.
         switch (kind) {
             case 9:
-                SdkState sdkState = SdkState.INSTANCE;
                 return;
             case 10:
                 if (isEnabled) {
@@ -290,8 +280,6 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
                     EventFilter.enabled = true;
                     synchronized (eventFilter) {
                         try {
-                            com.facebook.internal.g_2 settingsManager = com.facebook.internal.g_2.a;
-                            SdkState currentSdkState = SdkState.INSTANCE;
                             com.facebook.internal.f settings = com.facebook.internal.g_2.f(SdkState.getSettingsKey(), false);
                             if (settings != null) {
                                 String str = settings.l;
@@ -343,14 +331,11 @@ public final class a_2 implements Preview.SurfaceProvider, p_2.b_2, g_2.a_2, l_2
                 // value.
                 return;
             default:
-                BackgroundAdapter backgroundAdapter = BackgroundAdapter.INSTANCE;
                 // Mirrors isEnabled into the flag in both directions.
                 if (isEnabled) {
-                    FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                     FeatureFlags.enabled.set(true);
                     return;
                 }
-                FeatureFlags disabledFlags = FeatureFlags.INSTANCE;
                 FeatureFlags.enabled.set(false);
                 return;
         }

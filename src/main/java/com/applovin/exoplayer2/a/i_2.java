@@ -29,7 +29,6 @@ public final class i_2 implements com.applovin.exoplayer2.l.p_2.a_2, d_2.a_2, i4
     String statementSql = (String) argument;
     String querySql = (String) secondArgument;
     SQLiteDatabase db = (SQLiteDatabase) o;
-    y3.b_2 defaultEncoding = i4.n_2.f;
 
     db.compileStatement(statementSql).execute();
     i4.n_2.q(

@@ -37,7 +37,6 @@ public final class l_2
     List events = (List) this.argument;
     b4.q_2 context = (b4.q_2) this.secondArgument;
     Cursor cursor = (Cursor) o;
-    y3.b_2 defaultEncoding = i4.n_2.f;
     while (cursor.moveToNext()) {
       long eventId = cursor.getLong(0);
       boolean payloadInline = cursor.getInt(7) != 0;

@@ -21,7 +21,6 @@ public final class m_2
     i4.n_2 store = (i4.n_2) this.target;
     long cutoffMs = this.value;
     SQLiteDatabase db = (SQLiteDatabase) o;
-    y3.b_2 defaultEncoding = i4.n_2.f;
     // The per-transport_name count and the delete use the same timestamp_ms < cutoff condition and
     // binding, and the count runs first. The method returns the number of deleted rows.
     String[] wheres = {String.valueOf(cutoffMs)};

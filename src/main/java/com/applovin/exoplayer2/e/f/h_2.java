@@ -102,7 +102,6 @@ public final class h_2 implements com.applovin.exoplayer2.g.e.g_2.a_2, l_2, com.
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        y3.b_2 encoding = n_2.f;
         // Returns the first column of the next row, or 0 when the cursor has no further row; both
         // paths yield a boxed Long.
         return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
@@ -132,8 +131,6 @@ public final class h_2 implements com.applovin.exoplayer2.g.e.g_2.a_2, l_2, com.
             // r2.a_2.d stay as they were.
             if (enabled) {
                 r2.a_2.b = true;
-                com.facebook.internal.g_2 settingsManager = com.facebook.internal.g_2.a;
-                j_2 sdkInstance = j_2.a;
                 com.facebook.internal.f appSettings = com.facebook.internal.g_2.f(j_2.b(), false);
                 // With no settings, only the flag is set and r2.a_2.d keeps its previous value.
                 if (appSettings != null) {
@@ -172,7 +169,6 @@ public final class h_2 implements com.applovin.exoplayer2.g.e.g_2.a_2, l_2, com.
             case 2:
                 return com.applovin.exoplayer2.g.e.g_2.d(i, pos, dirX, dirY, tolerance);
             default:
-                h_2 predicate = j5.a_2.b;
                 return false;
         }
     }

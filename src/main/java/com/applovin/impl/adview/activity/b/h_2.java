@@ -109,7 +109,6 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 5:
                 CreateThemeActivity createThemeActivity = (CreateThemeActivity) this.b;
-                CreateThemeActivity.IntentLauncher intentLauncher = CreateThemeActivity.INSTANCE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createThemeActivity, "this$0");
                 CreateThemeViewModel viewModel = createThemeActivity.getViewModel();
                 TrackSpec track = createThemeActivity.trackSpec;
@@ -128,7 +127,6 @@ public final class h_2 implements View.OnClickListener {
                 DiyCompleteTheme diyCompleteTheme = viewModel.completeTheme;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diyCompleteTheme, "complete");
                 Intent intent = new Intent(createThemeActivity, TorraZoCompleteActivity.class);
-                ObjectCache objectCache = ObjectCache.INSTANCE;
                 // The intent carries no extras, so the completed theme reaches the new screen only
                 // through this shared cache entry. It is put in place before the activity is
                 // started.
@@ -152,17 +150,14 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 7:
                 LanguageChooserActivity languageChooserActivity = (LanguageChooserActivity) this.b;
-                int languageRequestCode = LanguageChooserActivity.REQUEST_CODE;
                 languageChooserActivity.onBackPressed();
                 return;
             case 8:
                 SettingsActivity settingsActivity = (SettingsActivity) this.b;
-                int settingsRequestCode = SettingsActivity.REQUEST_CODE;
                 settingsActivity.onBackPressed();
                 return;
             case 9:
                 StickerDetailActivity stickerDetailActivity = (StickerDetailActivity) this.b;
-                StickerDetailActivity.IntentFactory intentFactory = StickerDetailActivity.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stickerDetailActivity, "this$0");
                 // The exit handler runs before finish(), while the activity is still alive.
                 DetailExitState.INSTANCE.show(stickerDetailActivity);
@@ -170,7 +165,6 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 10:
                 GeneralDialogFragment generalDialogFragment = (GeneralDialogFragment) this.b;
-                GeneralDialogFragment.Builder builder = GeneralDialogFragment.builder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generalDialogFragment, "this$0");
                 // negativeClick is static, so it is shared by every GeneralDialogFragment
                 // instance.
@@ -198,7 +192,6 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 12:
                 BottomSetupDialog bottomSetupDialog = (BottomSetupDialog) this.b;
-                BottomSetupDialog.Companion setupDialogCompanion = BottomSetupDialog.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSetupDialog, "this$0");
                 int setupValue = bottomSetupDialog.setupValue;
                 // Same rule as case 11: only a setupValue of 2 records "result_step2" and
@@ -211,7 +204,6 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 13:
                 BritenixDetailActivity britenixDetailActivity = (BritenixDetailActivity) this.b;
-                BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(britenixDetailActivity, "this$0");
                 // The event is logged before applyBritenix(), so it is recorded even if applying
                 // throws.
@@ -220,7 +212,6 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 14:
                 BritenixPreviewDialog britenixPreviewDialog = (BritenixPreviewDialog) this.b;
-                int defaultMode = BritenixPreviewDialog.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(britenixPreviewDialog, "this$0");
                 // Unlike dismiss(), this does not throw when the fragment's state has already been
                 // saved.
@@ -229,12 +220,10 @@ public final class h_2 implements View.OnClickListener {
             case 15:
                 DiyPreviewFragment diyPreviewFragment = (DiyPreviewFragment) this.b;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diyPreviewFragment, "this$0");
-                int previewRequestCode = DiyPreviewFragment.REQUEST_CODE;
                 diyPreviewFragment.refresh();
                 return;
             default:
                 WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) this.b;
-                WallpaperPreviewFragment.Companion wallpaperCompanion = WallpaperPreviewFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperPreviewFragment, "this$0");
                 Context activity = wallpaperPreviewFragment.getActivity();
                 // A detached fragment has no activity. In that case nothing is launched, finished
@@ -242,7 +231,6 @@ public final class h_2 implements View.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                MainActivity.IntentFactory mainIntentFactory = MainActivity.helper;
                 Intent mainIntent = new Intent(activity, MainActivity.class);
                 mainIntent.putExtra("extra_main_tab", 1);
                 mainIntent.putExtra("extra_home_list_entry_type", HomeListEntryType.JUMP_TAG);

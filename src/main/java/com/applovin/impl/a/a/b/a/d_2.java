@@ -37,7 +37,6 @@ import app.zalnovex.HomeKeyboardFragment;
 import app.exchange.AppExchangeDialog;
 import ui.wallpaper.list.WallpaperHomeFragment;
 import theme.download.ThemeDownloadViewModel;
-import sticker2.StickerPreviewAdapter;
 import util.ThemeUtils;
 import fj.EventReporter;
 import fj.TrackSpecUtils;
@@ -180,7 +179,6 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 4:
                 KeyboardViewLayout keyboardViewLayout = (KeyboardViewLayout) this.b;
-                int defaultValue = KeyboardViewLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(keyboardViewLayout, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 int viewId = view.getId();
@@ -208,18 +206,15 @@ public final class d_2 implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int itemType = LanguageChooserActivity.LanguageAdapter.ITEM_TYPE;
                 ((LanguageChooserActivity.LanguageViewHolder) this.b).toggleView.performClick();
                 return;
             case 6:
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.b;
-                WallpaperDetailActivity.Companion wallpaperCompanion = WallpaperDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(wallpaperDetailActivity, "this$0");
                 wallpaperDetailActivity.finish();
                 return;
             case 7:
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.b;
-                int viewType = StickerPreviewAdapter.StickerViewHolder.VIEW_TYPE;
                 // A null callback makes the click a no-op.
                 if (callback != null) {
                     callback.invoke();
@@ -257,13 +252,11 @@ public final class d_2 implements View.OnClickListener {
                 }
             case 9:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) this.b;
-                BottomSetupFragment.Companion companion2 = BottomSetupFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
                 bottomSetupFragment.dismiss();
                 return;
             case 10:
                 HomeKeyboardFragment homeKeyboardFragment = (HomeKeyboardFragment) this.b;
-                HomeKeyboardFragment.Companion companion3 = HomeKeyboardFragment.companion;
                 Intrinsics.checkNotNullParameter(homeKeyboardFragment, "this$0");
                 CreateThemeActivity.IntentLauncher intentLauncher = CreateThemeActivity.launcher;
                 FragmentActivity requireActivity = homeKeyboardFragment.requireActivity();
@@ -273,7 +266,6 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 11:
                 WallpaperHomeFragment wallpaperHomeFragment = (WallpaperHomeFragment) this.b;
-                WallpaperHomeFragment.Companion companion4 = WallpaperHomeFragment.companion;
                 Intrinsics.checkNotNullParameter(wallpaperHomeFragment, "this$0");
                 AppSettingsActivity.Starter starter = AppSettingsActivity.starter;
                 FragmentActivity requireActivity2 = wallpaperHomeFragment.requireActivity();
@@ -282,7 +274,6 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 12:
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) this.b;
-                int defaultIndex = ThemeDownloadActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(themeDownloadActivity, "this$0");
                 // The theme package is loaded before the tryout screen is built.
                 ThemeDetailHelperKt.loadThemeForPackage(themeDownloadActivity.getViewModel().getThemeId());

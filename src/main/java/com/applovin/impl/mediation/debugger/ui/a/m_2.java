@@ -158,7 +158,6 @@ public final class m_2 implements View.OnClickListener {
                 }
             case 3:
                 CreateThemeActivity this$02 = (CreateThemeActivity) b;
-                CreateThemeActivity.IntentLauncher launcher = CreateThemeActivity.launcher;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.exitScreen(true);
                 return;
@@ -180,7 +179,6 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 6:
                 DialogFragment confirmDialog = (GeneralDialogFragment) b;
-                GeneralDialogFragment.Builder builder = GeneralDialogFragment.builder;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 kotlin.jvm.functions.Function0<Boolean> positiveClick = GeneralDialogFragment.positiveClick;
                 // The dialog is dismissed only when a callback exists and returns true. Otherwise
@@ -192,7 +190,6 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 7:
                 BottomSetupFragment bottomSetupFragment = (BottomSetupFragment) b;
-                BottomSetupFragment.Companion companion2 = BottomSetupFragment.Companion;
                 Intrinsics.checkNotNullParameter(bottomSetupFragment, "this$0");
                 int step = bottomSetupFragment.setupStep;
                 // Only at step 1 does a click set the result and dismiss. At other steps the click
@@ -205,7 +202,6 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 8:
                 BottomSetupDialog this$04 = (BottomSetupDialog) b;
-                BottomSetupDialog.Companion companion3 = BottomSetupDialog.companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 int p = this$04.setupValue;
                 if (p == 1) {
@@ -216,7 +212,6 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 9:
                 ExitDialog this$05 = (ExitDialog) b;
-                ExitDialog.Companion companion4 = ExitDialog.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws
                 // after state is saved. The host activity is then finished as well.
@@ -225,20 +220,17 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 10:
                 BritenixDetailActivity this$06 = (BritenixDetailActivity) b;
-                BritenixDetailActivity.IntentBuilder intentBuilder = BritenixDetailActivity.factory;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.getViewModel().trackUnlockPopup("unlock_click");
                 this$06.getViewModel().unlock();
                 return;
             case 11:
                 PreviewListAdapter.ClickableViewHolder this$07 = (PreviewListAdapter.ClickableViewHolder) b;
-                int i = PreviewListAdapter.ClickableViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.listener.invoke();
                 return;
             case 12:
                 MainActivity this$08 = (MainActivity) b;
-                MainActivity.IntentFactory intentFactory2 = MainActivity.helper;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
 
                 int id = view.getId();
@@ -265,18 +257,15 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 13:
                 AboutActivity this$09 = (AboutActivity) b;
-                int actionPosition = AboutActivity.actionPosition;
                 this$09.finish();
                 return;
             case 14:
                 ThemeDetailStyle2Activity this$010 = (ThemeDetailStyle2Activity) b;
-                int requestCode = ThemeDetailStyle2Activity.requestCode;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.finish();
                 return;
             case 15:
                 TryoutKeyboardActivity this$011 = (TryoutKeyboardActivity) b;
-                TryoutKeyboardActivity.IntentFactory intentFactory3 = TryoutKeyboardActivity.intentFactory;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // If setup is still required, the setup activity is launched with an event bundle.
                 // Otherwise only the theme status is refreshed.
@@ -318,7 +307,6 @@ public final class m_2 implements View.OnClickListener {
                 return;
             default:
                 WallpaperPreviewFragment this$012 = (WallpaperPreviewFragment) b;
-                WallpaperPreviewFragment.Companion companion5 = WallpaperPreviewFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 // Without a loaded wallpaper the click does nothing.
                 if (this$012.getWallpaperViewModel().getCurrentWallpaper() != null) {
