@@ -2,18 +2,18 @@ package app.analytics
 
 import com.bralerix.plugin.manager.App
 import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventsLogger as j_2
+import com.facebook.appevents.AppEventsLogger
 
 object AnalyticsHolder {
     @JvmField
-    var appEventsLogger: j_2? = null
+    var appEventsLogger: AppEventsLogger? = null
 
     /** Facebook's app-events logger; made once the Facebook SDK has been initialized, null before. */
     @JvmStatic
-    val logger: j_2?
+    val logger: AppEventsLogger?
         get() {
             if (appEventsLogger == null && FacebookSdk.isInitialized()) {
-                appEventsLogger = j_2.newLogger(App.getContext())
+                appEventsLogger = AppEventsLogger.newLogger(App.getContext())
             }
             return appEventsLogger
         }

@@ -1,7 +1,7 @@
 package app.events
 
 import androidx.annotation.RestrictTo
-import com.facebook.appevents.AppEvent as c
+import com.facebook.appevents.AppEvent
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object EventFilter {
@@ -13,7 +13,7 @@ object EventFilter {
     var enabled: Boolean = false
 
     @JvmStatic
-    fun removeBlockedEvents(events: MutableList<c>) {
+    fun removeBlockedEvents(events: MutableList<AppEvent>) {
         // When disabled, the list is returned untouched, even if blocked names are set.
         if (!enabled) {
             return

@@ -14,13 +14,13 @@ import adshower.AdShower
 import background.BackgroundViewModel
 import com.kk.adpack.config.AdUnit
 import com.applovin.mediation.MaxAd
-import f1.ViewIdsRegistry as t_2
+import f1.ViewIdsRegistry
 
 /**
  * Builds ad loaders and showers for the "MAX" provider, keyed on AdUnit.format; config may be
  * null.
  */
-class MaxAdFactory(val config: t_2?) : AdProvider {
+class MaxAdFactory(val config: ViewIdsRegistry?) : AdProvider {
 
     /**
      * When config carries a revenue listener in b, it is stored on BackgroundViewModel once, before
