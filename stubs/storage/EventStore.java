@@ -4,11 +4,9 @@ package storage;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import encoding.Encoding;
 import transport.EventPriority;
 
 public class EventStore {
-    public static final Encoding ENCODING = new Encoding("proto");
     public SQLiteDatabase database;
 
     /** A unit of work run against the store's database. */

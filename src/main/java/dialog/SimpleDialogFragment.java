@@ -4,5 +4,4 @@ import androidx.fragment.app.DialogFragment;
 
 /** A plain dialog whose close button dismisses it. */
 public class SimpleDialogFragment extends DialogFragment {
-    public static final int stableFlag = 0;
 }

@@ -88,8 +88,4 @@ class DiyFragment : EditableFragment(), EditablePage {
             holder.itemView.setOnClickListener { onThemeClick(theme) }
         }
     }
-
-    companion object {
-        const val REQUEST_CODE = 1203
-    }
 }

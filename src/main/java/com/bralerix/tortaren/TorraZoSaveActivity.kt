@@ -156,9 +156,4 @@ class TorraZoSaveActivity : BindingActivity<ActionPanelBinding>() {
             binding.image.setImageBitmap(bitmap)
         }
     }
-
-    companion object {
-        @JvmField
-        val flags = 0
-    }
 }

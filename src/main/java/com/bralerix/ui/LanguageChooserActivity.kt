@@ -100,9 +100,4 @@ class LanguageChooserActivity : AppCompatActivity() {
         val nameView = ViewCompat.requireViewById<TextView>(view, R.id.language_name)
         @JvmField val toggleView = ViewCompat.requireViewById<RadioButton>(view, R.id.language_toggle)
     }
-
-    companion object {
-        /** Read by the back click of the click dispatch class (h_2). */
-        const val REQUEST_CODE = 0
-    }
 }

@@ -65,9 +65,4 @@ class SettingsActivity : AppCompatActivity(), PreferenceClickListener {
             KeyboardManager.reload()
         }
     }
-
-    companion object {
-        /** Read by the back click of the click dispatch class (h_2). */
-        const val REQUEST_CODE = 0
-    }
 }

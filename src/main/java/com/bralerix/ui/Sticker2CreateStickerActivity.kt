@@ -39,9 +39,4 @@ class Sticker2CreateStickerActivity : AppCompatActivity() {
             file.absolutePath
         }
     }
-
-    companion object {
-        @JvmField
-        val STATE_FLAG = 0
-    }
 }

@@ -9,9 +9,6 @@ import app.event.params.EventTracker
 object AppEventLogger {
     const val TAG = "AppEventLogger"
 
-    /** The category the app's item events are logged under. */
-    const val category = "item"
-
     /** The keyboard's language, sent with the suggestion events; the keyboard sets it. */
     @JvmField
     var keyboardLanguage = "null"

@@ -25,9 +25,4 @@ class WallpaperDetailActivity : WallpaperResultActivity() {
     class RequestResultLogger(private val requestCode: Int, private val isSuccess: Boolean) : () -> Any {
         override fun invoke() = "request code = $requestCode, isSuccess = $isSuccess"
     }
-
-    companion object {
-        @JvmField
-        val companion: Companion = this
-    }
 }

@@ -411,9 +411,6 @@ class MainActivity : BindingActivity<CenterTextBinding>(), GdprConsentManager.Gd
     }
 
     companion object IntentFactory {
-        @JvmField
-        val helper: IntentFactory = this
-
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("extra_main_tab", 0)

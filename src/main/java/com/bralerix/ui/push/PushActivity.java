@@ -11,8 +11,6 @@ import com.bralerix.ui.entry.EntryActivity;
  * theme_key …) to the app's entry screen, which opens the pushed page, and closes this one.
  */
 public class PushActivity extends AppCompatActivity {
-    public static final int stableFlag = 0;
-
     public void handlePush() {
         Intent intent = new Intent(this, EntryActivity.class);
         if (getIntent() != null && getIntent().getExtras() != null) {

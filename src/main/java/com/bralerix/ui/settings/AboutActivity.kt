@@ -19,9 +19,4 @@ class AboutActivity : AppCompatActivity() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         ActivityCompat.requireViewById<TextView>(this, R.id.about_version).text = getString(R.string.about_version, version)
     }
-
-    companion object {
-        /** Read by the back click of the click dispatch class (m_2 kind 13). */
-        const val actionPosition = 0
-    }
 }

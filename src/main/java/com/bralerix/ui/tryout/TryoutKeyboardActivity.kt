@@ -687,8 +687,6 @@ class TryoutKeyboardActivity : BindingActivity<KeyboardPreviewBinding3>() {
     }
 
     companion object IntentFactory {
-        @JvmField val intentFactory: IntentFactory = this
-
 
         /**
          * createIntent already stores the current theme's package name; this extra overrides it.

@@ -47,8 +47,6 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
     companion object IntentBuilder {
         @JvmField
         val companion: IntentBuilder = this
-        @JvmField
-        val factory: IntentBuilder = this
 
         fun createIntent(context: Context, resKey: String?, resType: Int, source: String?): Intent {
             return Intent(context, BritenixDetailActivity::class.java).apply {

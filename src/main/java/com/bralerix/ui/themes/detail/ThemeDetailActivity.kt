@@ -479,9 +479,6 @@ class ThemeDetailActivity : BindingActivity<ThemeDetailViewHolder>() {
     }
 
     companion object IntentFactory {
-        @JvmField
-        val intentFactory: IntentFactory = this
-
         /**
          * Only the source is set, so pages opened this way never start in tryout mode.
          */

@@ -220,7 +220,6 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
     }
 
     companion object {
-        const val defaultIndex = 0
         private const val ACTION_CLOSE_DOWNLOAD_ACTIVITY = "action_close_download_activity"
     }
 }

@@ -247,9 +247,4 @@ class ThemeDetailStyle2Activity : BindingActivity<ThemeDetailStyle2Binding>() {
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(downloadReceiver)
         super.onDestroy()
     }
-
-    companion object {
-        /** Read by the back click of the click dispatch class (m_2 kind 14). */
-        const val requestCode = 0
-    }
 }

@@ -1,6 +1,0 @@
-package keys;
-
-// Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
-public final class KeyDefaults {
-    public static final int VALUE = 0;
-}
