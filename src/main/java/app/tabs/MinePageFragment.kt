@@ -106,7 +106,6 @@ class MinePageFragment : BaseBindingFragment<ViewBinding>() {
         )
         binding.tabLayout.apply {
             val colorPair = TabUtils.tabTextColorPair
-            val sizePair = TabUtils.tabTextSizePair
             addOnTabSelectedListener(TabTextStyleListener(this, colorPair))
         }
         tabLayoutMediator.attach()

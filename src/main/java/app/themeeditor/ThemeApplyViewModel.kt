@@ -130,7 +130,6 @@ class ThemeApplyViewModel(intent: Intent) : ViewModel() {
             if (buttonEffect != null
                 && buttonEffect.type != 0) {
                 val effectId = buttonEffect.id
-                val logTag = AppEventLogger.TAG
                 // The bundle is only built here, it is not sent anywhere
                 val bundle = Bundle().apply {
                     putString("pkgName", App.getContext().packageName)

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import base.BindingActivity
 import app.binding.CropBorderButtonBinding
-import util.BuildFlags
 import app.ui.clicks.ClickListeners
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.lyft.android.scissors.CropBorderView
@@ -84,7 +83,6 @@ class ImageCropActivity : BindingActivity<CropBorderButtonBinding>() {
     }
 
     fun initFromIntent() {
-        val debugBuild = BuildFlags.DEBUG_BUILD
         if (intent?.data == null) {
             finish()
         } else {
