@@ -1,7 +1,7 @@
 package analytics
 
 import nativead.NativeAdRenderer
-import nativead2.AdViewIdsFactory as NativeAdProvider
+import nativead2.AdViewIdsFactory
 
 object EventParamRegistry {
 
@@ -18,7 +18,7 @@ object EventParamRegistry {
         TaUnlockNaEvent.Tertiary.oid to TaUnlockNaEvent.Tertiary.sourceParam,
     )
 
-     val secondParamMap = mapOf<String, NativeAdProvider>(
+     val secondParamMap = mapOf<String, AdViewIdsFactory>(
         TaDetailNabEvent.Tertiary.oid to TaDetailNabEvent.Tertiary.stateParam,
         TaFeedNaEvent.Tertiary.oid to TaFeedNaEvent.Tertiary.stateParam,
         MineTaNaEvent.Primary.oid to MineTaNaEvent.Primary.stateParam,

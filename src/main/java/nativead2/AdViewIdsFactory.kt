@@ -4,8 +4,7 @@ import android.view.View
 import com.ikeyboard.theme.cool.dark.girl.R
 
 /**
- * Makes the view ids a MAX native ad is bound with, per oid (also imported as AdConfigEntry,
- * NativeAdOptions, NativeAdProvider, AdViewProvider, AdProvider and DatabaseHelper).
+ * Makes the view ids a MAX native ad is bound with, per oid.
  */
 interface AdViewIdsFactory {
     fun create(): AdViewIds

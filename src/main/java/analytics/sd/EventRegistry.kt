@@ -1,7 +1,7 @@
 package analytics.sd
 
 import nativead.NativeAdRenderer
-import nativead2.AdViewIdsFactory as NativeAdProvider
+import nativead2.AdViewIdsFactory
 
 object EventRegistry {
 
@@ -14,7 +14,7 @@ object EventRegistry {
         SdApplyBaEvent.oid to SdApplyBaEvent.applyParam,
     )
 
-    val paramsByEvent: Map<String, NativeAdProvider> = mapOf(
+    val paramsByEvent: Map<String, AdViewIdsFactory> = mapOf(
         MineSdNaEvent.oid to MineSdNaEvent.naSizeParam,
         SdDetailNaEvent.oid to SdDetailNaEvent.naSizeParam,
         SdApplyBaEvent.oid to SdApplyBaEvent.applySizeParam,

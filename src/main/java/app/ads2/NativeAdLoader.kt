@@ -10,9 +10,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import app.ads.events.AdEventListener
 import com.kk.adpack.config.AdUnit
 import nativead2.NativeAdHolder
-import nativead2.AdViewIdsFactory as NativeAdOptions
+import nativead2.AdViewIdsFactory
 
-class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener, val options: NativeAdOptions?) : AdLoader2(oid, adUnit, adUnitListener) {
+class NativeAdLoader(oid: String, adUnit: AdUnit, adUnitListener: AdEventListener, val options: AdViewIdsFactory?) : AdLoader2(oid, adUnit, adUnitListener) {
 
 
     override fun createAd(activity: Activity) {

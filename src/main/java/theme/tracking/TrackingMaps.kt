@@ -1,6 +1,6 @@
 package theme.tracking
 
-import nativead2.AdViewIdsFactory as DatabaseHelper
+import nativead2.AdViewIdsFactory
 import nativead.NativeAdRenderer
 
 /**
@@ -12,7 +12,7 @@ object TrackingMaps {
         MineNaTrigger.oid to MineNaTrigger.naFormat,
     )
 
-    val applyEvents: Map<String, DatabaseHelper> = mapOf(
+    val applyEvents: Map<String, AdViewIdsFactory> = mapOf(
         DetailNaTrigger.oid to DetailNaTrigger.naMode,
         MineNaTrigger.oid to MineNaTrigger.naMode,
     )

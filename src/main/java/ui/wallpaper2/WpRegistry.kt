@@ -1,6 +1,6 @@
 package ui.wallpaper2
 
-import nativead2.AdViewIdsFactory as NativeAdProvider
+import nativead2.AdViewIdsFactory
 import nativead.NativeAdRenderer
 
 object WpRegistry {
@@ -22,7 +22,7 @@ object WpRegistry {
     /**
      * Must list exactly the same oids as stateMap so every renderer has a matching provider.
      */
-    val valueMap: Map<String, NativeAdProvider> = mapOf(
+    val valueMap: Map<String, AdViewIdsFactory> = mapOf(
         WpFeedNa.oid to WpFeedNa.valueKey,
         WpDetailNa.oid to WpDetailNa.valueKey,
         WpDetailNab.oid to WpDetailNab.valueKey,

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import nativead2.AdViewIdsFactory as NativeAdProvider
+import nativead2.AdViewIdsFactory
 import nativead.NativeAdRenderer
 
 /**
@@ -12,7 +12,7 @@ object EventRegistry {
      * Keyed by oid. With mapOf, a repeated oid keeps only its last pair, and get on an unlisted
      * oid returns null just as a null entry does.
      */
-    val eventTypes: Map<String, NativeAdProvider?> = mapOf(
+    val eventTypes: Map<String, AdViewIdsFactory?> = mapOf(
         KbDetailNabEvent.oid to KbDetailNabEvent.provider,
         KbDetailNaEvent.oid to KbDetailNaEvent.provider,
         KbFeedNaEvent.oid to KbFeedNaEvent.provider,

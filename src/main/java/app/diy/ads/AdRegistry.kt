@@ -2,7 +2,7 @@ package app.diy.ads
 
 import ad.NativeAdViewFactories
 import nativead.NativeAdRenderer
-import nativead2.AdViewIdsFactory as AdProvider
+import nativead2.AdViewIdsFactory
 
 object AdRegistry {
     /**
@@ -21,7 +21,7 @@ object AdRegistry {
     /**
      * Keys must match adsByName, so a name resolves to both a renderer and a provider.
      */
-    val positionsByName: Map<String, AdProvider> = mapOf(
+    val positionsByName: Map<String, AdViewIdsFactory> = mapOf(
         UnlockNativeAd.oid to UnlockNativeAd.adPosition,
         MineCustomNativeAd.oid to MineCustomNativeAd.adPosition,
         SetNativeAd.oid to SetNativeAd.adPosition,

@@ -1,6 +1,6 @@
 package app.tracking.events
 
-import nativead2.AdViewIdsFactory as AdViewProvider
+import nativead2.AdViewIdsFactory
 import nativead.NativeAdRenderer
 
 class EventRegistry {
@@ -19,7 +19,7 @@ class EventRegistry {
             ApplyBaEvent.instance.oid to ApplyBaEvent.valueType
         )
 
-        val applyTrackers: Map<String, AdViewProvider> = mapOf(
+        val applyTrackers: Map<String, AdViewIdsFactory> = mapOf(
             DetailNaEvent.instance.oid to DetailNaEvent.valueKind,
             MineNaEvent.instance.oid to MineNaEvent.valueKind,
             ApplyBaEvent.instance.oid to ApplyBaEvent.valueKind
