@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.ThemeUtils
 
 class EmoticonIconObserver(private val activity: EmoticonContentActivity) : Function1<Int?, Unit> {
@@ -17,7 +17,7 @@ class EmoticonIconObserver(private val activity: EmoticonContentActivity) : Func
                 it
             ).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).apply(
                 RequestOptions().centerCrop().transform(
-                    RoundedCornersTransformation(
+                    RoundedCorners(
                         ThemeUtils.dpToPx(
                             activity,
                             2.0f
