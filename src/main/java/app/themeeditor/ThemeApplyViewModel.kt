@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import appcontext.AppContextHolder
 import sound.SoundPlayer as AudioPlayer
-import app.button.theme.ButtonEventTracker as CustomBackground
+import app.button.theme.ButtonEventTracker
 import util.ColorUtil
 import com.bralerix.event.app.AppEventLogger
 import com.bralerix.model.CustomTheme2
@@ -121,7 +121,7 @@ class ThemeApplyViewModel(intent: Intent) : ViewModel() {
             App.getInstance().apply {
                 val eventParams = AppEventLogger.EventParams()
                 // With no last background URL, the save is logged as "own_pic".
-                val backgroundUrl = CustomBackground.lastBackgroundUrl ?: "own_pic"
+                val backgroundUrl = ButtonEventTracker.lastBackgroundUrl ?: "own_pic"
                 eventParams.bundle.putString("url", backgroundUrl)
                 AppEventLogger.logEvent("theme_customized_save", "success", "item", eventParams)
             }

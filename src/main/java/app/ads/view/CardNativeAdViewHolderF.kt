@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import app.binding.NativeAdMediaBinding as NativeAdCardBinding4
+import app.binding.NativeAdMediaBinding
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import nativead.NativeAdBinding
 
-class CardNativeAdViewHolderF(binding: NativeAdCardBinding4) : NativeAdBinding {
+class CardNativeAdViewHolderF(binding: NativeAdMediaBinding) : NativeAdBinding {
 
     @JvmField
     val rootCard: CardView = binding.root

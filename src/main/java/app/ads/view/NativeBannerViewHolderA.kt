@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.binding.NativeAdPlainBinding as NativeAdListBinding2
+import app.binding.NativeAdPlainBinding
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import nativead.NativeAdBinding
 
-class NativeBannerViewHolderA(binding: NativeAdListBinding2) : NativeAdBinding {
+class NativeBannerViewHolderA(binding: NativeAdPlainBinding) : NativeAdBinding {
 
     @JvmField
     val rootView: NativeAdView = binding.root
