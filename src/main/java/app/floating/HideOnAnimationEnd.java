@@ -15,7 +15,7 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     /**

@@ -117,7 +117,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                     } else {
                         soundViewHolder.icon.setImageDrawable(drawable);
                     }
-                    soundViewHolder.typeBadge.setVisibility(0);
+                    soundViewHolder.typeBadge.setVisibility(View.VISIBLE);
                 } else if (type == 5) {
                     Glide.with(soundViewHolder.icon.getContext()).load(sound.preview).placeholder(R.color.white).error(R.color.white).into(soundViewHolder.icon);
                     soundViewHolder.typeBadge.setVisibility(8);
@@ -153,30 +153,30 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                         e5.printStackTrace();
                         soundViewHolder.icon.setImageResource(R.drawable.sound_item_img);
                     }
-                    soundViewHolder.typeBadge.setVisibility(8);
+                    soundViewHolder.typeBadge.setVisibility(View.GONE);
                 }
                 // Only package sounds (type 3) can be deleted, and only in edit mode.
                 if (this.editing && sound.type == 3) {
-                    soundViewHolder.deleteButton.setVisibility(0);
+                    soundViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
-                    soundViewHolder.deleteButton.setVisibility(8);
+                    soundViewHolder.deleteButton.setVisibility(View.GONE);
                 }
                 ImageView imageView = soundViewHolder.badge;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 View view = soundViewHolder.overlay;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 // The border shows only on the sound equal to selectedSound. All other rows keep
                 // the plain f0f0f0 background.
                 Sound sound2 = this.selectedSound;
                 if (sound2 != null) {
                     if (sound.equals(sound2)) {
-                        soundViewHolder.selectedBorder.setVisibility(0);
+                        soundViewHolder.selectedBorder.setVisibility(View.VISIBLE);
                     } else {
-                        soundViewHolder.selectedBorder.setVisibility(8);
+                        soundViewHolder.selectedBorder.setVisibility(View.GONE);
                         soundViewHolder.selectedBorder.setBackgroundResource(R.drawable.bg_shape_f0f0f0_corners_4);
                     }
                 } else {
@@ -187,18 +187,18 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                 if (sound.type == 5) {
                     if (!SoundRepository.getInstance().isDownloaded(sound)) {
                         if (!sound.isDownloading) {
-                            soundViewHolder.downloadProgress.setVisibility(8);
+                            soundViewHolder.downloadProgress.setVisibility(View.GONE);
                         } else {
                             soundViewHolder.downloadProgress.setProgress(sound.progress);
-                            soundViewHolder.downloadProgress.setVisibility(0);
+                            soundViewHolder.downloadProgress.setVisibility(View.VISIBLE);
                         }
                     } else {
                         soundViewHolder.downloadProgress.setProgress(0);
-                        soundViewHolder.downloadProgress.setVisibility(8);
+                        soundViewHolder.downloadProgress.setVisibility(View.GONE);
                     }
                 } else {
                     soundViewHolder.downloadProgress.setProgress(0);
-                    soundViewHolder.downloadProgress.setVisibility(8);
+                    soundViewHolder.downloadProgress.setVisibility(View.GONE);
                 }
                 // Both handlers capture the position at bind time. Without a listener, rows get no
                 // click handlers.

@@ -89,16 +89,15 @@ public final class ClickHandler implements View.OnClickListener {
                 LanguageChooserActivity languageChooserActivity = (LanguageChooserActivity) this.target;
                 CharSequence text = languageChooserActivity.searchInput.getText();
                 // Non-empty text runs the search and clears the field. Empty text closes search:
-                // visibility 0 (VISIBLE) restores the default and result layouts, and 8 (GONE)
-                // hides the search layout.
+                // VISIBLE restores the default and result layouts, and GONE hides the search layout.
                 if (text != null && text.length() > 0) {
                     languageChooserActivity.search(text);
                     languageChooserActivity.searchInput.setText("");
                 } else {
                     KeyboardUtils.hideKeyboard(languageChooserActivity);
-                    languageChooserActivity.defaultLayout.setVisibility(0);
-                    languageChooserActivity.searchLayout.setVisibility(8);
-                    languageChooserActivity.resultLayout.setVisibility(0);
+                    languageChooserActivity.defaultLayout.setVisibility(View.VISIBLE);
+                    languageChooserActivity.searchLayout.setVisibility(View.GONE);
+                    languageChooserActivity.resultLayout.setVisibility(View.VISIBLE);
                 }
                 // Logged on both paths.
                 AppEventLogger.logEvent("language", "search_close", "click", null);

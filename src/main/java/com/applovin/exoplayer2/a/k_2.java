@@ -2,6 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.applovin.exoplayer2.am_2;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
@@ -84,16 +85,15 @@ public final class k_2
         BritenixProfile britenixProfile = (BritenixProfile) this.argument;
         Boolean deleteResult = (Boolean) result;
 
-        // After removal, visibility is 0 (View.VISIBLE) when profiles is empty and 8 (View.GONE)
-        // otherwise.
+        // After removal, visibility is View.VISIBLE when profiles is empty and View.GONE otherwise.
         britenixAdapter.profiles.remove(britenixProfile);
         boolean empty = britenixAdapter.profiles.isEmpty();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (!empty) {
           if (britenixAdapter.profiles.size() == 0) {
             britenixAdapter.profiles.clear();
           } else {
-            visibility = 8;
+            visibility = View.GONE;
           }
         }
 

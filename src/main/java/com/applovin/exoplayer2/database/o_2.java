@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -159,14 +160,13 @@ public final class o_2 implements
           adapter.setStickers(group.stickers);
           recentView.hideProgress();
           recentView.hideError();
-          // 0 is View.VISIBLE and 8 is View.GONE.
-          recentView.getRecyclerView().setVisibility(0);
+          recentView.getRecyclerView().setVisibility(View.VISIBLE);
         } else {
           recentView.hideProgress();
-          recentView.getRecyclerView().setVisibility(8);
+          recentView.getRecyclerView().setVisibility(View.GONE);
           recentView.errorView.show(R.drawable.img_keyboard_no_used_new, R.string.error_empty_sticker, null);
           recentView.errorView.setOnClickListener(recentView.getRecentEmptyClickListener());
-          recentView.errorView.setVisibility(0);
+          recentView.errorView.setVisibility(View.VISIBLE);
         }
         return;
       }

@@ -138,9 +138,8 @@ public final class h_2 implements View.OnClickListener {
                 return;
             case 6:
                 LoadingPanel loadingPanel = (LoadingPanel) this.b;
-                // 8 is View.GONE, so the progress view is hidden on every click, whether or not
-                // the panel is visible.
-                loadingPanel.progressView.setVisibility(8);
+                // The progress view is hidden on every click, whether or not the panel is visible.
+                loadingPanel.progressView.setVisibility(View.GONE);
                 if (loadingPanel.visible) {
                     // Posting defers the work to a later pass of the main thread's queue rather
                     // than running it inside this click.

@@ -137,18 +137,18 @@ public final class d_2 implements View.OnClickListener {
                                         child.setFocusableInTouchMode(false);
                                     }
                                 }
-                                helper.g.setVisibility(0);
+                                helper.g.setVisibility(View.VISIBLE);
                             } else {
-                                helper.g.setVisibility(8);
+                                helper.g.setVisibility(View.GONE);
                             }
                             helper.i.setText(helper.m.getText());
                             EditText queryText = helper.i;
                             // Puts the cursor after the copied text. For example, five characters
                             // place it at index 5.
                             queryText.setSelection(queryText.getText().length());
-                            // Hidden with INVISIBLE (4) so it keeps its layout space. The posted
+                            // Hidden with INVISIBLE so it keeps its layout space. The posted
                             // runnable then runs on a later main-thread pass.
-                            helper.c.setVisibility(4);
+                            helper.c.setVisibility(View.INVISIBLE);
                             helper.c.post(new androidx.appcompat.app.b_2(helper, 18));
                         } else {
                             if (helper.a.c()) {
@@ -156,7 +156,7 @@ public final class d_2 implements View.OnClickListener {
                                 // This step is delayed by 150 ms instead of running at once.
                                 animatedSearchView.postDelayed(new f(animatedSearchView, 17), 150L);
                             }
-                            helper.c.setVisibility(4);
+                            helper.c.setVisibility(View.INVISIBLE);
                             helper.c.post(new androidx.camera.core.impl.m_2(helper, 17));
                         }
                         // Both branches end by making the view modal for accessibility.
