@@ -112,12 +112,12 @@ public final class RateClickListener implements View.OnClickListener {
                             // printed.
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
                             intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             try {
                                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(string));
-                                intent2.addFlags(268435456);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent2);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -156,7 +156,7 @@ public final class RateClickListener implements View.OnClickListener {
                 try {
                     Uri data = Uri.parse("mailto:" + App.getContext().getResources().getString(R.string.email));
                     final Intent intent3 = new Intent("android.intent.action.SENDTO");
-                    intent3.addFlags(268435456);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent3.setData(data);
                     intent3.putExtra("android.intent.extra.SUBJECT", "Feedback");
                     intent3.putExtra("android.intent.extra.TEXT", "");

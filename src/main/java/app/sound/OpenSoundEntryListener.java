@@ -23,10 +23,9 @@ public final class OpenSoundEntryListener implements View.OnClickListener {
         latinIME.hideWindow();
         ExtraPanelController.close(ClipboardKeys.BOARD_MENU);
         Intent intent = EntryActivity.newIntent(AppContextHolder.getInstance().getContext(), "keyboard_sound");
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. NEW_TASK is
-        // needed because the application context is not an activity.
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        // NEW_TASK is needed because the application context is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("from_third_sound", true);
         AppContextHolder.getInstance().getContext().startActivity(intent);
     }
