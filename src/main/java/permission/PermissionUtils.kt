@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 object PermissionUtils {
     @JvmStatic
     val storagePermission: String
-        get() = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     @JvmStatic
     fun hasPermission(context: Context): Boolean =

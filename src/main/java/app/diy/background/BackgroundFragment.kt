@@ -237,7 +237,7 @@ class BackgroundFragment : DiyResBaseFragment() {
                                 // From API 33 the gallery opens without checking
                                 // storagePermissions. Below that, the permission must be granted
                                 // first or is requested through the storage launcher.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     picker.pickImageLauncher.launchSafely("image/*")
                                 } else {
                                     val pickerActivity = picker.compatFragment.requireActivity()

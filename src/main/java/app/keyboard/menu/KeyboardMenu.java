@@ -267,7 +267,7 @@ public final class KeyboardMenu {
                     // The soft input is hidden only on API 29 and lower, and only when both
                     // references are non-null.
                     if (LatinIME.k != null && LatinIME.k.a != null
-                            && Build.VERSION.SDK_INT <= 29) {
+                            && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         LatinIME.k.a.hideSoftInput(0, null);
                     }
                     EntrySource.source = "keyboard_menu_preference";

@@ -34,7 +34,7 @@ public final class ZalleRio {
 
     /** Cool fonts need the emoji-era fonts of Android 6.0 and later. */
     public static boolean isSupport() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     public String getZalleRioStyle() {
