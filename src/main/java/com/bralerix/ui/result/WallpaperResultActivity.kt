@@ -75,7 +75,7 @@ open class WallpaperResultActivity : AppCompatActivity() {
 
         fun start(context: Context, wallpaper: Wallpaper?) {
             // The preview screen starts it with the application context, which needs a new task.
-            // The page opens as WallpaperDetailActivity, the name the first commit's dispatch classes give it.
+            // The page opens as WallpaperDetailActivity, the name the dispatch classes give it.
             val intent = Intent(context, WallpaperDetailActivity::class.java).putExtra(EXTRA_WALLPAPER, wallpaper)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
