@@ -53,7 +53,7 @@ public final class ClipboardActionListener implements View.OnClickListener {
                 androidx.appcompat.graphics.drawable.a_2.i(7, null, EventBus.getDefault());
                 AppEventLogger.EventParams params = new AppEventLogger.EventParams();
                 params.put("channel", "click");
-                androidx.core.util.a_2.j("copy_paste_tip", "cancel", "click", params);
+                AppEventLogger.logEvent("copy_paste_tip", "cancel", "click", params);
                 break;
         }
     }

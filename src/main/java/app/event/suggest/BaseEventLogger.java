@@ -15,7 +15,7 @@ public class BaseEventLogger {
         // Nothing is sent while user experience is off; every subclass uses this same category and
         // op type.
         if (ExtraPanelController.isUserExperienceEnabled()) {
-            androidx.core.util.a_2.j("ue_base_user_experience", key, "ue_op_type_normal", params);
+            AppEventLogger.logEvent("ue_base_user_experience", key, "ue_op_type_normal", params);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class MyZalleRioAdapter extends CoolFontListAdapter {
 
     @Override
     public final void reportActionClick() {
-        androidx.core.util.a_2.j("kb_cool_font", "my_add", "event", null);
+        AppEventLogger.logEvent("kb_cool_font", "my_add", "event", null);
     }
 
     public MyZalleRioAdapter(List<Item> items) {

@@ -28,7 +28,7 @@ public final class PopularZalleRioAdapter extends CoolFontListAdapter {
 
     @Override
     public final void reportActionClick() {
-        androidx.core.util.a_2.j("kb_cool_font", "recom_more", "event", null);
+        AppEventLogger.logEvent("kb_cool_font", "recom_more", "event", null);
     }
 
     public PopularZalleRioAdapter(List<Item> items) {
