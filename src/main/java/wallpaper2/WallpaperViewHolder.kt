@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bralerix.widget.RatioImageView
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.wallpaper.Wallpaper
-import eq.b0_2
+import eq.BuiltInWallpaper
 import app.binding.CardImageBinding
 
 class WallpaperViewHolder(
@@ -22,7 +22,7 @@ class WallpaperViewHolder(
         // badge.
         if (wallpaper.isInternalWallpaper) {
             Glide.with(binding.ratioImage)
-                .load(b0_2.y(binding.ratioImage.resources))
+                .load(BuiltInWallpaper.drawableId(binding.ratioImage.resources))
                 .into(binding.ratioImage)
             binding.imageView.setImageDrawable(null)
         } else {

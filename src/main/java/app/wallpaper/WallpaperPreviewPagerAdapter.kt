@@ -10,7 +10,7 @@ import app.binding.DoubleImageBinding
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.data.model.wallpaper.Wallpaper
-import eq.b0_2
+import eq.BuiltInWallpaper
 
 /**
  * Always three pages: position 0 gets resource 0, positions 1 and 2 the desktop and lock-screen
@@ -28,7 +28,7 @@ class WallpaperPreviewPagerAdapter(private val wallpaper: Wallpaper?) :
             else -> 0
         }
         val context = previewHolder.itemView.context
-        // With no wallpaper, secondImage gets b0_2.y's result instead of the content and thumb
+        // With no wallpaper, secondImage gets the built-in wallpaper instead of the content and thumb
         // URLs.
         if (wallpaper != null) {
             Glide.with(context)
@@ -39,7 +39,7 @@ class WallpaperPreviewPagerAdapter(private val wallpaper: Wallpaper?) :
                 .into(previewHolder.binding.secondImage)
         } else {
             Glide.with(context)
-                .load(b0_2.y(context.resources))
+                .load(BuiltInWallpaper.drawableId(context.resources))
                 .into(previewHolder.binding.secondImage)
         }
         Glide.with(context)

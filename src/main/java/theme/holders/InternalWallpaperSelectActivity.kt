@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.wallpaper.dialog.WallpaperSetDialogFragment
 import com.bralerix.data.model.wallpaper.Wallpaper
-import eq.b0_2
+import eq.BuiltInWallpaper
 
 /**
  * The built-in wallpaper, full screen, with the set-as sheet to apply it (a tap on the picture opens
@@ -17,7 +17,7 @@ class InternalWallpaperSelectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val picture = ImageView(this).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
-            setImageResource(b0_2.y(resources))
+            setImageResource(BuiltInWallpaper.drawableId(resources))
             setOnClickListener { showSetAs() }
         }
         setContentView(picture)

@@ -13,7 +13,7 @@ import app.binding.RippleItemBinding
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.plugin.view.RippleTextView
-import eq.b0_2
+import eq.BuiltInWallpaper
 
 /**
  * Image and click listener are set once in init, so every bind of this holder reuses them.
@@ -26,7 +26,7 @@ class WallpaperHolder(
         val context = itemView.context
         // The context comes from the inflated item view; the image goes into binding.icon.
         Glide.with(context)
-            .load(b0_2.y(itemView.resources))
+            .load(BuiltInWallpaper.drawableId(itemView.resources))
             .into(binding.icon)
 
         // Only rippleText reacts to clicks; the clicked view supplies the context for the new

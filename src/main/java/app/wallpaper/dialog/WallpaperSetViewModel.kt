@@ -16,7 +16,7 @@ import com.kk.parallax3d.model.Element
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.jbox2d.BoxElements
-import eq.b0_2
+import eq.BuiltInWallpaper
 import fj.logEvent
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class WallpaperSetViewModel : ViewModel() {
 
     private suspend fun internalWallpaperFile(): File = withContext(Dispatchers.IO) {
         File(context.cacheDir, "internal_wallpaper.png").also { file ->
-            context.resources.openRawResource(b0_2.y(context.resources)).use { input ->
+            context.resources.openRawResource(BuiltInWallpaper.drawableId(context.resources)).use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }
         }

@@ -16,7 +16,7 @@ import com.kk.parallax3d.model.Element
 import com.kk.parallax3d.model.Parallax
 import com.kk.wallpaper.pack.WallpaperContent
 import com.tallatro.jbox2d.BoxElements
-import eq.b0_2
+import eq.BuiltInWallpaper
 import fj.logEvent
 import wallpaper.DownloadTask
 import wallpaper.FileDownloader
@@ -51,7 +51,7 @@ class WallpaperDetailViewModel : ViewModel() {
     fun loadInternalWallpaper() {
         val context = App.getContext()
         val uri = Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-            .authority(context.packageName).appendPath(b0_2.y(context.resources).toString()).build()
+            .authority(context.packageName).appendPath(BuiltInWallpaper.drawableId(context.resources).toString()).build()
         mutableState.value = 1
         mutableContent.value = WallpaperContent(imageUri = uri)
     }

@@ -123,7 +123,7 @@ class WallpaperPreviewFragment : BaseBindingFragment<WallpaperStatusBinding>() {
         wallpaperViewModel.wallpaper.observe(viewLifecycleOwner) { wallpaper ->
             if (wallpaper.isInternalWallpaper) {
                 Glide.with(binding.ivPreview)
-                    .load(eq.b0_2.y(resources))
+                    .load(eq.BuiltInWallpaper.drawableId(resources))
                     .into(binding.ivPreview)
             } else {
                 Glide.with(binding.ivPreview).load(wallpaper.content.imageUrl)

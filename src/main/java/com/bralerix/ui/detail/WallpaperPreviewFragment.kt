@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.wallpaper2.WpSetNa
-import eq.b0_2
+import eq.BuiltInWallpaper
 
 /**
  * Bottom sheet that lets the user choose where a wallpaper is applied
@@ -130,7 +130,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
             } else {
                 lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) {
-                        BitmapFactory.decodeResource(resources, b0_2.y(resources))
+                        BitmapFactory.decodeResource(resources, BuiltInWallpaper.drawableId(resources))
                     }
                     applyWallpaper(bitmap, flag)
                 }
@@ -138,7 +138,7 @@ class WallpaperPreviewFragment : BaseSheetFragment<WallpaperSetAsBinding>(),
         } else {
             // No wallpaper argument: same default background, but decoded on the calling thread.
             val bitmap =
-                BitmapFactory.decodeResource(resources, b0_2.y(resources))
+                BitmapFactory.decodeResource(resources, BuiltInWallpaper.drawableId(resources))
             applyWallpaper(bitmap, flag)
         }
     }
