@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements
                         final StickerDetailActivity.RequestResultLogger requestResultLogger =
                                 new StickerDetailActivity.RequestResultLogger(intExtra, booleanExtra);
                         if (DebugConfig.enabled) {
-                            Log.d("", (String) requestResultLogger.invoke());
+                            Log.d("", requestResultLogger.invoke());
                         }
                         if (booleanExtra) {
                             this$02.handleRewardResult(true);
@@ -313,7 +313,7 @@ public final class CallbackDispatcher implements
                                 enterType = "reward_video";
                             }
                             TrackSpec trackSpec = new TrackSpec();
-                            trackSpec.putExtra("page_name", (String)this$02.pageNameLazy.getValue());
+                            trackSpec.putExtra("page_name", this$02.pageNameLazy.getValue());
                             trackSpec.putExtra("enter_type", enterType);
                             trackSpec.putExtra("oid", app.state.UnlockRwState.INSTANCE.oid);
                             app.event.params.EventTracker.EventParams params = fj.TrackSpecUtilsKt.buildInstalledBundle(this$02);
@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements
                         final WallpaperDetailActivity.RequestResultLogger requestResultLogger2 =
                                 new WallpaperDetailActivity.RequestResultLogger(intExtra2, booleanExtra2);
                         if (DebugConfig.enabled) {
-                            Log.d("", (String) requestResultLogger2.invoke());
+                            Log.d("", requestResultLogger2.invoke());
                         }
                         if (booleanExtra2) {
                             // The steps match the sticker branch, except that a reward hides the
@@ -365,7 +365,7 @@ public final class CallbackDispatcher implements
                             final Iterator<Map.Entry<String, String>> iterator4 = trackSpec2.getExtras().entrySet().iterator();
                             while (iterator4.hasNext()) {
                                 final Map.Entry<String, String> entry2 = iterator4.next();
-                                params2.put((String)entry2.getKey(), (String)entry2.getValue());
+                                params2.put(entry2.getKey(), entry2.getValue());
                             }
                             fj.EventReporterKt.reportEvent("appluck_reward", "click", params2);
                         }
@@ -393,7 +393,7 @@ public final class CallbackDispatcher implements
                         if (DebugConfig.enabled) {
                             // Unlike the sticker and wallpaper branches, this log uses a non-empty
                             // tag.
-                            Log.d("ThemeDetailActivity", (String) resultLogMessage.invoke());
+                            Log.d("ThemeDetailActivity", resultLogMessage.invoke());
                         }
                         if (booleanExtra3) {
                             this$05.onUnlockResult(true);
@@ -420,7 +420,7 @@ public final class CallbackDispatcher implements
                             final Iterator<Map.Entry<String, String>> iterator5 = trackSpec3.getExtras().entrySet().iterator();
                             while (iterator5.hasNext()) {
                                 final Map.Entry<String, String> entry3 = iterator5.next();
-                                params3.put((String)entry3.getKey(), (String)entry3.getValue());
+                                params3.put(entry3.getKey(), entry3.getValue());
                             }
                             fj.EventReporterKt.reportEvent("appluck_reward", "click", params3);
                         }

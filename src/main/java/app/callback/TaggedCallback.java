@@ -270,7 +270,7 @@ public final class TaggedCallback implements
                         int request = data.getIntExtra("request", 0);
                         ActivityResultLogger message = new ActivityResultLogger(request, rewarded);
                         if (DebugLog.enabled) {
-                            Log.d("TorraZoComplete", (String) message.invoke());
+                            Log.d("TorraZoComplete", message.invoke());
                         }
                         if (rewarded) {
                             activity.setRewarded(true);

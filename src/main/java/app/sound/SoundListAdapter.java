@@ -221,7 +221,7 @@ public final class SoundListAdapter extends AutoMoreRecyclerView.LoadMoreAdapter
                             // The sound is looked up by position in the fragment's soundItems,
                             // with a bounds check. Non-package sounds only show a toast.
                             if (arrayList2 != null && i2 < arrayList2.size()) {
-                                Sound sound3 = (Sound) soundListFragment.mSound.get(i2);
+                                Sound sound3 = soundListFragment.mSound.get(i2);
                                 if (sound3.type == 3) {
                                     AppUninstaller.uninstall(soundListFragment.getContext(), sound3.pkgName);
                                 } else {

@@ -570,7 +570,7 @@ public final class ZalleRioManager {
         try {
             // Lookup order: the in-memory field, then the stored file, then the preference JSON,
             // then fonts[0]. Exceptions from the file read fall through to the fonts[0] fallback.
-            appliedFont = (ZalleRioResouce) FileUtils.readObject(AppContextHolder.getInstance().getContext(),
+            appliedFont = FileUtils.readObject(AppContextHolder.getInstance().getContext(),
                     "applied_zallerio", ZalleRioResouce.class);
             if (appliedFont == null) {
                 // Older data kept the applied font as JSON in preferences. On a successful parse

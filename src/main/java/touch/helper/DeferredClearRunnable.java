@@ -26,7 +26,7 @@ public final class DeferredClearRunnable implements Runnable {
                 boolean running = false;
                 int size = helper.animations.size();
                 for (int i = 0; i < size; i++) {
-                    if (!((SwipeDragHelper.AnimationState) helper.animations.get(i)).ended) {
+                    if (!helper.animations.get(i).ended) {
                         running = true;
                         break;
                     }

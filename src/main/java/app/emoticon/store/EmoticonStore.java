@@ -91,7 +91,7 @@ public final class EmoticonStore {
                 return null;
             }
             try {
-                emoticonEntity = (EmoticonEntity) LoganSquare.parse(readString, EmoticonEntity.class);
+                emoticonEntity = LoganSquare.parse(readString, EmoticonEntity.class);
             } catch (Exception e) {
                 Logger.logException(e);
                 emoticonEntity = null;
@@ -133,10 +133,10 @@ public final class EmoticonStore {
             try {
                 if (z) {
                     // A raw ArrayList is used; a JSON array of strings gives String elements.
-                    resourceKeys = (ArrayList) new Gson().fromJson(readString, ArrayList.class);
+                    resourceKeys = new Gson().fromJson(readString, ArrayList.class);
                     return resourceKeys;
                 }
-                emoticonKeys = (ArrayList) new Gson().fromJson(readString, ArrayList.class);
+                emoticonKeys = new Gson().fromJson(readString, ArrayList.class);
                 return emoticonKeys;
             } catch (Exception e) {
                 Logger.logException(e);

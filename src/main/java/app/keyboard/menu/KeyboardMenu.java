@@ -428,7 +428,7 @@ public final class KeyboardMenu {
         // item exists for that key.
         for (String key : ITEM_KEYS) {
             if (map.containsKey(key)) {
-                list.add((MenuItem) map.get(key));
+                list.add(map.get(key));
             }
         }
 

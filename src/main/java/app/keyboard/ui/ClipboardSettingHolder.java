@@ -56,7 +56,7 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
         this.context = context;
         clipboardData = SessionTracker.getInstance();
 
-        View root = (View) rootView;
+        View root = rootView;
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.coverflow);
         emptyView = (AppCompatTextView) root.findViewById(R.id.tv_clipboard_empty);
         emptyView.setTextColor(ThemeManager.Holder.INSTANCE.getThemeColor("colorSuggested", 0));
@@ -78,7 +78,7 @@ public final class ClipboardSettingHolder extends AppContextHolder implements Vi
                 touchHelper.recyclerView.removeOnChildAttachStateChangeListener(touchHelper);
                 int size = touchHelper.animations.size();
                 while (--size >= 0) {
-                    SwipeDragHelper.AnimationState animation = (SwipeDragHelper.AnimationState) touchHelper.animations.get(0);
+                    SwipeDragHelper.AnimationState animation = touchHelper.animations.get(0);
                     touchHelper.callback.onItemReleased(animation.viewHolder);
                 }
                 touchHelper.animations.clear();

@@ -39,7 +39,7 @@ public final class PinClipListener implements View.OnClickListener {
             ClipboardSettingHolder holder = adapter.owner;
             Objects.requireNonNull(holder);
             if (position >= 0 && holder.items != null && position < holder.items.size()) {
-                ClipBoardItem itemToCancel = (ClipBoardItem) holder.items.get(position);
+                ClipBoardItem itemToCancel = holder.items.get(position);
                 if (!(itemToCancel == null || !itemToCancel.isValid() || holder.clipboardData == null)) {
                     // Unpinning stamps the current time and re-sorts, so the item lands wherever
                     // the natural ordering puts it; its new index is looked up afterwards.
@@ -92,7 +92,7 @@ public final class PinClipListener implements View.OnClickListener {
             } else {
                 ClipboardSettingHolder holder = adapter.owner;
                 if (position >= 0 && holder.items != null && position < holder.items.size()) {
-                    ClipBoardItem item2 = (ClipBoardItem) holder.items.get(position);
+                    ClipBoardItem item2 = holder.items.get(position);
                     if (!(item2 == null || !item2.isValid() || holder.clipboardData == null)) {
                         item2.setTimestamp(System.currentTimeMillis());
                         item2.setTop(true);

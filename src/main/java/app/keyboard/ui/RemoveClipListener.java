@@ -34,7 +34,7 @@ public final class RemoveClipListener implements View.OnClickListener {
         if (pos >= 0 && pos < holder.items.size()) {
             SessionTracker tracker = holder.clipboardData;
             if (tracker != null) {
-                ClipBoardItem item = (ClipBoardItem) holder.items.remove(pos);
+                ClipBoardItem item = holder.items.remove(pos);
                 if (tracker.clipHistory == null) {
                     tracker.clipHistory = new LinkedList<>();
                 }

@@ -29,7 +29,6 @@ import fj.EventReporter;
 
 import sharing.TrackerParams;
 
-import app.binding.CropBorderButtonBinding;
 import app.binding.TabPagerBinding2;
 import app.ui.click.ApplyCropCoroutineKt;
 import dialog.SimpleDialogFragment;
@@ -69,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
-                Bitmap bitmap = ((CropBorderButtonBinding) imageCropActivity.binding).cropBorder.getBitmap();
+                Bitmap bitmap = imageCropActivity.binding.cropBorder.getBitmap();
                 ImageCropViewModel viewModel = imageCropActivity.getViewModel();
                 Context applicationContext = imageCropActivity.getApplicationContext();
                 // With no cropped bitmap, the live data is set to null and no crop work is

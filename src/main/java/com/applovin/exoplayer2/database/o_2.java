@@ -297,7 +297,7 @@ public final class o_2 implements
             int request = data.getIntExtra("request", 0);
             TorraZoSaveActivity$c message = new TorraZoSaveActivity$c(request, rewarded);
             if (DebugConfig.enabled) {
-              Log.d("TorraZoSaveActivity", (String) message.invoke());
+              Log.d("TorraZoSaveActivity", message.invoke());
             }
             if (rewarded) {
               activity.getRewardViewModel().onRewarded();
@@ -341,7 +341,7 @@ public final class o_2 implements
             int request = data.getIntExtra("request", 0);
             WallpaperDetailNewActivity$g message = new WallpaperDetailNewActivity$g(request, rewarded);
             if (DebugConfig.enabled) {
-              Log.d("WallpaperDetail", (String) message.invoke());
+              Log.d("WallpaperDetail", message.invoke());
             }
             if (rewarded) {
               activity.getRewardViewModel().onRewardGranted();

@@ -168,7 +168,7 @@ public final class h_2 implements View.OnClickListener {
                 // negativeClick is static, so it is shared by every GeneralDialogFragment
                 // instance.
                 Function0<Boolean> callback = GeneralDialogFragment.negativeClick;
-                if (callback != null && ((Boolean) callback.invoke()).booleanValue()) {
+                if (callback != null && callback.invoke().booleanValue()) {
                     dismissFlag = 1;
                 }
                 if (dismissFlag != 0) {

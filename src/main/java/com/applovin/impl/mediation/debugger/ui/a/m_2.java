@@ -140,7 +140,7 @@ public final class m_2 implements View.OnClickListener {
                         
                         // If the binding or keyboard view is null, no save work is posted, but the
                         // unlock tracking below still runs.
-                        KeyboardThemeCardBinding binding = (KeyboardThemeCardBinding) this$0.binding;
+                        KeyboardThemeCardBinding binding = this$0.binding;
                         if (binding != null) {
                             View keyboardView = binding.keyboardView;
                             if (keyboardView != null) {
