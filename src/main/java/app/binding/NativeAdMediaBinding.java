@@ -13,8 +13,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Views of native_ad_with_media (also imported as databinding.NativeAdCardBinding4), named after
- * their ids; the card is the root.
+ * Views of native_ad_with_media, named after their ids; the card is the root.
  */
 public final class NativeAdMediaBinding implements ViewBinding {
     @NonNull

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Views of native_ad_without_media2 (also imported as databinding.NativeAdListBinding2), named after
- * their ids; the NativeAdView is the root and the ad view at once.
+ * Views of native_ad_without_media2, named after their ids; the NativeAdView is the root and the ad
+ * view at once.
  */
 public final class NativeAdPlainBinding implements ViewBinding {
     @NonNull
