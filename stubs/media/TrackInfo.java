@@ -6,7 +6,6 @@ import java.util.List;
 
 // Stand-in for a renamed ExoPlayer internal that the app's dispatch classes name (a plain holder).
 public final class TrackInfo {
-    public static final TrackInfo INSTANCE = new TrackInfo();
     public static final String KEY_PRIMARY = "0";
     public static final String KEY_SECONDARY = "1";
     public static final String KEY_INDICES = "2";

@@ -4,8 +4,6 @@ package sdk;
 // (not the served facebook-core API): only the members named there.
 // The SDK's state; the settings key is its application id, none here.
 public final class SdkState {
-    public static final SdkState INSTANCE = new SdkState();
-
     public static String getSettingsKey() {
         return "";
     }

@@ -4,8 +4,6 @@ package com.facebook.internal;
 // (not the served facebook-core API): only the members named there.
 // The app-settings manager: nothing is fetched here, so f answers null (no settings).
 public final class g_2 {
-    public static final g_2 a = new g_2();
-
     public static f f(String applicationId, boolean forceRequery) {
         return null;
     }
