@@ -83,9 +83,6 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(), Theme
         @JvmField
         val launcher: IntentLauncher = this
 
-        @JvmField
-        val INSTANCE: IntentLauncher = this
-
         @JvmStatic
         fun newIntent(context: Context, spec: TrackSpec?): Intent {
             return createIntent(context, spec, false)
