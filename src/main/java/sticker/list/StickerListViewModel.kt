@@ -69,7 +69,6 @@ class StickerListViewModel : ViewModel() {
             // to 2.
             val span = (((DisplayUtils.getScreenWidth(context) + ThemeUtils.dpToPx(context, 60f)) - ThemeUtils.dpToPx(context, 136f))
                     / ThemeUtils.dpToPx(context, 110f))
-                .toInt()
             // The span never drops below 8, so the example above gives 8.
             spanCount = if (span < 8) 8 else span
         }
