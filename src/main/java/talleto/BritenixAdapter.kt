@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import com.bralerix.widget.RatioFrameLayout
-import eq.ActivityLauncher
+import eq.TextArtBackgrounds
 import app.loading.BaseLoadingAdapter
 import app.binding.RatioFrameTextBinding
 
@@ -30,7 +30,7 @@ class BritenixAdapter(
                 labelText.text = item.preview ?: ""
                 // Backgrounds cycle every six rows, so position 7 uses index 1.
                 // backgroundResources needs at least six entries.
-                frameLayout.setBackgroundResource(ActivityLauncher.backgroundResources[position % 6])
+                frameLayout.setBackgroundResource(TextArtBackgrounds.backgroundResources[position % 6])
                 // Rebound each time so the click passes this position's item.
                 frameLayout.setOnClickListener {
                     onItemClick(item)

@@ -3,7 +3,7 @@ package eq
 import com.ikeyboard.theme.cool.dark.girl.R
 
 /** Card backgrounds of the recommended text-art packs, used in turn. */
-object ActivityLauncher {
+object TextArtBackgrounds {
     val backgroundResources = intArrayOf(
         R.drawable.bg_text_art_1,
         R.drawable.bg_text_art_2,
