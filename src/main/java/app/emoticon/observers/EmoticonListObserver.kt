@@ -1,6 +1,6 @@
 package app.emoticon.observers
 
-import adapter.BackgroundAdapter
+import adapter.TextFaceAdapter
 import com.ikeyboard.theme.cool.dark.girl.R
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 
@@ -11,7 +11,7 @@ class EmoticonListObserver(private val activity: EmoticonContentActivity) : Func
         // the list.
         if (!name.isNullOrEmpty()) {
             activity.requireBinding().layoutList.setBackgroundResource(R.drawable.bg_gray_corners_12dp)
-            activity.requireBinding().emoticonList.adapter = BackgroundAdapter(activity, name)
+            activity.requireBinding().emoticonList.adapter = TextFaceAdapter(activity, name)
         }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ikeyboard.theme.cool.dark.girl.R
 
-/** The faces of a text-face pack, one cell each (the name the pack page's list observer uses). */
-class BackgroundAdapter(private val context: Context, private val faces: List<*>) :
-    RecyclerView.Adapter<BackgroundAdapter.Holder>() {
+/** The faces of a text-face pack, one cell each. */
+class TextFaceAdapter(private val context: Context, private val faces: List<*>) :
+    RecyclerView.Adapter<TextFaceAdapter.Holder>() {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
