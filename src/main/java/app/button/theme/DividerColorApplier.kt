@@ -11,12 +11,12 @@ internal class DividerColorApplier(
         // A nonzero color shows every divider in that color. With 0, the list dividers are hidden
         // and the single divider gets background 0 but keeps its visibility.
         if (color == null) return
-        if (color == null || color != 0) {
+        if (color != 0) {
             activity.previewHolder.dividers.forEach {
-                it.setBackgroundColor(color!!)
+                it.setBackgroundColor(color)
                 it.visibility = View.VISIBLE
             }
-            activity.previewHolder.divider.setBackgroundColor(color!!)
+            activity.previewHolder.divider.setBackgroundColor(color)
             activity.previewHolder.divider.visibility = View.VISIBLE
         } else {
             activity.previewHolder.dividers.forEach {

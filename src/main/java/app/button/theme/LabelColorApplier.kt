@@ -10,9 +10,9 @@ internal class LabelColorApplier(
         // A color of 0 is skipped. Any other color goes to every label and to the title view.
         if (color != null && color != 0) {
             activity.previewHolder.labels.forEach {
-                it.setTextColor(color!!)
+                it.setTextColor(color)
             }
-            activity.previewHolder.titleView.setTextColor(color!!)
+            activity.previewHolder.titleView.setTextColor(color)
         }
     }
 }

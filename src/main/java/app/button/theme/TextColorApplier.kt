@@ -11,13 +11,13 @@ internal class TextColorApplier(
         // function keys, and tints icon function keys through a color filter.
         if (color != null && color != 0) {
             activity.previewHolder.textViews.forEach {
-                it.setTextColor(color!!)
+                it.setTextColor(color)
             }
             activity.previewHolder.textFunctionKeys.forEach {
-                it.setTextColor(color!!)
+                it.setTextColor(color)
             }
             activity.previewHolder.iconFunctionKeys.forEach {
-                it.setColorFilter(color!!)
+                it.setColorFilter(color)
             }
         }
     }
