@@ -91,6 +91,11 @@ class AdScenesTest {
     /** Shows st_unlock_rw with a unit of format; true when the reward came before the close. */
     private fun rewardAtClose(format: Int): Boolean? {
         scenes("st_unlock_rw", format, listOf(AdId(value = "max-st_unlock_rw", priority = 1)))
+        return rewardOnClose()
+    }
+
+    /** Loads and shows st_unlock_rw; what the listener heard of the reward at the close, null if no close came. */
+    private fun rewardOnClose(): Boolean? {
         var granted: Boolean? = null
         val listener = object : RewardListener() {
             override fun onAdClosed(oid: String) {
@@ -118,19 +123,7 @@ class AdScenesTest {
         AdSceneRegistry.scenes.addAll(0, SourceParser.parse(AdConfig(1, listOf(
             AdPosition("tm_unlock_rw", 11, listOf(listOf(AdId(value = "max-tm_unlock_rw", priority = 1)))),
             AdPosition("st_unlock_rw", 11, delegate = "tm_unlock_rw")))))
-        var granted: Boolean? = null
-        val listener = object : RewardListener() {
-            override fun onAdClosed(oid: String) {
-                granted = rewardEarned
-            }
-        }
-        UnlockRwState.setListener(listener)
-        UnlockRwState.load(activity)
-        idle()
-        assertTrue(UnlockRwState.show(activity))
-        idle()
-        UnlockRwState.removeListener(listener)
-        assertEquals(true, granted)
+        assertEquals(true, rewardOnClose())
     }
 
     @Test

@@ -85,12 +85,18 @@ class DiyTabsTest {
         }
     }
 
-    @Test
-    fun effectTabStartsWithNoEffectThenDownloadsAndUnpacksTheTappedOne() {
+    /** Opens the effect tab and waits for its list. */
+    private fun openEffects(): Triple<CreateThemeActivity, RecyclerView, EffectAdapter> {
         val (editor, fragment) = open<DiyEffectFragment>(2)
         val list = fragment.binding.list
         val adapter = list.adapter as EffectAdapter
         waitFor { adapter.items.size > 1 }
+        return Triple(editor, list, adapter)
+    }
+
+    @Test
+    fun effectTabStartsWithNoEffectThenDownloadsAndUnpacksTheTappedOne() {
+        val (editor, list, adapter) = openEffects()
         assertEquals(listOf("NotEffect", "effect_fire", "effect_snow", "effect_hearts"), adapter.items.map { it.name })
 
         clickRow(list, 1)
@@ -102,10 +108,7 @@ class DiyTabsTest {
 
     @Test
     fun effectTappedWhileAnotherDownloadsStaysSelected() {
-        val (editor, fragment) = open<DiyEffectFragment>(2)
-        val list = fragment.binding.list
-        val adapter = list.adapter as EffectAdapter
-        waitFor { adapter.items.size > 1 }
+        val (editor, list, adapter) = openEffects()
 
         clickRow(list, 1)
         clickRow(list, 0)

@@ -30,8 +30,8 @@ class WallpaperListFragmentTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun firstTabLoadsPagesOfTwentyAfterTheBuiltInWallpaperAndOpensThePreview() {
+    /** Adds the first tab's grid (wp_hot) to a plain activity. */
+    private fun openHotTab(): Pair<AppCompatActivity, WallpaperListFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val grid = WallpaperListFragment().apply {
             arguments = Bundle().apply {
@@ -41,6 +41,12 @@ class WallpaperListFragmentTest {
             }
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        return activity to grid
+    }
+
+    @Test
+    fun firstTabLoadsPagesOfTwentyAfterTheBuiltInWallpaperAndOpensThePreview() {
+        val (activity, grid) = openHotTab()
         val wallpapers = { grid.adapter.items.filterIsInstance<WallpaperItem>() }
         waitUntil { wallpapers().isNotEmpty() }
         assertEquals(Wallpaper.internalWallpaper().key, wallpapers()[0].wallpaper.key)
@@ -59,14 +65,7 @@ class WallpaperListFragmentTest {
 
     @Test
     fun aReloadedFirstPageGetsItsFeedAdsAgain() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val grid = WallpaperListFragment().apply {
-            arguments = Bundle().apply {
-                putString(WallpaperListFragment.KEY_REQUEST_API_KEY, "wp_hot")
-                putInt(WallpaperListFragment.KEY_TAB_POSITION, 0)
-            }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        val (_, grid) = openHotTab()
         val ads = { grid.adapter.items.count { it is NativeAdItem } }
         waitUntil { grid.viewModel.loadingState.value == false }
         assertEquals(3, ads())

@@ -49,12 +49,18 @@ class ThemeListFragmentTest {
 
     private fun themes(grid: ThemeListFragment) = grid.adapter.items.count { it is ThemePageItem }
 
-    @Test
-    fun gridLoadsPagesOfTwentyWithAdSlotsAndOpensACardsDetail() {
-        val server = serverWithLongCategory()
+    /** Adds the kb_many grid to a plain activity. */
+    private fun openManyGrid(): Pair<AppCompatActivity, ThemeListFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val grid = ThemeListFragment.newInstance("kb_many", "Many")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        return activity to grid
+    }
+
+    @Test
+    fun gridLoadsPagesOfTwentyWithAdSlotsAndOpensACardsDetail() {
+        val server = serverWithLongCategory()
+        val (activity, grid) = openManyGrid()
 
         // 20 themes with an ad slot after the 2nd theme and then every 6th: 4 slots.
         waitUntil { grid.adapter.itemCount > 0 }
@@ -81,9 +87,7 @@ class ThemeListFragmentTest {
     @Test
     fun theNextPageFollowsTheLastThemeWithNoSpinnerBetween() {
         val server = serverWithLongCategory()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val grid = ThemeListFragment.newInstance("kb_many", "Many")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        val (_, grid) = openManyGrid()
         waitUntil { grid.adapter.itemCount > 0 }
 
         grid.binding.recyclerView.scrollToPosition(grid.adapter.itemCount - 1)
