@@ -221,10 +221,10 @@ public final class LayoutMenuHolder extends AppContextHolder implements View.OnC
                             KeyboardLayoutManager.getInstance().setFloatingEnabled(false);
                         }
                         if (wasOneHand) {
+                            ServiceSettings.setOneHandMode(Boolean.FALSE);
                             LatinIME.instance.keyboardSwitcher.reloadKeyboard();
                             ClipboardKeys key2 = ClipboardKeys.BOARD_INPUT;
                             ExtraPanelController.showPanel(key2, null);
-                            ServiceSettings.setOneHandMode(Boolean.FALSE);
                             ExtraPanel inputPanel2 = (ExtraPanel) ExtraPanelController.getPanel(key2);
                             if (inputPanel2 != null) {
                                 inputPanel2.onNormalLayout();
