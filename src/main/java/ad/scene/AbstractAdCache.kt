@@ -138,7 +138,7 @@ abstract class AbstractAdCache(
 		val sourceEnum = adUnit.source
 		var shower: AdShower? = null
 		for (provider in AdProviderRegistry.providers) {
-			if (provider.name != sourceEnum) {
+			if (!provider.name.equals(sourceEnum, ignoreCase = true)) {
 				continue
 			}
 			val nativeAd = provider.createNativeAd(oid, adUnit, adUnitListener)
