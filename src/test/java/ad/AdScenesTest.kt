@@ -88,6 +88,16 @@ class AdScenesTest {
         assertEquals(listOf("failed no cache"), events.seen)
     }
 
+    @Test
+    fun aUnitWhoseSourceDiffersOnlyInCaseIsShown() {
+        scenes("tm_unlock_rw", 1, listOf(AdId(value = "admob-rw", priority = 1, source = "admob")))
+        val events = Events()
+        TmUnlockRwEvent.load(activity, events)
+        idle()
+        assertTrue(TmUnlockRwEvent.show(activity))
+        assertEquals(listOf("loaded"), events.seen)
+    }
+
     /** Shows st_unlock_rw with a unit of format; true when the reward came before the close. */
     private fun rewardAtClose(format: Int): Boolean? {
         scenes("st_unlock_rw", format, listOf(AdId(value = "max-st_unlock_rw", priority = 1)))
