@@ -77,61 +77,57 @@ internal class StickerAdapter(
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StickerViewHolder) {
-            // Rows without sticker configs are not rebound, so they keep the views and click
-            // listener from an earlier bind.
             val viewItem = this.items[position]
-            val stickerConfigs = viewItem.res.stickerContent?.stickerConfigs
-            if (stickerConfigs != null) {
-                // Total slots: 6 in the wide layout, otherwise 4. The last slot is ivPreview
-                // inside flContainer.
-                val stickerLength = if (ServiceSettings.isWideLayout()) 6 else 4
-                val previewArray = arrayListOf(holder.binding.imageOne, holder.binding.imageTwo, holder.binding.imageThree,
-                    holder.binding.imageFour, holder.binding.imageFive)
-                
-                // Small previews fill slots 0 to stickerLength-2. With 4, ivPreview1-3 show
-                // stickers 0-2 and ivPreview4-5 are gone; with 6, all five are used.
-                repeat(5) { index ->
-                    val imageView = previewArray[index]
-                    when {
-                        index >= stickerLength - 1 -> {
-                            imageView.gone()
-                        }
-                        stickerConfigs.size > index -> {
-                            imageView.let {
-                                Glide.with(it).load(stickerConfigs[index].url).into(it)
-                                it.visibility = View.VISIBLE
-                            }
-                        }
-                        else -> {
-                            // INVISIBLE rather than GONE, so a short pack keeps the row's spacing.
-                            imageView.visibility = View.INVISIBLE
+            val stickerConfigs = viewItem.res.stickerContent?.stickerConfigs.orEmpty()
+            // Total slots: 6 in the wide layout, otherwise 4. The last slot is ivPreview
+            // inside flContainer.
+            val stickerLength = if (ServiceSettings.isWideLayout()) 6 else 4
+            val previewArray = arrayListOf(holder.binding.imageOne, holder.binding.imageTwo, holder.binding.imageThree,
+                holder.binding.imageFour, holder.binding.imageFive)
+            
+            // Small previews fill slots 0 to stickerLength-2. With 4, ivPreview1-3 show
+            // stickers 0-2 and ivPreview4-5 are gone; with 6, all five are used.
+            repeat(5) { index ->
+                val imageView = previewArray[index]
+                when {
+                    index >= stickerLength - 1 -> {
+                        imageView.gone()
+                    }
+                    stickerConfigs.size > index -> {
+                        imageView.let {
+                            Glide.with(it).load(stickerConfigs[index].url).into(it)
+                            it.visibility = View.VISIBLE
                         }
                     }
-                }
-                
-                val stickerCount = stickerConfigs.size
-                // flContainer shows only when the pack fills every slot.
-                holder.binding.frame.visibility = if (stickerCount >= stickerLength) View.VISIBLE else View.INVISIBLE
-                
-                // Below the slot count, tvCount and ivPreview are left untouched; the hidden
-                // flContainer covers them.
-                if (stickerCount >= stickerLength) {
-                    if (stickerCount > stickerLength) {
-                        holder.binding.caption.visibility = View.VISIBLE
-                        // Counts the stickers beyond those shown. For example, 10 stickers in the
-                        // wide layout gives "+4".
-                        holder.binding.caption.text = "+${stickerCount - stickerLength}"
-                    } else {
-                        holder.binding.caption.gone()
+                    else -> {
+                        // INVISIBLE rather than GONE, so a short pack keeps the row's spacing.
+                        imageView.visibility = View.INVISIBLE
                     }
-                    holder.binding.icon.visibility = View.VISIBLE
-                    // The last slot shows sticker stickerLength-1, which is index 3 in the narrow
-                    // layout.
-                    Glide.with(holder.binding.icon).load(stickerConfigs[stickerLength - 1].url).into(holder.binding.icon)
                 }
-                
-                holder.binding.root.setOnClickListener { onItemClick(viewItem) }
             }
+            
+            val stickerCount = stickerConfigs.size
+            // flContainer shows only when the pack fills every slot.
+            holder.binding.frame.visibility = if (stickerCount >= stickerLength) View.VISIBLE else View.INVISIBLE
+            
+            // Below the slot count, tvCount and ivPreview are left untouched; the hidden
+            // flContainer covers them.
+            if (stickerCount >= stickerLength) {
+                if (stickerCount > stickerLength) {
+                    holder.binding.caption.visibility = View.VISIBLE
+                    // Counts the stickers beyond those shown. For example, 10 stickers in the
+                    // wide layout gives "+4".
+                    holder.binding.caption.text = "+${stickerCount - stickerLength}"
+                } else {
+                    holder.binding.caption.gone()
+                }
+                holder.binding.icon.visibility = View.VISIBLE
+                // The last slot shows sticker stickerLength-1, which is index 3 in the narrow
+                // layout.
+                Glide.with(holder.binding.icon).load(stickerConfigs[stickerLength - 1].url).into(holder.binding.icon)
+            }
+            
+            holder.binding.root.setOnClickListener { onItemClick(viewItem) }
         }
     }
 }

@@ -88,7 +88,7 @@ class StickerListAdapter(
                 val res = resItem.res ?: return
                 val activity = holder.binding.root.context as? Activity ?: return
                 holder.binding.footer.text = res.title
-                val stickerConfigs = res.stickerContent?.stickerConfigs ?: return
+                val stickerConfigs = res.stickerContent?.stickerConfigs.orEmpty()
                 holder.bindSticker(stickerConfigs, 0, holder.binding.imageOne, holder.binding.cardOne)
                 holder.bindSticker(stickerConfigs, 1, holder.binding.imageTwo, holder.binding.cardTwo)
                 holder.bindSticker(stickerConfigs, 2, holder.binding.imageThree, holder.binding.cardThree)
