@@ -2,7 +2,13 @@ package com.bralerix.ui.themes
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import app.loading.DownloadRecommendFragment
+import com.bralerix.data.model.ResStickerContent
+import com.bralerix.data.model.ResStickerElement
+import com.bralerix.data.model.ResStickerItem
+import com.bralerix.ui.list.StickerResViewItem
 import com.bralerix.ui.themes.ThemesTestSupport.runStartedDownload
 import com.bralerix.ui.themes.ThemesTestSupport.waitUntil
 import com.bralerix.ui.themes.download.ThemeDownloadActivity
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sticker.StickerAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeDownloadActivityTest {
@@ -78,5 +85,21 @@ class ThemeDownloadActivityTest {
             assertEquals(screen.name, started.component!!.className)
             assertEquals(key!!, started.getStringExtra("request_key"))
         }
+    }
+
+    @Test
+    fun aStickerRowReboundToAPackWithoutStickersShowsAndReportsThatPack() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val clicked = mutableListOf<String?>()
+        val adapter = StickerAdapter { clicked.add(it.res.key) }
+        val full = ResStickerItem(key = "full", stickerContent = ResStickerContent(List(5) { ResStickerElement("s$it", null) }))
+        adapter.replaceItems(listOf(StickerResViewItem(full, false), StickerResViewItem(ResStickerItem(key = "bare"), false)))
+        // One holder, recycled from the full pack's row to the bare pack's row.
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById<View>(R.id.flContainer)!!.visibility)
+        holder.itemView.performClick()
+        assertEquals(listOf<String?>("bare"), clicked)
     }
 }
