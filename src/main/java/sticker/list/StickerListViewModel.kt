@@ -88,6 +88,8 @@ class StickerListViewModel : ViewModel() {
                 empty.value = true
             } else {
                 loadedCount += list.size
+                // The first page replaces any list kept from an earlier load.
+                stickers.value = emptyList()
                 val items = buildItems(list)
                 updateAddedStatus(items)
                 stickers.value = items
