@@ -3,6 +3,7 @@ package sticker.list
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bralerix.ui.detail.StickerDetailActivity
 import com.bralerix.ui.list.StickerResViewItem
@@ -73,6 +74,22 @@ class StickerListTest {
         assertEquals(StickerDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.getChildAt(0).findViewById<View>(R.id.btnAdd)!!.performClick()
         idleUntil { fragment.childFragmentManager.findFragmentByTag("StickerPreview") is StickerPreviewFragment }
+    }
+
+    @Test
+    fun aRecreatedViewShowsTheFirstPageOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = StickerListFragment.Factory.create("", "test")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { packs(fragment.requireView().findViewById(R.id.rvList)!!).size == 20 }
+
+        // Detach and attach, as a return from the back stack does: the view is made again and
+        // the kept view model loads the first page again.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val model = ViewModelProvider(fragment)[StickerListViewModel::class.java]
+        idleUntil { model.loading.value == false }
+        assertEquals(20, packs(fragment.requireView().findViewById(R.id.rvList)!!).size)
     }
 
     companion object {
