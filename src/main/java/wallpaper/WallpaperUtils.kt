@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.os.Build
 import android.util.Size
 import androidx.annotation.WorkerThread
@@ -165,7 +166,11 @@ object WallpaperUtils {
       }
       val x = (size.width - cropWidth) / 2
       val y = (size.height - cropHeight) / 2
-      val bitmap = BitmapFactory.decodeFile(path)
+      // Turned upright by its EXIF rotation, so it has the sides getImageSize gave and the saved
+      // crop, which has no EXIF, keeps the photo's orientation.
+      val decoded = BitmapFactory.decodeFile(path)
+      val rotation = Matrix().apply { postRotate(ExifInterface(path).rotationDegrees.toFloat()) }
+      val bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, rotation, true)
       val cropped = Bitmap.createBitmap(bitmap, x, y, cropWidth, cropHeight)
       return saveCroppedBitmap(context, file, cropped)
     } catch (e: Exception) {
