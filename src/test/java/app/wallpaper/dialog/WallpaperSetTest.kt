@@ -4,13 +4,17 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.exifinterface.media.ExifInterface
 import app.binding.WallpaperSetAsBinding
+import app.ui.clicks.ScreenMetrics
 import app.wallpaper.source.WallpaperRepository
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.tallatro.videowallpaper.VideoWallpaperService
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import wallpaper.WallpaperUtils
 
 /** The set-as sheet of the wallpaper preview: a picture set through WallpaperManager, a video as a live wallpaper. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +96,22 @@ class WallpaperSetTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         idleUntil { result != null }
         assertEquals("wallpaper", result!!.getString("target"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoStoredTurnedIsCroppedUprightToTheScreen() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // Stored 400x200 with EXIF "rotate 90": shown 200x400, taller than the screen.
+        val photo = File(activity.cacheDir, "turned.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+
+        val cropped = WallpaperUtils.cropToScreen(activity, photo)
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(cropped.path, options)
+        assertEquals(200, options.outWidth)
+        assertEquals((200 / ScreenMetrics.screenAspect).toInt(), options.outHeight)
     }
 
     companion object {
