@@ -224,7 +224,8 @@ public final class DownloadTask {
                         }
                         File destFile = new File(info.tempPath);
                         // A temp file with no row is a leftover and is removed. A row with no temp
-                        // file is wiped by deleteTask() and the download restarts from zero.
+                        // file is wiped by deleteTask() and the download restarts from zero, so the
+                        // running flag that deleteTask() clears is set again.
                         if (!exists) {
                             //没有记录时先删除残留的文件
                             if (destFile.exists()) {
@@ -233,6 +234,7 @@ public final class DownloadTask {
                         } else {//有记录但文件不存在时删除记录重新下载
                             if (!destFile.exists()) {
                                 deleteTask() ;
+                                running = true;
                                 exists = false;
                             }
                         }
