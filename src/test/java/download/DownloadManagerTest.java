@@ -85,8 +85,32 @@ public class DownloadManagerTest {
 
     @Test
     public void resumesFromStoredOffsetAfterStop() throws Exception {
-        holdHalf = true;
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "b.zip");
+        stopHalfWay(target);
+
+        // A fresh manager, as after a restart, finds the stored record and the .tmp file.
+        Result result = download(new DownloadManager(), target);
+
+        await(() -> result.done);
+        assertEquals("bytes=" + SIZE / 2 + "-" + (SIZE - 1), ranges.get(1));
+        assertArrayEquals(data, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void restartsFromZeroWhenTheTempFileIsGone() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c.zip");
+        stopHalfWay(target);
+        assertTrue(new File(target.getPath() + ".tmp").delete());
+
+        Result result = download(new DownloadManager(), target);
+
+        await(() -> result.done);
+        assertArrayEquals(data, Files.readAllBytes(target.toPath()));
+    }
+
+    /** Downloads half of the file into target's .tmp and stops, leaving the offset stored. */
+    private void stopHalfWay(File target) throws InterruptedException {
+        holdHalf = true;
         DownloadTask first = DownloadManager.SingletonHolder.instance.createTask(url, target.getPath());
         DownloadManager.SingletonHolder.instance.enqueueTask(first);
         await(() -> !first.blocks.isEmpty() && first.blocks.get(0).completedSize == SIZE / 2);
@@ -98,13 +122,6 @@ public class DownloadManagerTest {
                 thread.join(5000);
             }
         }
-
-        // A fresh manager, as after a restart, finds the stored record and the .tmp file.
-        Result result = download(new DownloadManager(), target);
-
-        await(() -> result.done);
-        assertEquals("bytes=" + SIZE / 2 + "-" + (SIZE - 1), ranges.get(1));
-        assertArrayEquals(data, Files.readAllBytes(target.toPath()));
     }
 
     static final class Result extends DownloadListenerAdapter {
