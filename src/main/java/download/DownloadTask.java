@@ -401,6 +401,8 @@ public final class DownloadTask {
                 }
             } catch (Exception e) {
                 Logger.printException(e);
+                // The block leaves status 2, so a later start() starts a new thread for it.
+                block.status = 6;
                 // Only the first failing thread sends the error, and its message what 4 reaches
                 // listeners as the error code.
                 if(info.status!=6) {
