@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -34,6 +35,7 @@ public class DownloadManagerTest {
     private final List<String> ranges = new CopyOnWriteArrayList<>();
     private final CountDownLatch resumeServer = new CountDownLatch(1);
     private volatile boolean holdHalf;
+    private volatile int dropRequests;
     private HttpServer server;
     private String url;
 
@@ -42,6 +44,10 @@ public class DownloadManagerTest {
         new Random(7).nextBytes(data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/theme.zip", exchange -> {
+            if (dropRequests > 0) {
+                dropRequests--;
+                throw new IOException("connection dropped");
+            }
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
             int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
@@ -108,6 +114,23 @@ public class DownloadManagerTest {
         assertArrayEquals(data, Files.readAllBytes(target.toPath()));
     }
 
+    @Test
+    public void startAfterAFailedRequestDownloadsAgain() throws Exception {
+        // The first request and HttpURLConnection's own retry of it both fail.
+        dropRequests = 2;
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "d.zip");
+        Events events = new Events();
+        DownloadTask task = DownloadManager.SingletonHolder.instance.createTask(url, target.getPath());
+        task.addListener(events);
+        DownloadManager.SingletonHolder.instance.enqueueTask(task);
+        await(() -> !events.errors.isEmpty());
+
+        task.start();
+
+        await(() -> events.done);
+        assertArrayEquals(data, Files.readAllBytes(target.toPath()));
+    }
+
     /** Downloads half of the file into target's .tmp and stops, leaving the offset stored. */
     private void stopHalfWay(File target) throws InterruptedException {
         holdHalf = true;
@@ -135,6 +158,30 @@ public class DownloadManagerTest {
         @Override
         public void onError(DownloadTask task, LoadInfo loadInfo, int errorCode) {
             throw new AssertionError("download failed: " + errorCode);
+        }
+
+        @Override
+        public void onRemove(LoadInfo loadInfo) {
+        }
+
+        @Override
+        public void onReady(LoadInfo loadInfo) {
+        }
+    }
+
+    /** Notes errors instead of failing the test on them. */
+    static final class Events extends DownloadListenerAdapter {
+        final List<Integer> errors = new CopyOnWriteArrayList<>();
+        volatile boolean done;
+
+        @Override
+        public void onStart(DownloadTask task, LoadInfo loadInfo) {
+            done = true;
+        }
+
+        @Override
+        public void onError(DownloadTask task, LoadInfo loadInfo, int errorCode) {
+            errors.add(errorCode);
         }
 
         @Override
