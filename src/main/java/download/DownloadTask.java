@@ -11,6 +11,7 @@ import util.FileUtils;
 import util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -398,6 +399,9 @@ public final class DownloadTask {
                         }
                         Thread.sleep(10);
                     }
+                } else {
+                    // A reply such as 404 or 416 is reported through the error path below.
+                    throw new IOException("HTTP " + conn.getResponseCode());
                 }
             } catch (Exception e) {
                 Logger.printException(e);
