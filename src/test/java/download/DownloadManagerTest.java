@@ -131,6 +131,18 @@ public class DownloadManagerTest {
         assertArrayEquals(data, Files.readAllBytes(target.toPath()));
     }
 
+    @Test
+    public void missingFileIsReportedAsAnError() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "e.zip");
+        Events events = new Events();
+        DownloadTask task = DownloadManager.SingletonHolder.instance.createTask(url.replace("theme.zip", "gone.zip"), target.getPath());
+        task.addListener(events);
+        DownloadManager.SingletonHolder.instance.enqueueTask(task);
+
+        await(() -> !events.errors.isEmpty());
+        assertFalse(target.exists());
+    }
+
     /** Downloads half of the file into target's .tmp and stops, leaving the offset stored. */
     private void stopHalfWay(File target) throws InterruptedException {
         holdHalf = true;
