@@ -370,9 +370,11 @@ public final class DownloadTask {
                     conn.setRequestProperty("Range", "bytes=" + (block.startPos + block.completedSize)  + "-" + block.endPos);
                 }
                 if (conn.getResponseCode() >= 200 && conn.getResponseCode()<300) {
-                    // For a ranged reply this is the remaining length, not the full size. The end
-                    // is only ever raised, so a content length of -1 leaves it unchanged.
-                    info.fileSize = conn.getContentLength();
+                    // A ranged reply (206) carries only the remaining length, so the offset is
+                    // added back to get the full size. The end is only ever raised, so a content
+                    // length of -1 leaves it unchanged.
+                    int length = conn.getContentLength();
+                    info.fileSize = conn.getResponseCode() == 206 && length >= 0 ? block.startPos + block.completedSize + length : length;
                     block.endPos=info.fileSize-1>block.endPos?info.fileSize-1:block.endPos ;
                     FileUtils.createFile(new File(info.tempPath));
                     // "rwd" writes file content to storage on every write, so the persisted
