@@ -143,6 +143,20 @@ public class DownloadManagerTest {
         assertFalse(target.exists());
     }
 
+    @Test
+    public void resumedDownloadKeepsTheWholeFileSize() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "f.zip");
+        stopHalfWay(target);
+        DownloadManager manager = new DownloadManager();
+        DownloadTask task = manager.createTask(url, target.getPath());
+        Result result = new Result();
+        task.addListener(result);
+        manager.enqueueTask(task);
+
+        await(() -> result.done);
+        assertEquals(SIZE, task.info.fileSize);
+    }
+
     /** Downloads half of the file into target's .tmp and stops, leaving the offset stored. */
     private void stopHalfWay(File target) throws InterruptedException {
         holdHalf = true;
