@@ -5,6 +5,8 @@ import android.util.Log;
 import com.bralerix.tortaren.model.ButtonItem;
 
 import app.keyboard.ZipUtils;
+import appcontext.AppContextHolder;
+import loader.ButtonLoader;
 import cleanup.FileDeleter;
 
 import java.io.File;
@@ -39,11 +41,17 @@ public final class UnzipTask implements Runnable {
             if (f.exists()) {
                 FileDeleter.delete(f);
             }
-            // This is reached only if every step succeeded. Any exception is only logged, so the
-            // callback never runs and its registration stays in place.
+            // This is reached only if every step succeeded. On any exception the registered
+            // callback is removed and told 2, as for a failed download.
             callback.onUnzipped(item);
         } catch (Exception e) {
             Log.e("ButtonManager", "unzip fail");
+            synchronized (manager.callbacks) {
+                ButtonLoader.Callback failCb = manager.callbacks.remove(item.getId());
+                if (failCb != null) {
+                    AppContextHolder.getInstance().getHandler().post(new DownloadFailTask(failCb, item));
+                }
+            }
         }
     }
 }
