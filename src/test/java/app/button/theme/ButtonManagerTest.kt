@@ -59,4 +59,20 @@ class ButtonManagerTest {
         waitUntil { results.isNotEmpty() }
         assertEquals(listOf(2), results)
     }
+
+    @Test
+    fun fileThatIsNoArchiveTellsItsCallbackTwo() {
+        val server = ThemesTestSupport.startServer()
+        val manager = ButtonManager.getInstance()
+        val results = mutableListOf<Int>()
+        manager.callbacks["button_png"] = ButtonLoader.Callback { result, _ -> results += result }
+        val downloads = DownloadManager.SingletonHolder.instance
+        val task = downloads.createTask(server.baseUrl() + "files/img/black.png", File(manager.buttonDir, "button_png.zip").path)
+        task.info.tag = ButtonItem("button_png")
+        task.addListener(manager)
+        downloads.enqueueTask(task)
+        waitUntil { results.isNotEmpty() }
+        assertEquals(listOf(2), results)
+        assertFalse(manager.callbacks.containsKey("button_png"))
+    }
 }
