@@ -140,6 +140,15 @@ public final class f implements Runnable {
                     ((ButtonEffectManager.ItemCallbackImpl) itemCallback).onItemReady(buttonEffectItem);
                     return;
                 } catch (Exception unused) {
+                    // A failed unzip is reported as ButtonEffectManager.onError reports a failed
+                    // download, so the waiting callback is removed and told.
+                    synchronized (buttonEffectManager.effectItems) {
+                        effect.ItemCallback failCallback = buttonEffectManager.effectItems.get(buttonEffectItem.id);
+                        buttonEffectManager.effectItems.remove(buttonEffectItem.id);
+                        if (failCallback != null) {
+                            appcontext.AppContextHolder.getInstance().getHandler().post(new app.callback.DispatchRunnable(failCallback, buttonEffectItem, 21));
+                        }
+                    }
                     return;
                 }
             case 11:
