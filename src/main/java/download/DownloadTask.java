@@ -370,6 +370,11 @@ public final class DownloadTask {
                     conn.setRequestProperty("Range", "bytes=" + (block.startPos + block.completedSize)  + "-" + block.endPos);
                 }
                 if (conn.getResponseCode() >= 200 && conn.getResponseCode()<300) {
+                    // A plain 200 reply ignores the Range header and sends the whole file, so the
+                    // block is written again from its start.
+                    if (conn.getResponseCode() == 200) {
+                        block.completedSize = 0;
+                    }
                     // A ranged reply (206) carries only the remaining length, so the offset is
                     // added back to get the full size. The end is only ever raised, so a content
                     // length of -1 leaves it unchanged.
