@@ -36,6 +36,7 @@ public class DownloadManagerTest {
     private final CountDownLatch resumeServer = new CountDownLatch(1);
     private volatile boolean holdHalf;
     private volatile int dropRequests;
+    private volatile boolean ignoreRange;
     private HttpServer server;
     private String url;
 
@@ -48,7 +49,7 @@ public class DownloadManagerTest {
                 dropRequests--;
                 throw new IOException("connection dropped");
             }
-            String range = exchange.getRequestHeaders().getFirst("Range");
+            String range = ignoreRange ? null : exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
             int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
             if (range != null) {
@@ -155,6 +156,19 @@ public class DownloadManagerTest {
 
         await(() -> result.done);
         assertEquals(SIZE, task.info.fileSize);
+    }
+
+    @Test
+    public void resumeFromAServerWithoutRangesDownloadsTheWholeFileAgain() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "g.zip");
+        stopHalfWay(target);
+        holdHalf = false;
+        ignoreRange = true;
+
+        Result result = download(new DownloadManager(), target);
+
+        await(() -> result.done);
+        assertArrayEquals(data, Files.readAllBytes(target.toPath()));
     }
 
     /** Downloads half of the file into target's .tmp and stops, leaving the offset stored. */
