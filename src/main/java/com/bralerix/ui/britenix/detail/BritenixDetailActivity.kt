@@ -199,11 +199,11 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
         // A cover page over this one hides its ad, and shows it again when it closes.
         AdCoverManager.setListener(this@BritenixDetailActivity, object : AdCoverManager.Listener {
             override fun onCoverShown() {
-                binding.adContainer.show()
+                binding.adContainer.hide()
             }
 
             override fun onCoverHidden() {
-                binding.adContainer.hide()
+                binding.adContainer.show()
             }
         })
     }
