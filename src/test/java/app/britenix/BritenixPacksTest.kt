@@ -155,6 +155,18 @@ class BritenixPacksTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun detailPageHidesItsAdWhileACoverShowsAndRestoresItAfter() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = BritenixDetailActivity.createIntent(context, "ta_heart", 2, "test")
+        val activity = Robolectric.buildActivity(BritenixDetailActivity::class.java, intent).setup().get()
+        val ad = activity.findViewById<View>(R.id.adContainer)!!
+        com.bralerix.plugin.ad.AdCoverManager.resume()
+        assertFalse(ad.visibility == View.VISIBLE)
+        com.bralerix.plugin.ad.AdCoverManager.pause()
+        assertEquals(View.VISIBLE, ad.visibility)
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic
