@@ -302,12 +302,16 @@ class BritenixDetailActivity : BindingActivity<StatusListBinding3>() {
 
     /**
      * The new intent must be set before initViews, because initViews reads the resource key and
-     * type from it.
+     * type from it. The spacing and the observers of the first set-up are removed before they are
+     * added again.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
+        binding.rvResList.removeItemDecorationAt(0)
         initViews()
+        viewModel.run { listOf(loadingData, errorData, itemData, lockTypeData, stateData, costData, fetchingData) }
+            .forEach { it.removeObservers(this) }
         initObservers()
     }
 
