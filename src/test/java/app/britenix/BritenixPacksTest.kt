@@ -167,6 +167,26 @@ class BritenixPacksTest {
         assertEquals(View.VISIBLE, ad.visibility)
     }
 
+    @Test
+    fun detailPageOpenedAgainWithANewIntentActsOnceOnUnlock() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            BritenixDetailActivity::class.java, BritenixDetailActivity.createIntent(context, "ta_heart", 2, "test")
+        ).setup()
+        val activity = controller.get()
+        val title = activity.findViewById<android.widget.TextView>(R.id.tvResTitle)!!
+        until { title.text.toString() == "Heart" }
+        controller.newIntent(BritenixDetailActivity.createIntent(context, "ta_cat", 2, "test"))
+        until { title.text.toString() == "Cat" && activity.findViewById<View>(R.id.btnUnlock)!!.visibility == View.VISIBLE }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvResList)!!.itemDecorationCount)
+
+        // The keyboard is not enabled, so Unlock opens its set-up once.
+        activity.findViewById<View>(R.id.btnUnlock)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.android.inputmethod.latin.setup.SetupKeyboardActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic
