@@ -97,7 +97,7 @@ class UnlockDialogFragment : BaseSheetFragment<ThemeUnlockDialogBinding>() {
     /**
      * Any value other than 1 or 2 falls through to the default unlock view.
      */
-    private fun updateState(type: Int) = with(binding) {
+    internal fun updateState(type: Int) = with(binding) {
         when (type) {
             1 -> {
                 flDownload.show()
