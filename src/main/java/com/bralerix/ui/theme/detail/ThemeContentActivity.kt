@@ -43,7 +43,7 @@ import app.event.params.EventTracker
 import app.binding.ActivityThemeContentBinding
 import xh.SoundPreviewRegistry
 
-class ThemeContentActivity : BindingActivity(), View.OnClickListener {
+class ThemeContentActivity : BindingActivity<ViewBinding>(), View.OnClickListener {
     var downloadReceiver: DownloadPackThemeReceiver? = null
     /**
      * The factory receives the launch intent, and viewModels keeps the instance across
@@ -87,7 +87,7 @@ class ThemeContentActivity : BindingActivity(), View.OnClickListener {
         viewModel.openSource?.compareTo("push")
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityThemeContentBinding.inflate(layoutInflater)
     }
 
@@ -183,7 +183,7 @@ class ThemeContentActivity : BindingActivity(), View.OnClickListener {
         viewModel.openAuthor.value = author
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         StatusBarUtils.setDefaultStatusBar(this)
     }
 
