@@ -187,30 +187,16 @@ public class DownloadManagerTest {
         }
     }
 
-    static final class Result extends DownloadListenerAdapter {
-        volatile boolean done;
-
-        @Override
-        public void onStart(DownloadTask task, LoadInfo loadInfo) {
-            done = true;
-        }
-
+    /** Fails the test on an error. */
+    static final class Result extends Events {
         @Override
         public void onError(DownloadTask task, LoadInfo loadInfo, int errorCode) {
             throw new AssertionError("download failed: " + errorCode);
         }
-
-        @Override
-        public void onRemove(LoadInfo loadInfo) {
-        }
-
-        @Override
-        public void onReady(LoadInfo loadInfo) {
-        }
     }
 
     /** Notes errors instead of failing the test on them. */
-    static final class Events extends DownloadListenerAdapter {
+    static class Events extends DownloadListenerAdapter {
         final List<Integer> errors = new CopyOnWriteArrayList<>();
         volatile boolean done;
 

@@ -47,32 +47,27 @@ class ButtonManagerTest {
 
     @Test
     fun archiveWithoutAStyleConfigTellsItsCallbackTwo() {
-        val server = ThemesTestSupport.startServer()
-        val manager = ButtonManager.getInstance()
-        val results = mutableListOf<Int>()
-        manager.callbacks["button_bad"] = ButtonLoader.Callback { result, _ -> results += result }
-        val downloads = DownloadManager.SingletonHolder.instance
-        val task = downloads.createTask(server.baseUrl() + "files/themes/purple.zip", File(manager.buttonDir, "button_bad.zip").path)
-        task.info.tag = ButtonItem("button_bad")
-        task.addListener(manager)
-        downloads.enqueueTask(task)
-        waitUntil { results.isNotEmpty() }
-        assertEquals(listOf(2), results)
+        assertEquals(listOf(2), downloadAsButton("button_bad", "files/themes/purple.zip"))
     }
 
     @Test
     fun fileThatIsNoArchiveTellsItsCallbackTwo() {
+        assertEquals(listOf(2), downloadAsButton("button_png", "files/img/black.png"))
+        assertFalse(ButtonManager.getInstance().callbacks.containsKey("button_png"))
+    }
+
+    /** Downloads the server's file as button [id]'s zip and returns what its callback was told. */
+    private fun downloadAsButton(id: String, path: String): List<Int> {
         val server = ThemesTestSupport.startServer()
         val manager = ButtonManager.getInstance()
         val results = mutableListOf<Int>()
-        manager.callbacks["button_png"] = ButtonLoader.Callback { result, _ -> results += result }
+        manager.callbacks[id] = ButtonLoader.Callback { result, _ -> results += result }
         val downloads = DownloadManager.SingletonHolder.instance
-        val task = downloads.createTask(server.baseUrl() + "files/img/black.png", File(manager.buttonDir, "button_png.zip").path)
-        task.info.tag = ButtonItem("button_png")
+        val task = downloads.createTask(server.baseUrl() + path, File(manager.buttonDir, "$id.zip").path)
+        task.info.tag = ButtonItem(id)
         task.addListener(manager)
         downloads.enqueueTask(task)
         waitUntil { results.isNotEmpty() }
-        assertEquals(listOf(2), results)
-        assertFalse(manager.callbacks.containsKey("button_png"))
+        return results
     }
 }
